@@ -1,0 +1,80 @@
+package com.seldevex.limi.limi_learn_teacherapp.activity.addexercises_service;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
+import unnamed.ButterClickListener;
+import unnamed.ButterUtils;
+import unnamed.k;
+import unnamed.return_;
+
+/**
+ * Binds AddExerciseActivity's view fields and click handlers to the layout. unbind undoes every
+ * binding.
+ */
+public class AddExerciseActivity_ViewBinding implements Unbinder {
+  private AddExerciseActivity target;
+
+  private View backBtnView;
+
+  private View submitBtnView;
+
+  @k
+  public AddExerciseActivity_ViewBinding(AddExerciseActivity target) {
+    // Defaults the lookup source to the window's decor view, so ids are searched across the whole
+    // window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @k
+  public AddExerciseActivity_ViewBinding(final AddExerciseActivity target, View source) {
+    this.target = target;
+
+    target.rootLayout = ButterUtils.findRequiredViewAsType(source, R.id.addexercise_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.testListView = ButterUtils.findRequiredViewAsType(source, R.id.addtest_history_list, "field 'testListView'", RecyclerView.class);
+    target.dateTv = ButterUtils.findRequiredViewAsType(source, R.id.date_text, "field 'dateTv'", TextView.class);
+    View view;
+    // Both buttons go through onViewClick, which tells them apart by view id.
+    view = ButterUtils.findRequiredView(source, R.id.back_btn, "method 'onViewClick'");
+    backBtnView = view;
+    view.setOnClickListener(new ButterClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClick(view);
+      }
+    });
+    view = ButterUtils.findRequiredView(source, R.id.submit_btn, "method 'onViewClick'");
+    submitBtnView = view;
+    view.setOnClickListener(new ButterClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClick(view);
+      }
+    });
+  }
+
+  @Override
+  @return_
+  public void unbind() {
+    AddExerciseActivity target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootLayout = null;
+    target.testListView = null;
+    target.dateTv = null;
+
+    // Listeners are cleared so these views no longer reach the activity through them.
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
+import unnamed.k;
+import unnamed.return_;
+import unnamed.zt;
+
+/**
+ * Binds the list and the empty-state views from the fragment's root view. There are no click
+ * handlers, so unbind only nulls fields.
+ */
+public class CommonErrorPageFragment_ViewBinding implements Unbinder {
+  private CommonErrorPageFragment target;
+
+  @k
+  public CommonErrorPageFragment_ViewBinding(CommonErrorPageFragment target, View source) {
+    this.target = target;
+
+    target.errorListView = zt.java(source, R.id.commonerror_listview, "field 'errorListView'", RecyclerView.class);
+    target.noDataImg = zt.java(source, R.id.not_data_img, "field 'noDataImg'", ImageView.class);
+    target.noDataTv = zt.java(source, R.id.not_data_tv, "field 'noDataTv'", TextView.class);
+  }
+
+  @Override
+  @return_
+  public void unbind() {
+    CommonErrorPageFragment target = this.target;
+    // Binding can be cleared only once. A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.errorListView = null;
+    target.noDataImg = null;
+    target.noDataTv = null;
+  }
+}

@@ -1,0 +1,84 @@
+package com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.seldevex.limi.limi_learn_teacherapp.R;
+import com.seldevex.limi.limi_learn_teacherapp.widget.DistributeView;
+import com.seldevex.limi.limi_learn_teacherapp.widget.FreeHeightListView;
+
+import unnamed.k;
+import unnamed.return_;
+import unnamed.zp;
+import unnamed.zt;
+
+/**
+ * Binds the views of EmotionPageFragment and its goto_analysis click. unbind() clears every field
+ * it set.
+ */
+public class EmotionPageFragment_ViewBinding implements Unbinder {
+  private EmotionPageFragment target;
+
+  private View gotoAnalysisView;
+
+  @k
+  public EmotionPageFragment_ViewBinding(final EmotionPageFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.distributeView = zt.java(source, R.id.course_distributeview, "field 'distributeView'", DistributeView.class);
+    target.listScrollView = zt.java(source, R.id.list_scrollview, "field 'listScrollView'", ScrollView.class);
+    target.notdoTitle = zt.java(source, R.id.notdo_title_tv, "field 'notdoTitle'", TextView.class);
+    target.notdoNullTv = zt.java(source, R.id.not_do_null, "field 'notdoNullTv'", TextView.class);
+    target.notdoListView = zt.java(source, R.id.notdo_listview, "field 'notdoListView'", FreeHeightListView.class);
+    target.unrevisedTitle = zt.java(source, R.id.unrevised_title_tv, "field 'unrevisedTitle'", TextView.class);
+    target.unrevisedNullTv = zt.java(source, R.id.unrevised_null, "field 'unrevisedNullTv'", TextView.class);
+    target.unrevisedTitleLayout = zt.java(source, R.id.unrevised_title_layout, "field 'unrevisedTitleLayout'", RelativeLayout.class);
+    target.unrevisedContentLayout = zt.java(source, R.id.unrevised_content_layout, "field 'unrevisedContentLayout'", RelativeLayout.class);
+    target.unrevisedListView = zt.java(source, R.id.unrevised_listview, "field 'unrevisedListView'", FreeHeightListView.class);
+    target.completeTitle = zt.java(source, R.id.complete_title_tv, "field 'completeTitle'", TextView.class);
+    target.completeNullTv = zt.java(source, R.id.complete_null, "field 'completeNullTv'", TextView.class);
+    target.completeListView = zt.java(source, R.id.complete_listview, "field 'completeListView'", FreeHeightListView.class);
+    // The view is kept so that unbind() can remove the listener attached below.
+    view = zt.import__7(source, R.id.goto_analysis, "method 'onViewClick'");
+    gotoAnalysisView = view;
+    // The listener captures target and forwards every click to onViewClick.
+    view.setOnClickListener(new zp() {
+      @Override
+      public void import__3(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  @return_
+  public void unbind() {
+    EmotionPageFragment target = this.target;
+    // Unbinding works only once. A second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.distributeView = null;
+    target.listScrollView = null;
+    target.notdoTitle = null;
+    target.notdoNullTv = null;
+    target.notdoListView = null;
+    target.unrevisedTitle = null;
+    target.unrevisedNullTv = null;
+    target.unrevisedTitleLayout = null;
+    target.unrevisedContentLayout = null;
+    target.unrevisedListView = null;
+    target.completeTitle = null;
+    target.completeNullTv = null;
+    target.completeListView = null;
+
+    // Removing the listener drops the anonymous class's reference to the fragment.
+    gotoAnalysisView.setOnClickListener(null);
+    gotoAnalysisView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.seldevex.limi.limi_learn_teacherapp.activity.password
+
+import unnamed.TypeToken
+
+/**
+ * Supplies the response type for setResponseType; the result stays untyped as Any.
+ */
+class ResetPasswordResultType :TypeToken<Any>() {
+
+}

@@ -1,0 +1,54 @@
+package com.seldevex.limi.limi_learn_teacherapp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.seldevex.limi.limi_learn_teacherapp.activity.ViewPagerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ImageLoader;
+import unnamed.NineGridView;
+import unnamed.RatioImageView;
+
+/**
+ * 加载网络图片实现类
+ * {@link NineGridView}
+ */
+
+public class NineGridLayoutNetImpl extends NineGridView {
+
+    protected static final int MAX_COUNT = 3;
+    private Context context2;
+
+    public NineGridLayoutNetImpl(Context context) {
+        super(context);
+        this.context2 = context;
+    }
+
+    public NineGridLayoutNetImpl(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context2 = context;
+    }
+
+    /**
+     * Loads each url through ImageLoader with the context given at construction.
+     */
+    @Override protected void bindImage(RatioImageView imageView, String url) {
+        ImageLoader.with(context2).load(url).into(imageView);
+    }
+
+    @Override protected void onItemClick(int index, String url, List<String> urlList) {
+        // Opens ViewPagerActivity at the tapped index. The cast requires urlList to be an
+        // ArrayList, or it throws ClassCastException.
+        ViewPagerActivity.start(context2, (ArrayList<String>) urlList, index);
+    }
+
+    /**
+     * Every image is shown directly, whatever its url or index.
+     */
+    @Override protected boolean canShowDirectly(RatioImageView imageView, String url, int index) {
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package com.seldevex.limi.limi_learn_teacherapp.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
+import unnamed.Inject;
+import unnamed.CallSuper;
+import unnamed.ButterClickListener;
+import unnamed.ButterUtils;
+
+/**
+ * Looks up the dialog's five views in its window and sends both button clicks to onViewClick.
+ */
+public class SimpleNormalTipsDialog_ViewBinding implements Unbinder {
+  private SimpleNormalTipsDialog target;
+
+  private View cancelView;
+
+  private View sureView;
+
+  @Inject
+  public SimpleNormalTipsDialog_ViewBinding(SimpleNormalTipsDialog target) {
+    // Searches the window's decor view, so setContentView must already have run, as init does
+    // before bind.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @Inject
+  public SimpleNormalTipsDialog_ViewBinding(final SimpleNormalTipsDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.tips_title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = ButterUtils.findRequiredViewAsType(source, R.id.tips_content_tv, "field 'contentTv'", TextView.class);
+    view = ButterUtils.findRequiredView(source, R.id.dialog_cancle, "field 'dialogCancle' and method 'onViewClick'");
+    target.dialogCancle = ButterUtils.castView(view, R.id.dialog_cancle, "field 'dialogCancle'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new ButterClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = ButterUtils.findRequiredView(source, R.id.dialog_sure, "field 'dialogSure' and method 'onViewClick'");
+    target.dialogSure = ButterUtils.castView(view, R.id.dialog_sure, "field 'dialogSure'", TextView.class);
+    sureView = view;
+    view.setOnClickListener(new ButterClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    // The divider has no click handler, so no reference to it is kept for unbind.
+    target.deleverLine = ButterUtils.findRequiredView(source, R.id.btn_delever_line, "field 'deleverLine'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Works only once, and a second call throws. Fields are cleared and listeners removed, so the
+    // views no longer reach the dialog.
+    SimpleNormalTipsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.contentTv = null;
+    target.dialogCancle = null;
+    target.dialogSure = null;
+    target.deleverLine = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Type;
+
+public final class ArrayConverter implements TypeMatcher, ValueConverter {
+
+    @Override
+    public final Object serialize(Object value) {
+        Object[] valArr = (Object[])value;
+        java.util.List<Object> serializedList = new java.util.ArrayList<Object>();
+        for (Object elem : valArr) {
+            serializedList.add(ValueSerializer.serialize(elem));
+        }
+        return serializedList;
+    }
+
+    @Override
+    public final Object deserialize(Object value, Type classType) {
+        if (value.getClass() != org.json.alipay.a.class) {
+            return null;
+        }
+
+        org.json.alipay.a jsonArr = (org.json.alipay.a)value;
+
+        if (classType instanceof GenericArrayType) {
+            throw new IllegalArgumentException("Does not support generic array!");
+        } else {
+            Class<?> componentType = ((Class<?>)classType).getComponentType();
+            final int length = jsonArr.a();
+            Object array = Array.newInstance(componentType, length);
+            for (int i = 0; i < length; i++) {
+                Array.set(array, i, ValueDeserializer.deserialize(jsonArr.a(i), componentType));
+            }
+            return array;
+        }
+    }
+
+    @Override
+    public final boolean isSupportedType(Class<?> classType) {
+        return classType.isArray();
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Plain constants with no fields or methods; declaration order sets ordinals.
+ */
+public enum BackpressureStrategy
+{
+  MISSING, 
+  ERROR, 
+  BUFFER, 
+  DROP, 
+  LATEST;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ClassContract {
+
+    /**
+     * Marker contract binding the class presenter to its view. Neither side adds methods.
+     */
+    interface ClassPresenterContract extends Presenter<View> {
+
+    }
+
+    public interface View extends ContextProvider {
+
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.seldevex.limi.limi_learn_teacherapp.LimiTeacherApplication;
+import com.seldevex.limi.limi_learn_teacherapp.R;
+import com.seldevex.limi.limi_learn_teacherapp.bean.CommonErrorQListData;
+
+import java.util.List;
+
+/**
+ * Lists frequently missed questions. Image and count taps go to the ItemListener, with a
+ * ClickTarget naming the action.
+ */
+public class CommonErrorAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public enum ClickTarget {
+        TO_BIGIMG, TO_REASONIMG, TO_DETAILLIST
+    }
+    private List<CommonErrorQListData> errorList;
+    private ItemListener listener;
+
+    @Override
+    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    @max
+    @Override
+    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+        return inflateHolder(parent, viewType);
+    }
+
+    /**
+     * item is null for both image targets, and imgUrl is empty for TO_DETAILLIST.
+     */
+    public interface ItemListener {
+        void onItemAction(CommonErrorQListData item, String imgUrl, ClickTarget target);
+    }
+
+    public CommonErrorAdapter(List<CommonErrorQListData> list) {
+        this.errorList = list;
+    }
+
+    @max
+    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+        View view = AppContext.getLayoutInflater().inflate(R.layout.commonerror_list_item, parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    public void bindItem(@max BaseViewHolder holder, int position) {
+        // Declared final so the click listeners below can capture it.
+        final CommonErrorQListData item = errorList.get(position);
+        holder.setText2(R.id.exercise_num, String.format(AppContext.getString(R.string.exercise_num), item.getQid()));
+        holder.setText2(R.id.total_peonum, String.format(AppContext.getString(R.string.total_errornum), item.getStunum()+""));
+        bxp.import__3().import__13(item.getScreen(), holder.getImageView(R.id.exercise_screen), LimiTeacherApplication.displayOptions);
+        ImageView starImg =  (ImageView) holder.getView(R.id.hardlevel_img);
+        // Only levels "1" to "5" set an image. Any other value leaves a recycled row showing the
+        // previous row's stars. A null level throws NullPointerException in the string switch.
+        switch (item.getEasylevel()) {
+            case "1":
+                starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.one_star));
+                break;
+            case "2":
+                starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.two_stars));
+                break;
+            case "3":
+                starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.three_stars));
+                break;
+            case "4":
+                starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.four_stars));
+                break;
+            case "5":
+                starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.five_stars));
+                break;
+        }
+
+        // listener is called without a null check, so setListener must be called before any row
+        // can be tapped.
+        holder.getImageView(R.id.exercise_screen).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemAction(null, item.getScreen(), ClickTarget.TO_BIGIMG);
+            }
+        });
+
+        holder.getView(R.id.check_answer_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemAction(null, item.getScreen_prompt(), ClickTarget.TO_REASONIMG);
+            }
+        });
+
+        holder.getView(R.id.total_peonum_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemAction(item, "", ClickTarget.TO_DETAILLIST);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return (errorList==null ? 0 : errorList.size());
+    }
+
+    public void setListener(ItemListener listener) {
+        this.listener = listener;
+    }
+}

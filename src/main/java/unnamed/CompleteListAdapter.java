@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldevex.limi.limi_learn_teacherapp.R;
+import com.seldevex.limi.limi_learn_teacherapp.bean.CompleteData;
+
+import java.util.List;
+
+/**
+ * One row per student who finished, showing the name, an optional code in parentheses and the
+ * completion percent.
+ */
+public class CompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    private List<CompleteData> completeList;
+
+    @Override
+    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    @max
+    @Override
+    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+        return inflateHolder(parent, viewType);
+    }
+
+    public CompleteListAdapter(List<CompleteData> list) {
+        this.completeList = list;
+    }
+
+    @max
+    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+        View view = AppContext.getLayoutInflater().inflate(R.layout.student_complete_listitem, parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    public void bindItem(@max BaseViewHolder holder, int position) {
+        CompleteData item = completeList.get(position);
+        holder.setText2(R.id.complete_studentname, item.getRealname());
+        // The code is only written when present, so a recycled row keeps the previous row's code
+        // when this student has none.
+        if (!StringUtil.isEmpty(item.getStudent_code())) {
+            holder.setText2(R.id.complete_studentnum, "("+item.getStudent_code()+")");
+        }
+        // The value is shown as given with "%" appended, e.g. 85 becomes "85%".
+        holder.setText2(R.id.complete_percent, item.getPer()+"%");
+    }
+
+    @Override
+    public int getItemCount() {
+        return (completeList==null ? 0 : completeList.size());
+    }
+
+}

@@ -1,0 +1,454 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ConstraintTableLayout extends Layout2 {
+   private boolean fillByColumns = true;
+   private int columns = 0;
+   private int rows = 0;
+   private int spacing = 8;
+   private ArrayList<ConstraintTableLayout.Column> columnList = new ArrayList();
+   private ArrayList<ConstraintTableLayout.Row> rowList = new ArrayList();
+   private ArrayList<Guideline> verticalGuides = new ArrayList();
+   private ArrayList<Guideline> horizontalGuides = new ArrayList();
+   private static final int FILL = 3;
+   public static final int CENTER = 0;
+   public static final int LEFT = 1;
+   public static final int RIGHT = 2;
+   private LinearSystem rootLayout = null;
+
+   public ConstraintTableLayout() {
+   }
+
+   public ConstraintTableLayout(int x, int y) {
+      super(x, y);
+   }
+
+   public ConstraintTableLayout(int x, int y, int width, int height) {
+      super(x, y, width, height);
+   }
+
+   public int getRows() {
+      return this.rows;
+   }
+
+   public int getColumns() {
+      return this.columns;
+   }
+
+   public int getSpacing() {
+      return this.spacing;
+   }
+
+   public String getPattern() {
+      String pattern = "";
+      int i = 0;
+
+      for(int size = this.columnList.size(); i < size; ++i) {
+         ConstraintTableLayout.Column column = this.columnList.get(i);
+         String next;
+         if (column.type == 1) {
+            next = pattern + "L";
+         } else if (column.type == 0) {
+            next = pattern + "C";
+         } else if (column.type == 3) {
+            next = pattern + "F";
+         } else {
+            next = pattern;
+            if (column.type == 2) {
+               next = pattern + "R";
+            }
+         }
+
+         pattern = next;
+      }
+
+      return pattern;
+   }
+
+   public String getCellCode(int index) {
+      ConstraintTableLayout.Column column = this.columnList.get(index);
+      String code;
+      if (column.type == 1) {
+         code = "L";
+      } else if (column.type == 0) {
+         code = "C";
+      } else if (column.type == 3) {
+         code = "F";
+      } else if (column.type == 2) {
+         code = "R";
+      } else {
+         code = "!";
+      }
+
+      return code;
+   }
+
+   public void setColumns(int columns) {
+      if (this.fillByColumns && this.columns != columns) {
+         this.columns = columns;
+         this.buildColumns();
+         this.recalculateGrid();
+      }
+
+   }
+
+   public void setRows(int rows) {
+      if (!this.fillByColumns && this.rows != rows) {
+         this.rows = rows;
+         this.buildRows();
+         this.recalculateGrid();
+      }
+
+   }
+
+   public boolean isFillByColumns() {
+      return this.fillByColumns;
+   }
+
+   public void setFillByColumns(boolean fillByColumns) {
+      this.fillByColumns = fillByColumns;
+   }
+
+   public void setSpacing(int spacing) {
+      if (spacing > 1) {
+         this.spacing = spacing;
+      }
+
+   }
+
+   public void setCellType(int index, int type) {
+      if (index < this.columnList.size()) {
+         ((ConstraintTableLayout.Column)this.columnList.get(index)).type = type;
+         this.layoutCells();
+      }
+
+   }
+
+   // Cycles center -> right -> left -> center; fill stays as it is.
+   public void cycleCellType(int index) {
+      ConstraintTableLayout.Column column = this.columnList.get(index);
+      switch(column.type) {
+      case 0:
+         column.type = 2;
+         break;
+      case 1:
+         column.type = 0;
+         break;
+      case 2:
+         column.type = 1;
+      }
+
+      this.layoutCells();
+   }
+
+   // One character per column: 'L' left, 'C' center, 'F' fill, 'R' right; anything else is center.
+   public void setPattern(String pattern) {
+      int length = pattern.length();
+
+      for(int i = 0; i < length; ++i) {
+         char code = pattern.charAt(i);
+         if (code == 76) {
+            this.setCellType(i, 1);
+         } else if (code == 67) {
+            this.setCellType(i, 0);
+         } else if (code == 70) {
+            this.setCellType(i, 3);
+         } else if (code == 82) {
+            this.setCellType(i, 2);
+         } else {
+            this.setCellType(i, 0);
+         }
+      }
+
+   }
+
+   @Override
+   public ArrayList<Guideline> getVerticalGuides() {
+      return this.verticalGuides;
+   }
+
+   @Override
+   public ArrayList<Guideline> getHorizontalGuides() {
+      return this.horizontalGuides;
+   }
+
+   @Override
+   public void updateChildren(LinearSystem system) {
+      super.updateChildren(system);
+      int childCount = this.children.size();
+      if (childCount != 0) {
+         this.recalculateGrid();
+         if (system == this.linearSystem) {
+            int guideCount = this.verticalGuides.size();
+
+            int i;
+            Guideline guide;
+            boolean wrapContent;
+            for(i = 0; i < guideCount; ++i) {
+               guide = (Guideline)this.verticalGuides.get(i);
+               if (this.getHorizontalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT) {
+                  wrapContent = true;
+               } else {
+                  wrapContent = false;
+               }
+
+               guide.setWrapContent(wrapContent);
+               guide.updateChildren(system);
+            }
+
+            guideCount = this.horizontalGuides.size();
+
+            for(i = 0; i < guideCount; ++i) {
+               guide = (Guideline)this.horizontalGuides.get(i);
+               guide.setWrapContent(this.getVerticalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT);
+               guide.updateChildren(system);
+            }
+
+            for(i = 0; i < childCount; ++i) {
+               ((Widget)this.children.get(i)).updateChildren(system);
+            }
+
+         }
+      }
+   }
+
+   public void recalculateGrid() {
+      int cellCount = this.children.size();
+      int count = 0;
+
+      int i;
+      for(i = 0; i < cellCount; ++i) {
+         count += ((Widget)this.children.get(i)).getSize();
+      }
+
+      // One cell per child plus the extra cells each child reports.
+      cellCount += count;
+      if (this.fillByColumns) {
+         if (this.columns == 0) {
+            this.setColumns(1);
+         }
+
+         count = cellCount / this.columns;
+         i = count;
+         if (this.columns * count < cellCount) {
+            i = count + 1;
+         }
+
+         if (this.rows == i && this.verticalGuides.size() == this.columns - 1) {
+            return;
+         }
+
+         this.rows = i;
+         this.buildRows();
+      } else {
+         if (this.rows == 0) {
+            this.setRows(1);
+         }
+
+         count = cellCount / this.rows;
+         i = count;
+         if (this.rows * count < cellCount) {
+            i = count + 1;
+         }
+
+         if (this.columns == i && this.horizontalGuides.size() == this.rows - 1) {
+            return;
+         }
+
+         this.columns = i;
+         this.buildColumns();
+      }
+
+      this.layoutCells();
+   }
+
+   @Override
+   public void attach(LinearSystem system, String name) {
+      this.rootLayout = system;
+      super.attach(system, name);
+      this.nameGuides();
+   }
+
+   private void nameGuides() {
+      if (this.rootLayout != null) {
+         int count = this.verticalGuides.size();
+
+         int i;
+         for(i = 0; i < count; ++i) {
+            ((Guideline)this.verticalGuides.get(i)).attach(this.rootLayout, this.getDebugName() + ".VG" + i);
+         }
+
+         count = this.horizontalGuides.size();
+
+         for(i = 0; i < count; ++i) {
+            ((Guideline)this.horizontalGuides.get(i)).attach(this.rootLayout, this.getDebugName() + ".HG" + i);
+         }
+
+      }
+   }
+
+   // Each column ends at a vertical guide placed at an even percentage; the last one ends at the layout itself.
+   private void buildColumns() {
+      this.columnList.clear();
+      float step = 100.0F / (float)this.columns;
+      float percent = step;
+      Widget previous = this;
+
+      for(int i = 0; i < this.columns; ++i) {
+         ConstraintTableLayout.Column column = new ConstraintTableLayout.Column();
+         column.startAnchor = previous;
+         if (i < this.columns - 1) {
+            Guideline guide = new Guideline();
+            guide.setOrientation(1);
+            guide.setParent(this);
+            guide.setPercent((int)percent);
+            percent += step;
+            column.endAnchor = guide;
+            this.verticalGuides.add(guide);
+         } else {
+            column.endAnchor = this;
+         }
+
+         previous = column.endAnchor;
+         this.columnList.add(column);
+      }
+
+      this.nameGuides();
+   }
+
+   // Each row ends at a horizontal guide placed at an even percentage; the last one ends at the layout itself.
+   private void buildRows() {
+      this.rowList.clear();
+      float step = 100.0F / (float)this.rows;
+      float percent = step;
+      Widget previous = this;
+
+      for(int i = 0; i < this.rows; ++i) {
+         ConstraintTableLayout.Row row = new ConstraintTableLayout.Row();
+         row.startAnchor = previous;
+         if (i < this.rows - 1) {
+            Guideline guide = new Guideline();
+            guide.setOrientation(0);
+            guide.setParent(this);
+            guide.setPercent((int)percent);
+            percent += step;
+            row.endAnchor = guide;
+            this.horizontalGuides.add(guide);
+         } else {
+            row.endAnchor = this;
+         }
+
+         previous = row.endAnchor;
+         this.rowList.add(row);
+      }
+
+      this.nameGuides();
+   }
+
+   private void layoutCells() {
+      int childCount = this.children.size();
+      int cell = 0;
+
+      for(int i = 0; i < childCount; ++i) {
+         Widget child = (Widget)this.children.get(i);
+         cell += child.getSize();
+         int columnIndex = cell % this.columns;
+         int rowIndex = cell / this.columns;
+         ConstraintTableLayout.Row row = (ConstraintTableLayout.Row)this.rowList.get(rowIndex);
+         ConstraintTableLayout.Column column = (ConstraintTableLayout.Column)this.columnList.get(columnIndex);
+         Widget columnStart = column.startAnchor;
+         Widget columnEnd = column.endAnchor;
+         Widget rowStart = row.startAnchor;
+         Widget rowEnd = row.endAnchor;
+         child.getAnchor(Group.Side.LEFT).connect(columnStart.getAnchor(Group.Side.LEFT), this.spacing);
+         if (columnEnd instanceof Guideline) {
+            child.getAnchor(Group.Side.RIGHT).connect(columnEnd.getAnchor(Group.Side.LEFT), this.spacing);
+         } else {
+            child.getAnchor(Group.Side.RIGHT).connect(columnEnd.getAnchor(Group.Side.RIGHT), this.spacing);
+         }
+
+         switch(column.type) {
+         case 1:
+            child.getAnchor(Group.Side.LEFT).setStrength(Group.Strength.STRONG);
+            child.getAnchor(Group.Side.RIGHT).setStrength(Group.Strength.WEAK);
+            break;
+         case 2:
+            child.getAnchor(Group.Side.LEFT).setStrength(Group.Strength.WEAK);
+            child.getAnchor(Group.Side.RIGHT).setStrength(Group.Strength.STRONG);
+            break;
+         case 3:
+            child.setHorizontalBehaviour(Widget.DimensionBehaviour.MATCH_CONSTRAINT);
+         }
+
+         child.getAnchor(Group.Side.TOP).connect(rowStart.getAnchor(Group.Side.TOP), this.spacing);
+         if (rowEnd instanceof Guideline) {
+            child.getAnchor(Group.Side.BOTTOM).connect(rowEnd.getAnchor(Group.Side.TOP), this.spacing);
+         } else {
+            child.getAnchor(Group.Side.BOTTOM).connect(rowEnd.getAnchor(Group.Side.BOTTOM), this.spacing);
+         }
+
+         ++cell;
+      }
+
+   }
+
+   @Override
+   public void addToSolver(LinearSystem system) {
+      super.addToSolver(system);
+      if (system == this.linearSystem) {
+         int count = this.verticalGuides.size();
+
+         int i;
+         for(i = 0; i < count; ++i) {
+            ((Guideline)this.verticalGuides.get(i)).addToSolver(system);
+         }
+
+         count = this.horizontalGuides.size();
+
+         for(i = 0; i < count; ++i) {
+            ((Guideline)this.horizontalGuides.get(i)).addToSolver(system);
+         }
+
+      }
+   }
+
+   public void updateGuides() {
+      int count = this.verticalGuides.size();
+
+      int i;
+      for(i = 0; i < count; ++i) {
+         ((Guideline)this.verticalGuides.get(i)).update();
+      }
+
+      count = this.horizontalGuides.size();
+
+      for(i = 0; i < count; ++i) {
+         ((Guideline)this.horizontalGuides.get(i)).update();
+      }
+
+   }
+
+   @Override
+   public String getTypeName() {
+      return "ConstraintTableLayout";
+   }
+
+   @Override
+   public boolean isLayoutContainer() {
+      return true;
+   }
+
+   class Column {
+      int type = 1;
+      int index;
+      Widget startAnchor;
+      Widget endAnchor;
+   }
+
+   class Row {
+      int type;
+      Widget startAnchor;
+      Widget endAnchor;
+   }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.seldevex.limi.limi_learn_teacherapp.bean.GradeClassListData;
+
+/**
+ * Model for grade and class selection. Results go to GradeClassPresenter, and errors become
+ * toasts.
+ */
+public class GradeClassModel {
+    private int requestTag;
+    private ActivityHost2 host;
+    private GradeClassPresenter presenter;
+
+    public GradeClassModel(int requestTag, ActivityHost2 host, GradeClassPresenter presenter) {
+        this.requestTag = requestTag;
+        this.host = host;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Loads all grades and classes and takes no parameters. A null response is dropped, so
+     * showGradeClasses never receives null.
+     */
+    public void loadGradeClasses() {
+        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/get-grade-class-list")
+                .setResponseType(new bee<GradeClassListData>() {
+                }.java())
+                .setTag(host)
+                .execute(new EventObserver<GradeClassListData>(requestTag) {
+                    @Override
+                    public void onSuccess(GradeClassListData materialData) {
+                        super.onSuccess(materialData);
+                        if (materialData != null) {
+                            presenter.showGradeClasses(materialData);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtil.showToastText(e.getMessage());
+                    }
+                }.setStartEnabled(true));
+    }
+
+    /**
+     * classId is sent as "classid" and classID as "class". Both are strings, so swapping them
+     * still compiles.
+     */
+    public void editGradeClass(String classId, String booksId, String grade, String classID) {
+        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
+                .addParams("classid", classId,
+                        "booksid", booksId,
+                        "grade", grade,
+                        "class", classID)
+                .setResponseType(new bee<Integer>() {
+                }.java())
+                .setTag(host)
+                .execute(new EventObserver<Integer>(requestTag) {
+                    @Override
+                    public void onSuccess(Integer integer) {
+                        super.onSuccess(integer);
+                        // Any successful response counts and the Integer body is ignored. The flag
+                        // is true on success and false on error.
+                        presenter.setLoading(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtil.showToastText(e.getMessage());
+                        presenter.setLoading(false);
+                    }
+                }.setStartEnabled(true));
+    }
+}

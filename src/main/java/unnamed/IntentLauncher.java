@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Defers starting the intent from the host's owner activity until run is called.
+ */
+final class IntentLauncher implements Runnable {
+	final ActivityHost host;
+	final Intent intent;
+
+	IntentLauncher(final ActivityHost host, final Intent intent) {
+		this.host = host;
+		this.intent = intent;
+	}
+
+	@Override
+	public final void run() {
+		host.owner.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * LogSettings starts at FULL.
+ */
+public enum LogDisplayMode {
+    FULL, NONE
+}

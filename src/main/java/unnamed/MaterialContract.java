@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.seldevex.limi.limi_learn_teacherapp.bean.MaterialAllData;
+
+import java.util.List;
+
+/**
+ * Contract between the material list screen and its presenter.
+ */
+public class MaterialContract {
+    public interface MaterialView extends ContextProvider {
+        void showMaterials(List<MaterialAllData> data);
+        void showLoading(boolean shown);
+    }
+
+    /**
+     * This interface is package-private, so only classes in this package can refer to it.
+     */
+    interface MaterialPresenter extends Presenter<MaterialView> {
+        void loadMaterials(String unitid);
+        void setEditable(boolean canEdit);
+        void addMaterial(String title, String link, String img, String desc);
+        void submitMaterials(List<MaterialAllData> data);
+    }
+}

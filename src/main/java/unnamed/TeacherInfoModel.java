@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.zenvenia.core.bean.UserInfo;
+import com.seldevex.limi.limi_learn_teacherapp.bean.MineInfoData;
+
+public class TeacherInfoModel {
+    private int requestTag;
+    private ActivityHost2 host;
+    private TeacherInfoPresenter presenter;
+
+    public TeacherInfoModel(int requestTag, ActivityHost2 host, TeacherInfoPresenter presenter) {
+        this.requestTag = requestTag;
+        this.host = host;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Fetches the teacher profile for uid. A non-null result is stored app-wide with
+     * App.saveUserInfo before the view shows it. A null result is dropped.
+     */
+    public void loadTeacherInfo(String uid) {
+
+        ApiRequest.create(9, "https://api-teacher.classroom.example/v1/teacher/api-get-teacherinfo")
+                .addParams("uid", uid)
+                .setResponseType(new bee<UserInfo>() {
+                }.java())
+                .setTag(host)
+                .execute(new EventObserver<UserInfo>(requestTag) {
+                    @Override
+                    public void onSuccess(UserInfo userInfo) {
+                        super.onSuccess(userInfo);
+                        if (userInfo != null) {
+                            App.saveUserInfo(userInfo);
+                            presenter.saveTeacherInfo(userInfo);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtil.showToastText(e.getMessage());
+                    }
+                });
+
+    }
+
+    /**
+     * Requires a current user, because the uid comes from App.getUserInfo() and not from a
+     * parameter. Only the name and sex are sent.
+     */
+    public void updateTeacherNameAndSex(String teacherName, String teacherSex) {
+        ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
+                .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
+                .setTag(host)
+                .setResponseType(new bee<MineInfoData>() {
+                }.java())
+                .execute(new EventObserver<MineInfoData>(requestTag) {
+                    @Override
+                    public void onSuccess(MineInfoData integer) {
+                        super.onSuccess(integer);
+                        // true means the update succeeded and false that it failed. The response
+                        // body is not read.
+                        presenter.setLoading(true);
+                        ToastUtil.showToastText("修改成功");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        presenter.setLoading(false);
+                        ToastUtil.showToastText(e.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Uses the same endpoint as the name-only update, and also passes the head image URL through
+     * setJson. The uid again comes from App.getUserInfo().
+     */
+    public void updateTeacherInfo(String headImageUrl, String teacherName, String teacherSex) {
+        ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
+                .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
+                .setJson(headImageUrl)
+                .setResponseType(new bee<MineInfoData>() {
+                }.java())
+                .execute(new EventObserver<MineInfoData>(requestTag) {
+                    @Override
+                    public void onSuccess(MineInfoData integer) {
+                        super.onSuccess(integer);
+                        // As with the name-only update, true means success and the MineInfoData
+                        // body is ignored.
+                        presenter.setLoading(true);
+                        ToastUtil.showToastText("修改成功");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        presenter.setLoading(false);
+                        ToastUtil.showToastText(e.getMessage());
+                    }
+                });
+    }
+}

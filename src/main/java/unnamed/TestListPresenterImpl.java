@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no behavior beyond BasePresenter bound to TestListView.
+ */
+public class TestListPresenterImpl extends BasePresenter<TestListView> implements TestListPresenter {
+}

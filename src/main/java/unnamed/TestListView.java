@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Test list view contract. Declares nothing beyond ContextProvider.
+ */
+public interface TestListView extends ContextProvider {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+
+@GroupAnnotation(value = GroupAnnotation.Scope.LIBRARY_GROUP)
+public class TintHelper {
+
+    private TintHelper() {
+    }
+
+    /**
+     * Returns null, meaning no filter, when either the tint list or the mode is missing.
+     */
+    @min
+    public static PorterDuffColorFilter createColorFilter(Drawable drawable, @min ColorStateList tint, @min PorterDuff.Mode tintMode) {
+        if (tint == null || tintMode == null) {
+            return null;
+        }
+        // Uses the tint colour for the drawable's current state. Falls back to transparent when no
+        // state in the list matches.
+        final int color = tint.getColorForState(drawable.getState(), Color.TRANSPARENT);
+        return new PorterDuffColorFilter(color, tintMode);
+    }
+}
