@@ -4,7 +4,7 @@
 # 2. each AAR that copy-dependencies put in target/aar is unpacked, its classes.jar into target/classes
 # 3. aapt makes R (the app's and the libraries') and target/resources.ap_ for Robolectric
 set -euo pipefail
-T=target
+T=${1:-target}
 APP_PKG=com.seldevex.limi.limi_learn_teacherapp
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
@@ -21,7 +21,7 @@ for aar in "$T"/aar/*.aar; do
   if [ ! -d "$out" ] || [ "$aar" -nt "$out" ]; then
     rm -rf "$out" && mkdir -p "$out"
     (cd "$out" && jar xf "../$(basename "$aar")")
-    if [ -f "$out/classes.jar" ]; then (cd "$T/classes" && jar xf "../../$out/classes.jar"); fi
+    if [ -f "$out/classes.jar" ]; then (cd "$T/classes" && jar xf "$(realpath "$out/classes.jar")"); fi
   fi
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
     res_args+=(-S "$out/res")
