@@ -6,13 +6,13 @@ package unnamed;
  */
 class AccountLoginTask implements Runnable
 {
-    final Platform platform;
+    final ChannelType platform;
     final String accountId;
-    final Account.AccountKind accountType;
-    final ApiClient apiClient;
+    final AccountInfo.AccountType accountType;
+    final MessageHub apiClient;
     final String name;
 
-    AccountLoginTask(ApiClient apiClient,Platform platform,String accountId,Account.AccountKind accountType,String name)
+    AccountLoginTask(MessageHub apiClient,ChannelType platform,String accountId,AccountInfo.AccountType accountType,String name)
     {
         this.apiClient=apiClient;
         this.platform=platform;
@@ -25,22 +25,22 @@ class AccountLoginTask implements Runnable
     {
         try
         {
-            ApiClient.ApiRequest req=new ApiClient.ApiRequest();
-            req.params.put("apiType",9);
-            req.params.put("domain","account");
-            req.params.put("action","login");
-            req.params.put("service",platform);
-            req.params.put("accountId",accountId);
+            MessageHub.MessageParams req=new MessageHub.MessageParams();
+            req.values.put("apiType",9);
+            req.values.put("domain","account");
+            req.values.put("action","login");
+            req.values.put("service",platform);
+            req.values.put("accountId",accountId);
             // A null kind or name omits its key instead of sending null.
             if(accountType!=null)
             {
-                req.params.put("type",accountType.name());
+                req.values.put("type",accountType.name());
             }
             if(name!=null)
             {
-                req.params.put("name",name);
+                req.values.put("name",name);
             }
-            android.os.Message.obtain(ApiClient.getMessageHandler(),102,req).sendToTarget();
+            android.os.Message.obtain(MessageHub.getHandler(),102,req).sendToTarget();
         }
         catch(Throwable err)
         {

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Builds an account "register" request and posts it to the ApiClient message handler as message
+ * Builds an account "register" request and posts it to the MessageHub handler as message
  * 102. Any failure while building or sending is swallowed.
  */
 class AccountRegisterTask implements Runnable
 {
-    final Platform platform;
+    final ChannelType platform;
     final String accountId;
-    final Account.AccountKind accountType;
-    final ApiClient apiClient;
+    final AccountInfo.AccountType accountType;
+    final MessageHub apiClient;
     final String name;
 
-    AccountRegisterTask(ApiClient apiClient,Platform platform,String accountId,Account.AccountKind accountType,String name)
+    AccountRegisterTask(MessageHub apiClient,ChannelType platform,String accountId,AccountInfo.AccountType accountType,String name)
     {
         this.apiClient=apiClient;
         this.platform=platform;
@@ -25,23 +25,23 @@ class AccountRegisterTask implements Runnable
     {
         try
         {
-            ApiClient.ApiRequest req=new ApiClient.ApiRequest();
-            req.params.put("apiType",9);
-            req.params.put("domain","account");
-            req.params.put("service",platform);
-            req.params.put("action","register");
-            req.params.put("accountId",accountId);
+            MessageHub.MessageParams req=new MessageHub.MessageParams();
+            req.values.put("apiType",9);
+            req.values.put("domain","account");
+            req.values.put("service",platform);
+            req.values.put("action","register");
+            req.values.put("accountId",accountId);
             // "type" holds the enum constant name. It and "name" are put only when non-null, so a
             // null value leaves the key out.
             if(accountType!=null)
             {
-                req.params.put("type",accountType.name());
+                req.values.put("type",accountType.name());
             }
             if(name!=null)
             {
-                req.params.put("name",name);
+                req.values.put("name",name);
             }
-            android.os.Message.obtain(ApiClient.getMessageHandler(),102,req).sendToTarget();
+            android.os.Message.obtain(MessageHub.getHandler(),102,req).sendToTarget();
         }
         catch(Throwable err)
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,8 +24,8 @@ public class ActionSheet extends RelativeLayout {
     int menuHeight;
 
     private OnMenuItemClickListener listener;
-    private int cancelColor = AppContext.getColor(ResIds.color.text_gray);
-    private String cancelText = AppContext.getString(ResIds.string.cancel);
+    private int cancelColor = AppContext.getColor(R.color.text_gray);
+    private String cancelText = AppContext.getString(R.string.cancel);
 
     public ActionSheet(Context context) {
         super(context);
@@ -41,9 +43,9 @@ public class ActionSheet extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        AppContext.getLayoutInflater().inflate(ResIds.layout.widget_ios_menu, this);
-        menuList = (RecyclerView) findViewById(ResIds.id.rv_ios_menu_list);
-        menuList.import__15(new MenuItemDecoration());
+        AppContext.getLayoutInflater().inflate(R.layout.widget_ios_menu, this);
+        menuList = (RecyclerView) findViewById(R.id.rv_ios_menu_list);
+        menuList.addItemDecoration(new MenuItemDecoration());
         menuList.setLayoutManager(new LinearLayoutManager(context));
         // A tap on the backdrop outside the list dismisses the sheet.
         setOnClickListener(new OnClickListener() {
@@ -76,7 +78,7 @@ public class ActionSheet extends RelativeLayout {
         // Example: 3 items plus cancel gives 4 rows of (dp_53 + 1 px), plus the dp_12 gap that
         // MenuItemDecoration puts above the last row.
         menuHeight = adapter.getItemHeight() * adapter.getItemCount();
-        int spacing = (int) AppContext.getDimen(ResIds.dimen.dp_12);
+        int spacing = (int) AppContext.getDimen(R.dimen.dp_12);
         menuHeight += spacing;
         slideIn(menuHeight);
     }
@@ -92,7 +94,7 @@ public class ActionSheet extends RelativeLayout {
     }
 
     public void dismiss() {
-        setBackgroundColor(AppContext.getColor(ResIds.color.transparent));
+        setBackgroundColor(AppContext.getColor(R.color.transparent));
         // Slides out by the height from the last show. Before any show this is 0.
         slideOut(menuHeight);
     }

@@ -23,14 +23,14 @@ class ActivateTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.map.put("apiType", 9);
-            params.map.put("domain", "account");
-            params.map.put("service", service);
-            params.map.put("action", "activate");
-            params.map.put("accountId", accountId);
+            params.values.put("apiType", 9);
+            params.values.put("domain", "account");
+            params.values.put("service", service);
+            params.values.put("action", "activate");
+            params.values.put("accountId", accountId);
             // When type is null, the key is left out rather than stored as null.
             if (type != null) {
-                params.map.put("type", type.name());
+                params.values.put("type", type.name());
             }
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
         } catch (Throwable ignore) {

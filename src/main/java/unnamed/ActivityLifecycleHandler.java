@@ -26,9 +26,9 @@ class ActivityLifecycleHandler implements InvocationListener {
             // Method names are matched ignoring case. The tracker is called before the intercepted
             // method runs.
             if (methodName.equalsIgnoreCase("activityPaused")) {
-                PageTracker.onPaused((Activity) this.context, ChannelType.app);
+                PageTracker.trackPageEnd((Activity) this.context, ChannelType.app);
             } else if (methodName.equalsIgnoreCase("activityIdle")) {
-                PageTracker.onIdle((Activity) this.context, ChannelType.app);
+                PageTracker.trackPageStart((Activity) this.context, ChannelType.app);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -89,6 +91,18 @@ public final class ActivityTracker {
         return startedCount == 0;
     }
 
+    public boolean isForeground() {
+        return !isBackground();
+    }
+
+    /**
+     * The activity resumed last.
+     */
+    @Nullable
+    public Activity getTopActivity() {
+        return getResumedActivity();
+    }
+
     public void finishAll() {
         if (activities == null) {
             return;
@@ -101,7 +115,7 @@ public final class ActivityTracker {
         activities.clear();
     }
 
-    @MaybeNull
+    @Nullable
     public Activity getResumedActivity() {
         return resumedActivity != null ? resumedActivity.get() : null;
     }

@@ -33,15 +33,15 @@ class AddItemTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.map.put("apiType", 8);
-            params.map.put("domain", "iap");
-            params.map.put("action", "addItem");
-            params.map.put("service", service);
+            params.values.put("apiType", 8);
+            params.values.put("domain", "iap");
+            params.values.put("action", "addItem");
+            params.values.put("service", service);
             // TreeMap iterates data in sorted key order, whatever order the puts use.
             Map data = new TreeMap();
             // A null service or a null type throws here, and the catch ends run without sending
             // anything.
-            if (service.getType().equals("APP")) {
+            if (service.getName().equals("APP")) {
                 // For APP, null or empty text fields are left out, but unitPrice and count are
                 // always present.
                 if (!TextUtils.isEmpty(id)) {
@@ -62,7 +62,7 @@ class AddItemTask implements Runnable {
                 data.put("unitPrice", unitPrice);
                 data.put("count", count);
             }
-            params.map.put("data", data);
+            params.values.put("data", data);
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
         } catch (Throwable ignore) {
         }

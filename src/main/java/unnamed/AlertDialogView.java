@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,30 +48,30 @@ public class AlertDialogView extends BaseDialogView {
   protected void initViews() {
     // Every id must exist in dialog_ios_alert. A missing one leaves its field null, and bindData
     // then throws on it.
-    titleView = (TextView) this.view.findViewById(ResIds.id.tv_title);
-    messageView = (TextView) this.view.findViewById(ResIds.id.tv_msg);
-    inputOne = (EditText) this.view.findViewById(ResIds.id.et_1);
-    inputTwo = (EditText) this.view.findViewById(ResIds.id.et_2);
-    lineBtn1 = (View) this.view.findViewById(ResIds.id.line);
-    buttonOne = (Button) this.view.findViewById(ResIds.id.btn_1);
-    lineBtn2 = (View) this.view.findViewById(ResIds.id.line_btn2);
-    buttonTwo = (Button) this.view.findViewById(ResIds.id.btn_2);
-    lineBtn3 = (View) this.view.findViewById(ResIds.id.line_btn3);
-    buttonThree = (Button) this.view.findViewById(ResIds.id.btn_3);
-    horizontalContainer = (LinearLayout) this.view.findViewById(ResIds.id.ll_container_horizontal);
-    buttonOneVertical = (Button) this.view.findViewById(ResIds.id.btn_1_vertical);
-    lineBtn2Vertical = ( View) this.view.findViewById(ResIds.id.line_btn2_vertical);
-    buttonTwoVertical = (Button) this.view.findViewById(ResIds.id.btn_2_vertical);
-    lineBtn3Vertical = (View) this.view.findViewById(ResIds.id.line_btn3_vertical);
-    buttonThreeVertical = (Button) this.view.findViewById(ResIds.id.btn_3_vertical);
-    verticalContainer = (LinearLayout) this.view.findViewById(ResIds.id.ll_container_vertical);
-    scrollView = (ScrollView) this.view.findViewById(ResIds.id.sv);
+    titleView = (TextView) this.view.findViewById(R.id.tv_title);
+    messageView = (TextView) this.view.findViewById(R.id.tv_msg);
+    inputOne = (EditText) this.view.findViewById(R.id.et_1);
+    inputTwo = (EditText) this.view.findViewById(R.id.et_2);
+    lineBtn1 = (View) this.view.findViewById(R.id.line);
+    buttonOne = (Button) this.view.findViewById(R.id.btn_1);
+    lineBtn2 = (View) this.view.findViewById(R.id.line_btn2);
+    buttonTwo = (Button) this.view.findViewById(R.id.btn_2);
+    lineBtn3 = (View) this.view.findViewById(R.id.line_btn3);
+    buttonThree = (Button) this.view.findViewById(R.id.btn_3);
+    horizontalContainer = (LinearLayout) this.view.findViewById(R.id.ll_container_horizontal);
+    buttonOneVertical = (Button) this.view.findViewById(R.id.btn_1_vertical);
+    lineBtn2Vertical = ( View) this.view.findViewById(R.id.line_btn2_vertical);
+    buttonTwoVertical = (Button) this.view.findViewById(R.id.btn_2_vertical);
+    lineBtn3Vertical = (View) this.view.findViewById(R.id.line_btn3_vertical);
+    buttonThreeVertical = (Button) this.view.findViewById(R.id.btn_3_vertical);
+    verticalContainer = (LinearLayout) this.view.findViewById(R.id.ll_container_vertical);
+    scrollView = (ScrollView) this.view.findViewById(R.id.sv);
 
   }
 
   @Override
   protected int getLayoutId() {
-    return ResIds.layout.dialog_ios_alert;
+    return R.layout.dialog_ios_alert;
   }
 
   @Override
@@ -158,11 +160,11 @@ public class AlertDialogView extends BaseDialogView {
       if (params.isVertical) { //竖直方向
         buttonThreeVertical.setVisibility(View.GONE);
         lineBtn3Vertical.setVisibility(View.GONE);
-        buttonTwoVertical.setBackgroundResource(ResIds.drawable.selector_btn_press_all_bottom);
+        buttonTwoVertical.setBackgroundResource(R.drawable.selector_btn_press_all_bottom);
       } else {  //水平方向
         buttonThree.setVisibility(View.GONE);
         lineBtn3.setVisibility(View.GONE);
-        buttonTwo.setBackgroundResource(ResIds.drawable.selector_btn_press_right_bottom);
+        buttonTwo.setBackgroundResource(R.drawable.selector_btn_press_right_bottom);
       }
     } else {
       if (params.isVertical) {
@@ -181,11 +183,11 @@ public class AlertDialogView extends BaseDialogView {
       if (params.isVertical) { //竖直方向
         buttonTwoVertical.setVisibility(View.GONE);
         lineBtn2Vertical.setVisibility(View.GONE);
-        buttonOneVertical.setBackgroundResource(ResIds.drawable.selector_btn_press_all_bottom);
+        buttonOneVertical.setBackgroundResource(R.drawable.selector_btn_press_all_bottom);
       } else {  //水平方向
         buttonTwo.setVisibility(View.GONE);
         lineBtn2.setVisibility(View.GONE);
-        buttonOne.setBackgroundResource(ResIds.drawable.selector_btn_press_all_bottom);
+        buttonOne.setBackgroundResource(R.drawable.selector_btn_press_all_bottom);
       }
     } else {
       if (params.isVertical) {
@@ -208,7 +210,7 @@ public class AlertDialogView extends BaseDialogView {
       buttonOne.setText(params.button1Text);
     }
 
-    // Every button dismisses the dialog first, then calls params.listener. The listener must be
+    // Every button dismisses the dialog first, then calls params.dialogListener. The listener must be
     // non-null, or the click throws after the dialog is gone.
     if (params.isVertical) { //竖直方向
       //设置按钮1监听
@@ -218,8 +220,8 @@ public class AlertDialogView extends BaseDialogView {
           // Confirm comes before the inputs are reported. Both inputs are read and trimmed even
           // when hidden, so a hidden input reports whatever text it currently holds.
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.onConfirm();
-          params.listener.onGetInput(inputOne.getText().toString().trim(), inputTwo.getText().toString().trim());
+          params.dialogListener.onConfirm();
+          params.dialogListener.onGetInput(inputOne.getText().toString().trim(), inputTwo.getText().toString().trim());
         }
       });
       //设置按钮2监听
@@ -227,7 +229,7 @@ public class AlertDialogView extends BaseDialogView {
         @Override
         public void onClick(View view) {
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.onCancel();
+          params.dialogListener.onCancel();
         }
       });
       //设置按钮3监听
@@ -235,7 +237,7 @@ public class AlertDialogView extends BaseDialogView {
         @Override
         public void onClick(View view) {
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.isChecked();
+          params.dialogListener.isChecked();
         }
       });
     } else {
@@ -244,8 +246,8 @@ public class AlertDialogView extends BaseDialogView {
         @Override
         public void onClick(View view) {
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.onConfirm();
-          params.listener.onGetInput(inputOne.getText().toString().trim(), inputTwo.getText().toString().trim());
+          params.dialogListener.onConfirm();
+          params.dialogListener.onGetInput(inputOne.getText().toString().trim(), inputTwo.getText().toString().trim());
         }
       });
       //设置按钮2监听
@@ -253,7 +255,7 @@ public class AlertDialogView extends BaseDialogView {
         @Override
         public void onClick(View view) {
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.onCancel();
+          params.dialogListener.onCancel();
         }
       });
       //设置按钮3监听
@@ -261,7 +263,7 @@ public class AlertDialogView extends BaseDialogView {
         @Override
         public void onClick(View view) {
           DialogUtils.dismiss(params.dialog, params.alertDialog);
-          params.listener.isChecked();
+          params.dialogListener.isChecked();
         }
       });
     }

@@ -45,7 +45,7 @@ public final class ApiFacade {
     public static synchronized void initService(final Context context, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.init(context, service);
+            api.onAppStart(context, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -63,7 +63,7 @@ public final class ApiFacade {
             // Methods without a Context argument depend on AppConfig.context from an earlier call
             // that supplied one. Before that, ensureInit logs an error and api stays null.
             ensureInit(AppConfig.context, service);
-            api.onEventCallback(eventId, accountType, service);
+            api.onAccountEvent(eventId, accountType, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -72,7 +72,7 @@ public final class ApiFacade {
     public static void onEventCallbackWithLabel(String eventId, AccountInfo.AccountType accountType, String args, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.onEventCallbackWithLabel(eventId, accountType, args, service);
+            api.onAccountEventWithName(eventId, accountType, args, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -81,7 +81,7 @@ public final class ApiFacade {
     public static void onPageEnd(final Activity activity, final ChannelType service) {
         try {
             ensureInit(activity, service);
-            api.onPageEnd(activity, service);
+            api.onPagePause(activity, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -90,7 +90,7 @@ public final class ApiFacade {
     public static void setAppTag(String tag, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setAppTag(tag, service);
+            api.onEventName(tag, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -99,7 +99,7 @@ public final class ApiFacade {
     public static void setSessionId(String s, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setSessionId(s, service);
+            api.onAccountChange(s, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -108,7 +108,7 @@ public final class ApiFacade {
     public static void trackAccountLabelEvent(String accountId, AccountInfo.AccountType accountType, String args, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.trackAccountLabelEvent(accountId, accountType, args, service);
+            api.onAccountRegisterWithName(accountId, accountType, args, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -117,7 +117,7 @@ public final class ApiFacade {
     public static void trackAccountEvent(String accountId, AccountInfo.AccountType accountType, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.trackAccountEvent(accountId, accountType, service);
+            api.onAccountLogin(accountId, accountType, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -126,7 +126,7 @@ public final class ApiFacade {
     public static void setAccountInfo(String accountId, AccountInfo.AccountType accountType, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setAccountInfo(accountId, accountType, service);
+            api.onAccountRegister(accountId, accountType, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -135,7 +135,7 @@ public final class ApiFacade {
     public static void setDeviceTag(String tag, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setDeviceTag(tag, service);
+            api.setDeviceId(tag, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -144,7 +144,7 @@ public final class ApiFacade {
     public static void reportNotification(String n, String b, int s, String v, String f, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportNotification(n, b, s, v, f, service);
+            api.onEventBasic(n, b, s, v, f, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -153,7 +153,7 @@ public final class ApiFacade {
     public static void reportOrder(String name, String orderId, EventParams params, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportOrder(name, orderId, params, service);
+            api.onEventWithParams(name, orderId, params, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -162,7 +162,7 @@ public final class ApiFacade {
     public static void reportOrderItem(String orderId, String itemId, int itemNum, String itemName, String currency, EventParams params, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportOrderItem(orderId, itemId, itemNum, itemName, currency, params, service);
+            api.onEventFull(orderId, itemId, itemNum, itemName, currency, params, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -171,7 +171,7 @@ public final class ApiFacade {
     public static void reportPayment(String orderId, String payType, int revenue, String currency, String action, String reason, int source, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportPayment(orderId, payType, revenue, currency, action, reason, source, service);
+            api.onEventExtended(orderId, payType, revenue, currency, action, reason, source, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -180,7 +180,7 @@ public final class ApiFacade {
     public static void setSessionKey(String key, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setSessionKey(key, service);
+            api.setAccountKey(key, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -189,7 +189,7 @@ public final class ApiFacade {
     public static void reportProfile(String profile, EventParams params, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportProfile(profile, params, service);
+            api.onEvent(profile, params, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -198,7 +198,7 @@ public final class ApiFacade {
     public static void reportBean(OrderInfo orderInfo, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportBean(orderInfo, service);
+            api.onOrder(orderInfo, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -207,7 +207,7 @@ public final class ApiFacade {
     public static void reportEvent(String key, String value, int revenue, String currency, String reason, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportEvent(key, value, revenue, currency, reason, service);
+            api.onEventCount(key, value, revenue, currency, reason, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -216,7 +216,7 @@ public final class ApiFacade {
     public static void reportDuration(String name, String sessionId, String extra, int duration, int count, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportDuration(name, sessionId, extra, duration, count, service);
+            api.onEventDetailed(name, sessionId, extra, duration, count, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -225,7 +225,7 @@ public final class ApiFacade {
     public static void reportCount(String name, String sessionId, String extra, int count, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.reportCount(name, sessionId, extra, count, service);
+            api.onEventSimple(name, sessionId, extra, count, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -234,7 +234,7 @@ public final class ApiFacade {
     public static void setEventTag(String tag, ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            api.setEventTag(tag, service);
+            api.onAccountEnd(tag, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -253,7 +253,7 @@ public final class ApiFacade {
         final ChannelType service) {
         try {
             ensureInit(activity, service);
-            api.onPageStart(activity, name, classname, service);
+            api.onPageEvent(activity, name, classname, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -273,9 +273,9 @@ public final class ApiFacade {
     public static void removeExtra(final String extraId, final ChannelType service) {
         try {
             ensureInit(AppConfig.context, service);
-            // The service argument only takes part in initialization; removeExtra receives just
-            // the key.
-            api.removeExtra(extraId);
+            // The service argument only takes part in initialization; a null value removes the
+            // key.
+            api.setUserProperty(extraId, null);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -284,7 +284,7 @@ public final class ApiFacade {
     public static void reportThrowable(final Context context, final Throwable throwable, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.reportThrowable(context, throwable, service);
+            api.onError(context, throwable, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -324,7 +324,7 @@ public final class ApiFacade {
     public static synchronized void trackEvent(final Context context, final String name, String value, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.trackEvent(context, name, value, service);
+            api.onCustomEvent(context, name, value, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -333,7 +333,7 @@ public final class ApiFacade {
     public static void setAccountId(final Context context, final String accountId, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.setAccountId(context, accountId, service);
+            api.onAppEvent(context, accountId, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -342,7 +342,7 @@ public final class ApiFacade {
     public static void setUserId(final Context context, final String userId, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.setUserId(context, userId, service);
+            api.onAppPause(context, userId, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -364,9 +364,9 @@ public final class ApiFacade {
     public static void setSwitch(final Context context, boolean enabled, final ChannelType service) {
         try {
             ensureInit(context, service);
-            // The service argument only takes part in initialization; setSwitch receives just the
-            // flag.
-            api.setSwitch(enabled);
+            // The service argument only takes part in initialization; setReportEnabled receives
+            // just the flag.
+            api.setReportEnabled(enabled);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -389,7 +389,7 @@ public final class ApiFacade {
     public static void trackFullEvent(final Context context, final String name, final String label, final Map map, final ChannelType service) {
         try {
             ensureInit(context, service);
-            api.trackFullEvent(context, name, label, map, service);
+            api.onCustomEventWithParams(context, name, label, map, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -400,7 +400,7 @@ public final class ApiFacade {
             ensureInit(AppConfig.context, service);
             // Always uses the stored application context, an empty label and no map. The tag
             // becomes the event name.
-            api.trackFullEvent(AppConfig.context, appTag, "", null, service);
+            api.onCustomEventWithParams(AppConfig.context, appTag, "", null, service);
         } catch (final Throwable thr) {
             thr.printStackTrace();
         }
@@ -418,10 +418,10 @@ public final class ApiFacade {
     }
 
     /**
-     * Changes only DebugLog.enabled. It does not run ensureInit and does not touch api.
+     * Changes only Logger.enabled. It does not run ensureInit and does not touch api.
      */
     public static void enableLog() {
-        DebugLog.enabled = true;
+        Logger.enabled = true;
     }
 
 }

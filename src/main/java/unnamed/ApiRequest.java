@@ -1,19 +1,34 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.umeng.analytics.MobclickAgent;
+
+import org.reactivestreams.Subscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Emitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Builds one HTTP call as a Flowable. With saveToCache it merges a cached value with the network
  * result. After a successful response it stores user or config data, depending on the type.
  */
-public class ApiRequest {
+public class ApiRequest<T> {
     private RequestInfo requestInfo;
     private boolean saveToCache;
     /**
@@ -34,7 +49,7 @@ public class ApiRequest {
 
     private int type = TYPE_GET;
 
-    private ApiRequest(int type, String url) {
+    protected ApiRequest(int type, String url) {
         requestInfo = RequestInfo.create(resolveMethod(type), url);
     }
 
@@ -333,7 +348,7 @@ public class ApiRequest {
         if (data != null) {
             emitter.onNext(data);
         } else {
-            emitter.onError(new NetworkUnavailableException(AppContext.getString(ResIds.string.core_net_unable)));
+            emitter.onError(new NetworkUnavailableException(AppContext.getString(R.string.core_net_unable)));
         }
     }
 

@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.gson.Gson;
 import com.zenvenia.core.bean.UserInfo;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -105,7 +106,7 @@ public class App extends AppContextHolder {
             userInfo = new UserInfo();
             return;
         }
-        userInfo = new JsonCodec().fromJson(userJson, UserInfo.class);
+        userInfo = new Gson().fromJson(userJson, UserInfo.class);
     }
 
     private void initFresco() {

@@ -33,6 +33,26 @@ public class AppContext {
         return getResources().getString(textResId);
     }
 
+    public static String getString(int textResId) {
+        return getString2(textResId);
+    }
+
+    public static String formatString(int textResId, Object... args) {
+        return getFormattedString(textResId, args);
+    }
+
+    public static LayoutInflater getInflater() {
+        return getLayoutInflater();
+    }
+
+    public static Drawable getDrawable(int id) {
+        return getDrawable2(id);
+    }
+
+    public static float getDimen(int id) {
+        return getDimension(id);
+    }
+
     public static String getFormattedString(int textResId, Object... args) {
         return getResources().getString(textResId, args);
     }

@@ -18,20 +18,20 @@ public final class ArrayConverter implements TypeMatcher, ValueConverter {
 
     @Override
     public final Object deserialize(Object value, Type classType) {
-        if (value.getClass() != org.json.alipay.a.class) {
+        if (value.getClass() != org.json.JSONArray.class) {
             return null;
         }
 
-        org.json.alipay.a jsonArr = (org.json.alipay.a)value;
+        org.json.JSONArray jsonArr = (org.json.JSONArray)value;
 
         if (classType instanceof GenericArrayType) {
             throw new IllegalArgumentException("Does not support generic array!");
         } else {
             Class<?> componentType = ((Class<?>)classType).getComponentType();
-            final int length = jsonArr.a();
+            final int length = jsonArr.length();
             Object array = Array.newInstance(componentType, length);
             for (int i = 0; i < length; i++) {
-                Array.set(array, i, ValueDeserializer.deserialize(jsonArr.a(i), componentType));
+                Array.set(array, i, ValueDeserializer.deserialize(jsonArr.opt(i), componentType));
             }
             return array;
         }

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.seldevex.limi.limi_learn_teacherapp.R;
+import io.reactivex.disposables.Disposable;
 import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -80,11 +82,11 @@ public class BaseActivity extends SwipeBackActivity {
      * setContentView drops the earlier content.
      */
     private void initBaseLayout() {
-        super.setContentView(AppContext.getInflater().inflate(ResIds.layout.activity_base, null));
-        contentLayout = (FrameLayout) findViewById(ResIds.id.content);
+        super.setContentView(AppContext.getInflater().inflate(R.layout.activity_base, null));
+        contentLayout = (FrameLayout) findViewById(R.id.content);
 
-        loadingLayout = findViewById(ResIds.id.loading_layout);
-        loadingView = loadingLayout.findViewById(ResIds.id.loading_view);
+        loadingLayout = findViewById(R.id.loading_layout);
+        loadingView = loadingLayout.findViewById(R.id.loading_view);
         // Returning true consumes the touch, so while touchEnabled is true the visible overlay
         // keeps touches from views below it.
         loadingLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -93,12 +95,31 @@ public class BaseActivity extends SwipeBackActivity {
                 return touchEnabled;
             }
         });
-        loadingDesc = loadingLayout.findViewById(ResIds.id.tv_loading_desc);
-        ImageLoader3.loadResourceFresco(ResIds.drawable.loading_default, loadingView);
+        loadingDesc = loadingLayout.findViewById(R.id.tv_loading_desc);
+        ImageLoader3.loadResourceFresco(R.drawable.loading_default, loadingView);
     }
 
     public FrameLayout getContentLayout() {
         return contentLayout;
+    }
+
+    public View getContentView() {
+        return contentLayout;
+    }
+
+    /**
+     * Shows the loading overlay over the content; while touchEnabled is true it also blocks touches.
+     */
+    public void showLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
     }
 
     private boolean touchEnabled = true;
@@ -107,12 +128,12 @@ public class BaseActivity extends SwipeBackActivity {
         this.touchEnabled = touchEnabled;
     }
 
-    private List<Subscription> subscriptions;
+    private List<Disposable> subscriptions;
 
     /**
      * The list stays null until the first subscription.
      */
-    protected void addSubscription(Subscription subscription) {
+    protected void addSubscription(Disposable subscription) {
         if (subscriptions == null) {
             subscriptions = new LinkedList<>();
         }
@@ -165,7 +186,7 @@ public class BaseActivity extends SwipeBackActivity {
         if (subscriptions == null) {
             return;
         }
-        for (Subscription subscription : subscriptions) {
+        for (Disposable subscription : subscriptions) {
             TaskRunner.dispose(subscription);
         }
         subscriptions.clear();
@@ -181,12 +202,12 @@ public class BaseActivity extends SwipeBackActivity {
         return SwipeBackHelper.canSwipe(this);
     }
 
-    public void overrideStartAnim() {
-        overridePendingTransition(ResIds.anim.activity_start_enter, ResIds.anim.activity_start_exit);
+    protected void overrideStartAnim() {
+        overridePendingTransition(R.anim.activity_start_enter, R.anim.activity_start_exit);
     }
 
-    public void overrideFinishAnim() {
-        overridePendingTransition(ResIds.anim.activity_finish_enter, ResIds.anim.activity_finish_exit);
+    protected void overrideFinishAnim() {
+        overridePendingTransition(R.anim.activity_finish_enter, R.anim.activity_finish_exit);
     }
 
 
@@ -198,7 +219,7 @@ public class BaseActivity extends SwipeBackActivity {
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         // Read only here, so subclasses must call setFinishOnBtzEvent before super.onCreate for it
@@ -245,7 +266,7 @@ public class BaseActivity extends SwipeBackActivity {
 
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         enableAnim();
     }
@@ -256,7 +277,7 @@ public class BaseActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // isDestroyed exists only from API 17, so older versions always release.
         if (Build.VERSION.SDK_INT >= 17) {
@@ -291,7 +312,7 @@ public class BaseActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Re-enabled before super so result handlers can start another activity.
         enableAnim();
         super.onActivityResult(requestCode, resultCode, data);

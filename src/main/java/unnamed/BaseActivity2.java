@@ -12,7 +12,7 @@ import android.view.View;
  */
 public abstract class BaseActivity2 extends CoreActivity implements View.OnClickListener, PageLifecycle, PageListener, PageNavigator {
 
-    protected ViewFragment currentFragment;
+    protected BaseFragment2 currentFragment;
     protected ContentPage currentPage;
 
     /**
@@ -137,7 +137,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
      * @param containerId
      * @param fragment
      */
-    public void switchFragment(int containerId, ViewFragment fragment) {
+    public void switchFragment(int containerId, BaseFragment2 fragment) {
         // Switching to the fragment already current does nothing.
         if (fragment.equals(currentFragment)) {
             return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -81,11 +82,11 @@ abstract class BaseSwipeLayout extends RefreshLayout {
             return false;
         }
         // With first 20 plus writeToText 10 against count 30, load-more is allowed.
-        if (layoutManager.count() <= 1) {
+        if (layoutManager.getItemCount() <= 1) {
             return true;
         }
         int firstVisiblePosition = LayoutHelper.getFirstVisiblePosition(layoutManager, false);
-        return firstVisiblePosition + layoutManager.writeToText() >= layoutManager.count();
+        return firstVisiblePosition + layoutManager.getChildCount() >= layoutManager.getItemCount();
     }
 
     public boolean dispatchToSuper(MotionEvent event) {
@@ -177,7 +178,7 @@ abstract class BaseSwipeLayout extends RefreshLayout {
     protected void startRefresh() {
         if (headerHandler != null) {
             headerHandler.onRefreshing();
-            refreshListener.onRefresh();
+            refreshListener.onComplete();
         }
     }
 
@@ -500,7 +501,7 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
             int firstPosition = LayoutHelper.getFirstVisiblePosition(layoutManager, true);
-            layoutManager.PrintWriter(0);
+            layoutManager.scrollToPosition(0);
             // The delay is 10 ms per first fully visible position. A first position of 12 gives
             // 120 ms.
             flingRunnable.startFling(swipeState.getTotal(), controller.getDuration(), 10 * firstPosition);
@@ -526,8 +527,8 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager != null && layoutManager.count() > 0) {
-            layoutManager.smoothScrollToPosition(recyclerView, null, layoutManager.count() - 1);
+        if (layoutManager != null && layoutManager.getItemCount() > 0) {
+            layoutManager.smoothScrollToPosition(recyclerView, null, layoutManager.getItemCount() - 1);
             // startLoadMore runs right after the smooth scroll is started, without waiting for it.
             startLoadMore();
         }
@@ -540,8 +541,8 @@ abstract class BaseSwipeLayout extends RefreshLayout {
 
         if (recyclerView != null) {
             RecyclerView.LayoutManager lmgb = recyclerView.getLayoutManager();
-            if (lmgb != null && lmgb.count() > 0) {
-                lmgb.smoothScrollToPosition(recyclerView, null, lmgb.count() - 1);
+            if (lmgb != null && lmgb.getItemCount() > 0) {
+                lmgb.smoothScrollToPosition(recyclerView, null, lmgb.getItemCount() - 1);
             }
         }
     }
@@ -551,15 +552,15 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         if (recyclerView != null) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm != null) {
-                int itemCount = lm.writeToText();
+                int itemCount = lm.getChildCount();
                 if (itemCount == 0) {
                     return 0;
                 }
                 int spanCount = 1;
                 if (lm instanceof GridLayoutManager) {
-                    spanCount = ((GridLayoutManager) lm).io();
+                    spanCount = ((GridLayoutManager) lm).getSpanCount();
                 } else if (lm instanceof StaggeredGridLayoutManager) {
-                    spanCount = ((StaggeredGridLayoutManager) lm).class__4();
+                    spanCount = ((StaggeredGridLayoutManager) lm).getSpanCount();
                 }
                 // Rows round up, so 7 items over 3 spans gives 3 rows.
                 int rowCount = itemCount / spanCount + (itemCount % spanCount == 0 ? 0 : 1);
@@ -569,20 +570,20 @@ abstract class BaseSwipeLayout extends RefreshLayout {
                     for (int i = 0; i < spanCount; i++) {
                         // Column i sums children i, i + spanCount, i + 2*spanCount, and so on by
                         // child index.
-                        View child = lm.class__3(j * spanCount + i);
+                        View child = lm.getChildAt(j * spanCount + i);
                         if (child == null) {
                             continue;
                         }
                         if (!includeExtraView && child == footerView) {
                             continue;
                         }
-                        int adapterPosition = lm.PrintWriter(child);
+                        int adapterPosition = lm.getPosition(child);
                         // Children in the range last reported by onRangeChanged are skipped.
                         if (adapterPosition > -1 && adapterPosition >= rangeStart && adapterPosition < rangeStart + rangeCount) {
                             continue;
                         }
                         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-                        itemExtents[i] += isVertical() ? lm.main(child) + lp.bottomMargin + lp.topMargin : lm.void__2(child) + lp.leftMargin + lp.rightMargin;
+                        itemExtents[i] += isVertical() ? lm.getDecoratedMeasuredHeight(child) + lp.bottomMargin + lp.topMargin : lm.getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
                     }
                 }
                 // the shortest column decides whether the content fills the view
@@ -602,7 +603,7 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         return onLoadMoreListener != null && refreshState != 2 && filled;
     }
 
-    protected void animatePadding(int toArg, @NullableArg Animator.AnimatorListener listener) {
+    protected void animatePadding(int toArg, @Nullable Animator.AnimatorListener listener) {
 
         int curPaddingValue = 0;
         // footer side: 0 top, 1 bottom, 2 left, 3 right

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.MaterialData;
 
 /**
@@ -23,8 +24,8 @@ public class BooksModel {
      */
     public void loadBooks(String grade) {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/get-books-list")
-                .setResponseType(new bee<MaterialData>() {
-                }.java())
+                .setResponseType(new TypeToken<MaterialData>() {
+                }.getType())
                 .addParams("grade",grade)
                 .setTag(host)
                 .execute(new EventObserver<MaterialData>(requestTag) {
@@ -55,8 +56,8 @@ public class BooksModel {
                         "booksid", booksId,
                         "grade", grade,
                         "class", classID)
-                .setResponseType(new bee<Integer>() {
-                }.java())
+                .setResponseType(new TypeToken<Integer>() {
+                }.getType())
                 .setTag(host)
                 .execute(new EventObserver<Integer>(requestTag) {
                     @Override

@@ -30,6 +30,6 @@ public class BooksPresenter extends BasePresenter<MaterialContract.MaterialView>
     @Override
     public void setEditable(boolean edit) {
         // true means the grade/class edit succeeded, false that it failed.
-        view.setLoading(edit);
+        view.onMaterialChanged(edit);
     }
 }

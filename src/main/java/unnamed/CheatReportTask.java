@@ -18,8 +18,8 @@ public class CheatReportTask implements Runnable
         // throws into the thread running it.
         try
         {
-            EventData localEventData = new EventData();
-            localEventData.params.put("eventType", Integer.valueOf(12));
+            MessageHub.MessageParams localEventData = new MessageHub.MessageParams();
+            localEventData.values.put("eventType", Integer.valueOf(12));
             AntiCheatingHolder.getService().postEvent(localEventData);
             return;
         }

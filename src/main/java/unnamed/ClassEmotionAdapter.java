@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,19 +17,19 @@ import java.util.List;
  * Each row is a unit containing a nested course list. context is used only to build that list's
  * layout manager.
  */
-public class ClassEmotionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class ClassEmotionAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<ClassEmotionData> classEmotions;
     private EmotionCourseAdapter.OnCourseClickListener courseListener;
     private Context context;
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -37,13 +38,13 @@ public class ClassEmotionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.context = context;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.class_emotion_listitem, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull ViewHolder holder, int position) {
         ClassEmotionData item = classEmotions.get(position);
         holder.setText2(R.id.emotion_unit_title, item.getTitle());
         FreeHeightListView listView = (FreeHeightListView) holder.getView(R.id.emotion_course_listview);
@@ -65,5 +66,10 @@ public class ClassEmotionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void setCourseListener(EmotionCourseAdapter.OnCourseClickListener listener) {
         this.courseListener = listener;
+    }
+
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void refreshData() {
+        notifyDataSetChanged();
     }
 }

@@ -15,6 +15,10 @@ public class ClassInfoContract {
         void deleteClass(String classId);
     }
 
+    /** The class list screen (ClassInfoFragment), driven by ClassInfoPresenter. */
+    public interface View extends ClassInfoContract2.ClassInfoView {
+    }
+
     public interface ClassInfoView extends ContextProvider {
         void setLoading(boolean isLoading);
         void showClassInfo(ClassInfoData data);

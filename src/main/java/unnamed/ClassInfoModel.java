@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ClassInfoData;
 
 import java.util.List;
@@ -19,8 +20,8 @@ public class ClassInfoModel {
      */
     public void loadClasses() {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/api-class-list")
-                .setResponseType(new bee<List<ClassInfoData>>() {
-                }.java())
+                .setResponseType(new TypeToken<List<ClassInfoData>>() {
+                }.getType())
                 .setTag(host)
                 .execute(new EventObserver<List<ClassInfoData>>() {
                     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ClassInfoData;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class ClassInfoRequester {
     public void requestClassInfo(String classId) {
         // The server answers with a list. Only its first element is used.
         ApiRequest<List<ClassInfoData>> request = ApiRequest.create(1, "https://api.school.example/v1/class/api-class-list")
-                .setResponseType(new bee<List<ClassInfoData>>(){}.java()).addParams("classid",classId)
+                .setResponseType(new TypeToken<List<ClassInfoData>>(){}.getType()).addParams("classid",classId)
                 .setTag(host);
 
         request.execute(new EventObserver<List<ClassInfoData>>(requestTag) {
@@ -53,7 +54,7 @@ public class ClassInfoRequester {
         // non-null when deleting.
         ApiRequest<Object> request = ApiRequest.create(1, "https://api.school.example/v1/class/del-class")
                 .addParams("classid",classId,"bd", App.getUserInfo().is_bd,"username", App.getUserInfo().username)
-                .setResponseType(new bee<Object>(){}.java())
+                .setResponseType(new TypeToken<Object>(){}.getType())
                 .setTag(host);
 
         request.execute(new EventObserver<Object>(requestTag) {

@@ -114,4 +114,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ViewHolder> {
             actionListener.onAction(action, data);
         }
     }
+
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

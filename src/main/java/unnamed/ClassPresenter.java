@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ClassPresenter extends BasePresenter<ClassContract.View> implements ClassContract.ClassPresenterContract{
+public class ClassPresenter extends BasePresenter<ClassContract.View2> implements ClassContract.ClassPresenterContract{
 
     private ClassPresenterState state;
 

@@ -23,17 +23,17 @@ public final class CollectionConverter implements TypeMatcher, ValueConverter {
     @Override
     public final Object deserialize(Object value, Type classType) {
 
-        if (value.getClass() != org.json.alipay.a.class) {
+        if (value.getClass() != org.json.JSONArray.class) {
             return null;
         }
-        Class<?> rawType = TypeUtils.getRawType(classType);
-        org.json.alipay.a jsonArr = (org.json.alipay.a)value;
+        Class<?> rawType = com.google.gson.reflect.TypeToken.get(classType).getRawType();
+        org.json.JSONArray jsonArr = (org.json.JSONArray)value;
         Collection<Object> target = createCollection(rawType, classType);
         if (classType instanceof ParameterizedType) {
             Type collectionActualType = ((ParameterizedType)classType).getActualTypeArguments()[0];
-            final int length = jsonArr.a();
+            final int length = jsonArr.length();
             for (int i = 0; i < length; i++) {
-                target.add(ValueDeserializer.deserialize(jsonArr.a(i), collectionActualType));
+                target.add(ValueDeserializer.deserialize(jsonArr.opt(i), collectionActualType));
             }
         } else {
             throw new IllegalArgumentException("Does not support the implement for generics.");

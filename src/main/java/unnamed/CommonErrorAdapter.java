@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,31 +14,31 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.CommonErrorQListData;
 import java.util.List;
 
 /**
- * Lists frequently missed questions. Image and count taps go to the ItemListener, with a
+ * Lists frequently missed questions. Image and count taps go to the ItemActionListener, with a
  * ClickTarget naming the action.
  */
-public class CommonErrorAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class CommonErrorAdapter extends RecyclerView.Adapter<ViewHolder> {
     public enum ClickTarget {
         TO_BIGIMG, TO_REASONIMG, TO_DETAILLIST
     }
     private List<CommonErrorQListData> errorList;
-    private ItemListener listener;
+    private ItemActionListener listener;
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
     /**
      * item is null for both image targets, and imgUrl is empty for TO_DETAILLIST.
      */
-    public interface ItemListener {
+    public interface ItemActionListener {
         void onItemAction(CommonErrorQListData item, String imgUrl, ClickTarget target);
     }
 
@@ -44,18 +46,18 @@ public class CommonErrorAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.errorList = list;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.commonerror_list_item, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull ViewHolder holder, int position) {
         // Declared final so the click listeners below can capture it.
         final CommonErrorQListData item = errorList.get(position);
         holder.setText2(R.id.exercise_num, String.format(AppContext.getString(R.string.exercise_num), item.getQid()));
         holder.setText2(R.id.total_peonum, String.format(AppContext.getString(R.string.total_errornum), item.getStunum()+""));
-        bxp.import__3().import__13(item.getScreen(), holder.getImageView(R.id.exercise_screen), LimiTeacherApplication.displayOptions);
+        ImageLoader.getInstance().displayImage(item.getScreen(), holder.getImageView(R.id.exercise_screen), LimiTeacherApplication.displayOptions);
         ImageView starImg =  (ImageView) holder.getView(R.id.hardlevel_img);
         // Only levels "1" to "5" set an image. Any other value leaves a recycled row showing the
         // previous row's stars. A null level throws NullPointerException in the string switch.
@@ -106,7 +108,7 @@ public class CommonErrorAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return (errorList==null ? 0 : errorList.size());
     }
 
-    public void setListener(ItemListener listener) {
+    public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
 }

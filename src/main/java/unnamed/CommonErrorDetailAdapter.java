@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -13,7 +14,7 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.ErrorDetailUserInfoData;
 
 import java.util.List;
 
-public class CommonErrorDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class CommonErrorDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<CommonErrorDetailData> detailList;
     /**
      * The address ends in "&" so query parameters can be appended straight after it.
@@ -21,13 +22,13 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<BaseViewHolde
     private String baseUrl = "https://question.tutor.example/index.php?r=h5/questionv2&";
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -35,13 +36,13 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<BaseViewHolde
         this.detailList = list;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.commonerror_detail_listitem, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull ViewHolder holder, int position) {
         CommonErrorDetailData item = detailList.get(position);
         // getUserinfo() must not be null, since its fields are read without a check.
         ErrorDetailUserInfoData info = item.getUserinfo();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,17 @@ import java.util.List;
  * One row per student who finished, showing the name, an optional code in parentheses and the
  * completion percent.
  */
-public class CompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class CompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<CompleteData> completeList;
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -31,13 +32,13 @@ public class CompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.completeList = list;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.student_complete_listitem, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull ViewHolder holder, int position) {
         CompleteData item = completeList.get(position);
         holder.setText2(R.id.complete_studentname, item.getRealname());
         // The code is only written when present, so a recycled row keeps the previous row's code
@@ -54,4 +55,8 @@ public class CompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return (completeList==null ? 0 : completeList.size());
     }
 
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
 }

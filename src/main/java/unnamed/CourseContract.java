@@ -39,13 +39,13 @@ public class CourseContract {
     }
 
     /**
-     * View side. showEmpty is used for an empty list, and showCourses only for a non-empty one.
+     * View side. hideCourses is used for an empty list, and showCourses only for a non-empty one.
      */
     public interface CourseView extends ContextProvider {
         /**
-         * 显示空
+         * 请求结束
          */
-        void showEmpty();
+        void onRequestComplete();
 
         void hideCourses();
 
@@ -55,8 +55,8 @@ public class CourseContract {
         void showCourses(List<ClassCourseListData> list);
 
         /**
-         * 加载
+         * 切换结果
          */
-        void setLoading(boolean loading);
+        void onCourseSwitched(boolean success);
     }
 }

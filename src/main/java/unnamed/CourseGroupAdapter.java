@@ -61,4 +61,8 @@ public class CourseGroupAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.listener = listener;
     }
 
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ClassCourseListData;
 
 import java.util.List;
@@ -25,8 +26,8 @@ public class CourseModel {
         // Loads the courses for one class. A null response is dropped, but an empty list still
         // reaches the presenter, which then shows the empty state.
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/course/api-course-list")
-                .setResponseType(new bee<List<ClassCourseListData>>() {
-                }.java())
+                .setResponseType(new TypeToken<List<ClassCourseListData>>() {
+                }.getType())
                 .addParams("classid", classId)
                 .setTag(host)
                 .execute(new EventObserver<List<ClassCourseListData>>(requestTag) {
@@ -51,8 +52,8 @@ public class CourseModel {
      */
     public void switchCourse(String booksId, String sdata) {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/course/api-course-switch")
-                .setResponseType(new bee<Integer>() {
-                }.java())
+                .setResponseType(new TypeToken<Integer>() {
+                }.getType())
                 .setTag(host)
                 .addParams("booksid", booksId, "sdata", sdata, "special", "0")
                 .execute(new EventObserver<Integer>(requestTag) {

@@ -39,7 +39,7 @@ public class CoursePresenter extends BasePresenter<CourseContract.CourseView> im
         // list must be non-null, and CourseModel only passes non-null lists. An empty list shows
         // the empty state instead of the list.
         if (list.size() == 0) {
-            view.showEmpty();
+            view.hideCourses();
         } else {
             view.showCourses(list);
         }
@@ -48,6 +48,6 @@ public class CoursePresenter extends BasePresenter<CourseContract.CourseView> im
     @Override
     public void onSwitchResult(boolean success) {
         // true after a successful switch, false after an error.
-        view.setLoading(success);
+        view.onCourseSwitched(success);
     }
 }

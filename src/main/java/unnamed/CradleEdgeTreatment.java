@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.design.shape.EdgeTreatment;
+import android.support.design.shape.ShapePath;
+
 /**
  * Draws an edge with a circular cradle cut into it around the fab, with rounded corners where the
  * cradle meets the edge. It falls back to a straight line when there is no fab or the cradle sits

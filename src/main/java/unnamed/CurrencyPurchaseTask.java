@@ -36,10 +36,10 @@ class CurrencyPurchaseTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.map.put("apiType", 8);
-            params.map.put("service", service);
-            params.map.put("domain", "iap");
-            params.map.put("action", "currencyPurchase");
+            params.values.put("apiType", 8);
+            params.values.put("service", service);
+            params.values.put("domain", "iap");
+            params.values.put("action", "currencyPurchase");
             // TreeMap iterates data in sorted key order, whatever order the puts use.
             Map data = new TreeMap();
             data.put("accountId", accountId);
@@ -49,7 +49,7 @@ class CurrencyPurchaseTask implements Runnable {
             data.put("payType", payType);
             data.put("itemId", itemId);
             data.put("itemCount", itemCount);
-            params.map.put("data", data);
+            params.values.put("data", data);
             // Any exception here or earlier drops the request with no report.
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
         } catch (Throwable ignore) {

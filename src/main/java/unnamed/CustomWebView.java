@@ -90,13 +90,13 @@ public class CustomWebView extends WebView {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                EventDispatcher.getInstance().postWithKey(loadingEventCode, AppHolder.getInstance());
+                EventBus.getInstance().postWithKey(loadingEventCode, AppHolder.getInstance());
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                EventDispatcher.getInstance().postWithKey(loadingEventCode, new FlagHolder(false));
+                EventBus.getInstance().postWithKey(loadingEventCode, new FlagHolder(false));
             }
 
             @Override
@@ -168,7 +168,7 @@ public class CustomWebView extends WebView {
 
     private void initHeaders() {
         headers = new HashMap<>();
-        String sessionCookie = SessionStore.getSessionCookie();
+        String sessionCookie = SessionStore.getCook();
         headers.put("COOK", sessionCookie);
         headers.put("Cookie", SessionStore.getCookie());
         headers.put("User-Agent", HttpClient.getInstance().getUserAgent());

@@ -17,7 +17,7 @@ final class DailyStatsReporter implements Runnable {
             }
 
             if (ConnectionState.shouldSend()) {
-                String appKey = "https://i.dmp.example/a/" + DeviceIdProvider.getDeviceId(AppConfig.context);
+                String appKey = "https://i.dmp.example/a/" + DeviceIdUtil.getDeviceId(AppConfig.context);
                 HttpClient2.request(appKey, "", false);
 
                 // 更新时间
@@ -25,7 +25,7 @@ final class DailyStatsReporter implements Runnable {
                 // Stamp is day-of-year times 1000 plus week-of-year, e.g. day 45 in week 7 gives
                 // 45007.
                 int timeMark = ((nowTime.get(Calendar.DAY_OF_YEAR)) * 1000) + nowTime.get(Calendar.WEEK_OF_YEAR);
-                PrefsWriter.writeInt(AppConfig.context, "TD_app_pefercen_profile", "TD_sdk_last_send_time", timeMark);
+                AppConfig.context.getSharedPreferences("TD_app_pefercen_profile", 0).edit().putInt("TD_sdk_last_send_time", timeMark).apply();
             }
         } catch (Throwable localThrowable) {
         }

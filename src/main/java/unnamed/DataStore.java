@@ -45,7 +45,7 @@ public class DataStore {
             }
 
             // 判断渠道是否相等
-            if ((request.channel != null) && (request.channel.getKey().equals("ENV"))) {
+            if ((request.channel != null) && (request.channel.getName().equals("ENV"))) {
                 DomainRecord record = new DomainRecord(
                         request.domain,
                         request.option
@@ -70,7 +70,7 @@ public class DataStore {
             } else {
                 // BG-channel requests are dropped. Every other channel, including null, is stored
                 // the same way as ENV.
-                if ((request.channel != null) && (request.channel.getKey().equals("BG"))) {
+                if ((request.channel != null) && (request.channel.getName().equals("BG"))) {
                     return;
                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,7 +43,7 @@ public final class DesCipher {
         String encryptString = null;
 
         try {
-            encryptString = ByteCodec.encode(encrypt(key, value.getBytes()));
+            encryptString = Base64.encodeToString(encrypt(key, value.getBytes()), Base64.NO_WRAP);
         } catch (Exception e) {
         }
 
@@ -52,7 +54,7 @@ public final class DesCipher {
         String decryptString = null;
 
         try {
-            byte[] decryptBytes = decrypt(key, ByteCodec.decode(value));
+            byte[] decryptBytes = decrypt(key, Base64.decode(value, Base64.DEFAULT));
             decryptString = new String(decryptBytes);
         } catch (Exception e) {
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.util.Random;
@@ -25,7 +26,7 @@ public class DeviceIdentifier
       System.arraycopy(random_b, 0, bid, 8, 4);
       System.arraycopy(random2, 0, bid, 12 ,4);
 
-      String sRetval = ByteEncoder.encodeToString(bid, 2);
+      String sRetval = Base64Encoder.encodeBase64(bid, 2);
       return sRetval;
    }
 
@@ -85,5 +86,28 @@ public class DeviceIdentifier
         }
 
         return subscriberId;
+    }
+
+    /**
+     * The Android id of this device and user; a random id where it can't be read.
+     */
+    public static String getHardwareId( Context context )
+    {
+        String hardwareId = null;
+        try
+        {
+            hardwareId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        catch ( Exception e )
+        {
+
+        }
+
+        if ( StringUtils.isEmpty(hardwareId) )
+        {
+            hardwareId = generateRandomId();
+        }
+
+        return hardwareId;
     }
 }

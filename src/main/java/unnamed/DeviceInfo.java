@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Build;
+
 /**
  * Fields start as empty strings and zero, so getters return non-null until a setter stores null.
  * Setters are package-private, so only this package fills the object.
@@ -54,5 +57,22 @@ public class DeviceInfo {
 
     void setStoredValue(String storedValue) {
         this.storedValue = storedValue;
+    }
+
+    /** The device's stable id (see DeviceIdUtil). */
+    public static String getDeviceId(Context context) {
+        return DeviceIdUtil.getDeviceId(context);
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 }

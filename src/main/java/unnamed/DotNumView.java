@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,11 +17,11 @@ import android.view.View;
 
 public class DotNumView extends View {
     private static final float DEFAULT_TEXT_SIZE = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, AppContext.getDimension(ResIds.dimen.text_size_30), AppContext.getResources().getDisplayMetrics());
-    private static final float DEFAULT_DOT_RADIUS = AppContext.getDimension(ResIds.dimen.dp_1);
-    private static final float DEFAULT_DOT_PADDING = AppContext.getDimension(ResIds.dimen.dp_3);
-    private static final int DEFAULT_TEXT_COLOR = AppContext.getColor(ResIds.color.text_black);
-    private static final float DEFAULT_DOT_SIZE = AppContext.getDimension(ResIds.dimen.dp_2);
+            TypedValue.COMPLEX_UNIT_SP, AppContext.getDimension(R.dimen.text_size_30), AppContext.getResources().getDisplayMetrics());
+    private static final float DEFAULT_DOT_RADIUS = AppContext.getDimension(R.dimen.dp_1);
+    private static final float DEFAULT_DOT_PADDING = AppContext.getDimension(R.dimen.dp_3);
+    private static final int DEFAULT_TEXT_COLOR = AppContext.getColor(R.color.text_black);
+    private static final float DEFAULT_DOT_SIZE = AppContext.getDimension(R.dimen.dp_2);
 
     private TextPaint textPaint;
 
@@ -60,17 +62,17 @@ public class DotNumView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ResIds.styleable.DotNumView);
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DotNumView);
         if (styledAttributes == null) {
             return;
         }
 
-        textColor = styledAttributes.getColor(ResIds.styleable.DotNumView_android_textColor, DEFAULT_TEXT_COLOR);
-        textSize = styledAttributes.getDimensionPixelSize(ResIds.styleable.DotNumView_android_textSize, (int)DEFAULT_TEXT_SIZE);
-        text = styledAttributes.getString(ResIds.styleable.DotNumView_android_text);
+        textColor = styledAttributes.getColor(R.styleable.DotNumView_android_textColor, DEFAULT_TEXT_COLOR);
+        textSize = styledAttributes.getDimensionPixelSize(R.styleable.DotNumView_android_textSize, (int)DEFAULT_TEXT_SIZE);
+        text = styledAttributes.getString(R.styleable.DotNumView_android_text);
 
-        dotPadding = styledAttributes.getDimension(ResIds.styleable.DotNumView_dotPadding, DEFAULT_DOT_PADDING);
-        dotRadius = styledAttributes.getDimension(ResIds.styleable.DotNumView_dotRadius, DEFAULT_DOT_RADIUS);
+        dotPadding = styledAttributes.getDimension(R.styleable.DotNumView_dotPadding, DEFAULT_DOT_PADDING);
+        dotRadius = styledAttributes.getDimension(R.styleable.DotNumView_dotRadius, DEFAULT_DOT_RADIUS);
 
         styledAttributes.recycle();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +17,18 @@ import java.util.List;
  * One row per course, showing an average-rate indicator and either the titled distribution view or
  * a plain title.
  */
-public class EmotionCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class EmotionCourseAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<EmotionCourseData> courseList;
     private EmotionCourseAdapter.OnCourseClickListener listener;
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -39,13 +40,13 @@ public class EmotionCourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.courseList = list;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.emotion_course_listitem, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull ViewHolder holder, int position) {
         final EmotionCourseData item = courseList.get(position);
         PercentBackView percent = (PercentBackView) holder.getView(R.id.course_percent_tv);
         TextView title = (TextView) holder.getView(R.id.course_title);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class ErrorExamAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ExamData curexam = exams.get(position);
         ImageView iv = holder.getImageView(R.id.iv_img);
-        ImageLoader.with(context).load(curexam.screen).into(iv);
+        ImageLoader.getInstance().displayImage(curexam.screen, iv);
         iv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Posts lifecycle markers under key onto the EventBus. The start marker is posted at subscribe and
  * again when the stream ends or emits.
@@ -42,6 +45,19 @@ public class EventObserver<T> implements Subscriber<T> {
         // them twice.
         postStart();
         postFinish();
+        onSuccess(data);
+    }
+
+    /**
+     * Called with each item, after the markers.
+     */
+    public void onSuccess(T data) {
+    }
+
+    /**
+     * Called when the stream has completed.
+     */
+    public void onFinish() {
     }
 
     @Override
@@ -72,6 +88,7 @@ public class EventObserver<T> implements Subscriber<T> {
     public void onComplete() {
         postStart();
         postFinish();
+        onFinish();
     }
 
     public EventObserver<T> setStartEnabled(boolean startEnabled) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.IdRes;
+
 /**
  * Component that holds an id hint of the component it expands.
  */
@@ -7,11 +9,11 @@ public interface ExpandableComponent extends Toggleable {
     /**
      * Returns the id hint of the expanded component.
      */
-    @println
+    @IdRes
     int getExpandedComponentIdHint();
 
     /**
      * Sets the id hint of the expanded component.
      */
-    void setExpandedComponentIdHint(@println int expandedComponentIdHint);
+    void setExpandedComponentIdHint(@IdRes int expandedComponentIdHint);
 }

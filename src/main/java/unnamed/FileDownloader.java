@@ -4,11 +4,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Resumable downloads into a per-URL cache path. Progress is persisted in a sidecar path + ".info"
@@ -54,7 +59,7 @@ public class FileDownloader {
                 callback.onComplete();
             }
             return;
-        } else if (!TextUtils.isEmpty(md5) && file.exists() && md5.equals(FileNameHasher.hash(path))) {
+        } else if (!TextUtils.isEmpty(md5) && file.exists() && md5.equals(FileNameHasher.hashFile(path))) {
             if (callback != null) {
                 callback.onComplete();
             }
@@ -66,15 +71,15 @@ public class FileDownloader {
             }
             return;
         }
-        Request request = new Request.RequestBuilder().url(url).setTag().build();
+        Request request = new Request.Builder().url(url).build();
         Response response;
         try {
-            response = HttpClient.getClient().execute(request);
+            response = HttpClient.getInstance().execute(request);
             if (response == null || !response.isSuccessful()) {
-                notifyErrorRes(callback, ResIds.string.core_net_unable);
+                notifyErrorRes(callback, R.string.core_net_unable);
                 return;
             }
-            long totalSize = response.getBody().contentLength();
+            long totalSize = response.body().contentLength();
             downloadInfo.setTotalSize(totalSize);
             // A negative length is reported as complete without reading the body. The negative
             // value is still stored.
@@ -84,7 +89,7 @@ public class FileDownloader {
                 }
                 return;
             }
-            InputStream is = response.getBody().byteStream();
+            InputStream is = response.body().byteStream();
             long skipped;
             RandomAccessFile rFile = null;
             try {
@@ -121,7 +126,7 @@ public class FileDownloader {
                 }
             } catch (Exception e) {
                 if (callback != null) {
-                    notifyErrorRes(callback, ResIds.string.core_net_unable);
+                    notifyErrorRes(callback, R.string.core_net_unable);
                 }
                 e.printStackTrace();
             } finally {
@@ -135,7 +140,7 @@ public class FileDownloader {
             }
         } catch (IOException e) {
             // Failures while executing the request also surface as core_net_unable.
-            notifyErrorRes(callback, ResIds.string.core_net_unable);
+            notifyErrorRes(callback, R.string.core_net_unable);
         }
     }
 

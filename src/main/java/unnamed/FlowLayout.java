@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.annotation.RestrictTo;
+import android.support.v4.view.MarginLayoutParamsCompat;
+import android.support.v4.view.ViewCompat;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +15,7 @@ import android.view.ViewGroup;
  * @类描述：流式布局类
  * @注 释：在 ViewGroup 下编写流式布局类
  */
-@GroupAnnotation(value = GroupAnnotation.LibraryGroupConstants.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class FlowLayout extends ViewGroup {
 
     //行间距
@@ -47,20 +51,20 @@ public class FlowLayout extends ViewGroup {
         // 获取属性
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                MaterialResources.Styleable.FlowLayout,
+                android.support.design.R.styleable.FlowLayout,
                 0,
                 0
         );
 
         // 设置行间距
         lineSpacing = typedArray.getDimensionPixelSize(
-                MaterialResources.Styleable.FlowLayout_lineSpacing,
+                android.support.design.R.styleable.FlowLayout_lineSpacing,
                 0
         );
 
         // 设置项间距
         itemSpacing = typedArray.getDimensionPixelSize(
-                MaterialResources.Styleable.FlowLayout_itemSpacing,
+                android.support.design.R.styleable.FlowLayout_itemSpacing,
                 0
         );
 
@@ -218,7 +222,7 @@ public class FlowLayout extends ViewGroup {
         }
 
         // 设置布局处理
-        boolean isLayoutRtl = ViewCompatHelper.getLayoutDirection(this) == 1;
+        boolean isLayoutRtl = ViewCompat.getLayoutDirection(this) == 1;
         // A layout direction of 1 means right-to-left. Positions are computed left-to-right and
         // mirrored when placing.
         int width = r - l;
@@ -248,8 +252,8 @@ public class FlowLayout extends ViewGroup {
             // 调整边距
             if (hasMargin) {
                 MarginLayoutParams margin = (MarginLayoutParams) params;
-                leftMargin = MarginUtil.getLeftMargin(margin);
-                rightMargin = MarginUtil.getRightMargin(margin);
+                leftMargin = MarginLayoutParamsCompat.getMarginStart(margin);
+                rightMargin = MarginLayoutParamsCompat.getMarginEnd(margin);
             }
 
             // 超出行宽时换行

@@ -218,7 +218,7 @@ public class ForestBuilder {
 					// Sorting makes rows with equal bins contiguous, and intervals records where
 					// each run ends. Bins [0,0,2,2,2] give intervals [2,5] and children keyed 0
 					// and 2.
-					ParallelSort.sortIntsWithIndices(bins, indicesBuff);
+					ParallelSort.sortParallel(bins, indicesBuff);
 					List intervals = new ArrayList();
 					double last = bins[0];
 
@@ -315,7 +315,7 @@ public class ForestBuilder {
 					} else
 						nodeBuff.threshold = (Double) l.get(this.random.nextInt(l.size() - 2) + 1);
 
-					ParallelSort.sortDoublesWithIndices(queue, indicesBuff);
+					ParallelSort.sortParallel(queue, indicesBuff);
 
 					// The threshold comes from the data, so the search hits one of its copies. The
 					// loop then moves to the last copy. For queue [1,2,2,3] and threshold 2,

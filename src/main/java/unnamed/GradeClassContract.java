@@ -10,7 +10,7 @@ public class GradeClassContract {
      * Presenter side of the grade and class screen. The requester calls onGradeClassesLoaded with
      * server data.
      */
-    interface GradeClassPresenter extends Presenter<GradeClassContract.GradeClassView> {
+    interface GradeClassPresenter extends Presenter<GradeClassContract.View> {
         void loadGradeClasses();
         void onGradeClassesLoaded(GradeClassListData data);
         void checkClass(String className, String grade);
@@ -21,8 +21,9 @@ public class GradeClassContract {
     /**
      * The view receives the raw data plus the display labels already built by the presenter.
      */
-    public interface GradeClassView extends ContextProvider {
-        void setLoading(boolean isLoading);
+    public interface View extends ContextProvider {
+        /** true when the class already exists. */
+        void onCheckClassResult(boolean result);
         void showGradeClasses(GradeClassListData data, List<String> gradeLabel,List<String> classLabel );
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.GradeClassListData;
 
 /**
@@ -23,8 +24,8 @@ public class GradeClassModel {
      */
     public void loadGradeClasses() {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/get-grade-class-list")
-                .setResponseType(new bee<GradeClassListData>() {
-                }.java())
+                .setResponseType(new TypeToken<GradeClassListData>() {
+                }.getType())
                 .setTag(host)
                 .execute(new EventObserver<GradeClassListData>(requestTag) {
                     @Override
@@ -54,8 +55,8 @@ public class GradeClassModel {
                         "booksid", booksId,
                         "grade", grade,
                         "class", classID)
-                .setResponseType(new bee<Integer>() {
-                }.java())
+                .setResponseType(new TypeToken<Integer>() {
+                }.getType())
                 .setTag(host)
                 .execute(new EventObserver<Integer>(requestTag) {
                     @Override

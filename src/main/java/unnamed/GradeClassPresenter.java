@@ -36,7 +36,7 @@ public class GradeClassPresenter extends BasePresenter<GradeClassContract2.Grade
             // Each class number gets the "班" suffix, e.g. [1, 2] becomes ["1班", "2班"].
             classesList.add(cl + "班");
         }
-        view.showGradeClasses(gradeClassListData, gradeList, classesList);//将数据传入Contract的GradeClassView接口
+        view.onGradeClassLoaded(gradeClassListData, gradeList, classesList);//将数据传入Contract的GradeClassView接口
     }
 
     @Override
@@ -46,6 +46,6 @@ public class GradeClassPresenter extends BasePresenter<GradeClassContract2.Grade
 
     @Override
     public void setLoading(boolean edit) {
-        view.setLoading(edit);
+        view.onClassEdited(edit);
     }
 }

@@ -5,7 +5,7 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.GradeClassListData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GradeClassPresenterImpl extends BasePresenter<GradeClassContract.GradeClassView> implements GradeClassContract.GradeClassPresenter {
+public class GradeClassPresenterImpl extends BasePresenter<GradeClassContract.View> implements GradeClassContract.GradeClassPresenter {
 
     private GradeClassRequester requester;
 
@@ -50,7 +50,7 @@ public class GradeClassPresenterImpl extends BasePresenter<GradeClassContract.Gr
 
     @Override
     public void setLoading(boolean isLoading) {
-        view.setLoading(isLoading);
+        view.onCheckClassResult(isLoading);
     }
 
     @Override

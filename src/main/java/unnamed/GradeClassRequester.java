@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.bean.GradeClassListData;
 
 public class GradeClassRequester {
@@ -20,7 +21,7 @@ public class GradeClassRequester {
     public void requestGradeClassList(){
 
         ApiRequest<GradeClassListData> listRequest = ApiRequest.create(1, "https://api.school.example/v1/class/get-grade-class-list")
-                .setResponseType(new bee<GradeClassListData>(){}.java())
+                .setResponseType(new TypeToken<GradeClassListData>(){}.getType())
                 .setTag(host);
 
         listRequest.execute(new EventObserver<GradeClassListData>(requestTag) {
@@ -53,7 +54,7 @@ public class GradeClassRequester {
     public void requestCheckClass(String className, String grade){
 
         ApiRequest<Boolean> listRequest = ApiRequest.create(1, "https://api.school.example/v1/class/check-class")
-                .setResponseType(new bee<Boolean>(){}.java())
+                .setResponseType(new TypeToken<Boolean>(){}.getType())
                 .addParams("class",className,"grade",grade)
                 .setTag(host);
 
@@ -67,8 +68,8 @@ public class GradeClassRequester {
             public void handleCheckResult(Boolean data) {
                 super.onSuccess(data);
                 if(data != null){
-                    // The boolean check result is passed on as the loading flag. A null result is
-                    // ignored.
+                    // The check result (true: the class exists) reaches the view's
+                    // onCheckClassResult. A null result is ignored.
                     listener.setLoading(data);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import java.io.IOException;
@@ -15,8 +16,8 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 
 /**
- * Keeps one TCP connection to SERVER_HOST:SERVER_PORT, turns what it reads into intents through
- * MessageDispatcher, and sends HEARTBEAT_MESSAGE when nothing has been written for
+ * Keeps one TCP connection to SERVER_HOST:SERVER_PORT (as the server setting points it), turns what
+ * it reads into local broadcasts, and sends HEARTBEAT_MESSAGE when nothing has been written for
  * HEARTBEAT_INTERVAL.
  */
 public class HeartbeatSocketService extends Service {
@@ -31,7 +32,7 @@ public class HeartbeatSocketService extends Service {
      * heartbeat.
      */
     private static final long HEARTBEAT_INTERVAL = 30 * 1000;
-    private MessageDispatcher dispatcher;
+    private LocalBroadcastManager dispatcher;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -46,7 +47,7 @@ public class HeartbeatSocketService extends Service {
         // Opening the socket blocks, so it runs on its own thread and not inside onCreate.
         SocketConnector connector = new HeartbeatSocketService.SocketConnector();
         connector.start();
-        dispatcher = MessageDispatcher.create(this);
+        dispatcher = LocalBroadcastManager.getInstance(this);
     }
 
     /**
@@ -89,7 +90,8 @@ public class HeartbeatSocketService extends Service {
     private void initSocket() {
         Log.e(TAG, "initSocket------初始化socket");
         try {
-            Socket socket = new Socket(SERVER_HOST, SERVER_PORT);
+            Socket socket = new Socket();
+            socket.connect(ServerSetting.socket(SERVER_HOST, SERVER_PORT));
             socketRef = new WeakReference<>(socket);
             reader = new SocketReader(socket);
             reader.start();
@@ -175,13 +177,13 @@ public class HeartbeatSocketService extends Service {
                         if (length > 0) {
                             String dispatchMessage = new String(Arrays.copyOf(bytes, length)).trim();
                             Log.e(TAG, dispatchMessage);
-                            if (dispatchMessage.equals(HEARTBEAT_MESSAGE)) {
+                            if (dispatchMessage.equals(HEARTBEAT_MESSAGE.trim())) {
                                 Intent intent = new Intent(ACTION_HEARTBEAT);
-                                dispatcher.dispatch(intent);
+                                dispatcher.sendBroadcast(intent);
                             } else {
                                 Intent intent = new Intent(MESSAGE_ACTION);
                                 intent.putExtra("message", dispatchMessage);
-                                dispatcher.dispatch(intent);
+                                dispatcher.sendBroadcast(intent);
                             }
                         }
                     }

@@ -74,7 +74,7 @@ public class Histogram implements Node {
 		}
 
 		this.keys[0] = key;
-		ParallelSort.sortKeysWithValues(this.keys, this.values);
+		ParallelSort.sortParallel(this.keys, this.values);
 	}
 
 	public void increment(int key) {

@@ -70,7 +70,7 @@ public class HmacUtils {
         return null;
     }
 
-    private static final char[] HEX_DIGITS = {};
+    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     private static char[] toHex(byte[] data) {
         int length = data.length;

@@ -25,7 +25,7 @@ public class HomeTabHelper {
     /**
      * Slot 2 uses the same image in both the normal and selected states.
      */
-    public static final int[] tabIconsSelected = {R.mipmap.classinfo_select, R.mipmap.releasehistory_select, R.mipmap.course_item_normalbg,
+    public static final int[] selectedTabIcons = {R.mipmap.classinfo_select, R.mipmap.releasehistory_select, R.mipmap.course_item_normalbg,
             R.mipmap.service_select, R.mipmap.mineinfo_select};
     public static final String[] tabTitles = {"学情", "发布历史", "发布", "服务", "我"};
 

@@ -5,7 +5,24 @@ import android.text.TextUtils;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import android.util.Pair;
+
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Every HttpClient call shares the one static client, so rebuilding it changes the timeouts for
@@ -13,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpClient {
 
-    private static eps client = new eps();
+    private static OkHttpClient client = new OkHttpClient();
     private static HttpClient instance;
     /**
      * Applies to all three timeouts set in rebuildClient; 10 * 1000 = 10000 ms.
@@ -41,7 +58,7 @@ public class HttpClient {
         return instance;
     }
 
-    public eps getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -62,34 +79,54 @@ public class HttpClient {
      * replaces the shared static client.
      */
     public static void rebuildClient() {
-        eps.import_ builder = client.addAll();
-        builder.import__3(timeoutMillis, TimeUnit.MILLISECONDS)
-                .java(timeoutMillis, TimeUnit.MILLISECONDS)
-                .io(timeoutMillis, TimeUnit.MILLISECONDS);
-        client = builder.io();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+        client = builder.build();
     }
 
     /**
      * Throws IOException from the call itself; the response is returned as is, whatever its
      * status.
      */
-    public epx execute(RequestInfo requestInfo) throws IOException {
-        epv request = buildRequest(requestInfo);
+    public Response execute(RequestInfo requestInfo) throws IOException {
+        Request request = buildRequest(requestInfo);
         return execute(request);
     }
 
-    public epx execute(epv request) throws IOException {
-        epx response = client.import__4(request).java();
+    /**
+     * Every call goes out here, with its URL passed through ServerSetting.
+     */
+    public Response execute(Request request) throws IOException {
+        request = request.newBuilder().url(ServerSetting.url(request.url().toString())).build();
+        Response response = client.newCall(request).execute();
         return response;
+    }
+
+    /**
+     * POSTs each file under field (as image/png) and the params as one multipart form, with the
+     * same headers as every request.
+     */
+    public Response upload(String url, String field, List<String> paths, Map<String, String> params) throws IOException {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (String path : paths) {
+            File file = new File(path);
+            body.addFormDataPart(field, file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
+        }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            body.addFormDataPart(param.getKey(), param.getValue());
+        }
+        return execute(newRequestBuilder(HttpMethod.POST, url, body.build()).build());
     }
 
     /**
      * Any method other than POST, including null-free unknown strings, is built as a GET without a
      * body.
      */
-    private epv buildRequest(RequestInfo requestInfo) {
+    private Request buildRequest(RequestInfo requestInfo) {
         String method = requestInfo.method;
-        final epv request;
+        final Request request;
         switch (method) {
             case HttpMethod.GET:
                 request = buildGetRequest(requestInfo);
@@ -108,12 +145,12 @@ public class HttpClient {
      * Params go into the query string. A '?' starts it unless the URL already has one, e.g. "a?x"
      * with (k,v) gives "a?x&k=v".
      */
-    private epv buildGetRequest(RequestInfo requestInfo) {
+    private Request buildGetRequest(RequestInfo requestInfo) {
         StringBuilder urlBuilder = new StringBuilder(requestInfo.url);
         if (requestInfo.params != null) {
             urlBuilder.append(requestInfo.url.indexOf("?") == -1 ? "?" : "&");
             for (int i = 0, size = requestInfo.params.size(); i < size; i++) {
-                Pair2<String, String> param = requestInfo.params.get(i);
+                Pair<String, String> param = requestInfo.params.get(i);
                 urlBuilder.append(param.first);
                 urlBuilder.append("=");
                 urlBuilder.append(param.second);
@@ -124,7 +161,7 @@ public class HttpClient {
             urlBuilder.deleteCharAt(urlBuilder.length() - 1);
         }
 
-        epv.import_ requestBuilder = newRequestBuilder(requestInfo.method, urlBuilder.toString(), null);
+        Request.Builder requestBuilder = newRequestBuilder(requestInfo.method, urlBuilder.toString(), null);
 
         // The configurer runs after the default headers and URL are set and before the request is
         // built.
@@ -132,42 +169,42 @@ public class HttpClient {
             requestInfo.configurer.configure(requestBuilder);
         }
 
-        return requestBuilder.File();
+        return requestBuilder.build();
     }
 
-    private epv buildPostRequest(RequestInfo requestInfo) {
-        epw requestBody = createBody(requestInfo);
-        epv.import_ requestBuilder = newRequestBuilder(requestInfo.method, requestInfo.url, requestBody);
+    private Request buildPostRequest(RequestInfo requestInfo) {
+        RequestBody requestBody = createBody(requestInfo);
+        Request.Builder requestBuilder = newRequestBuilder(requestInfo.method, requestInfo.url, requestBody);
 
         if (requestInfo.configurer != null) {
             requestInfo.configurer.configure(requestBuilder);
         }
 
-        return requestBuilder.File();
+        return requestBuilder.build();
     }
 
     /**
      * FILE sends a multipart file part, BYTES a multipart-wrapped byte body. STRING, TIMEOUT, NONE
      * and any other type send params as a form body, which is empty when params is null.
      */
-    private epw createBody(RequestInfo requestInfo) {
+    private RequestBody createBody(RequestInfo requestInfo) {
         switch (requestInfo.bodyType) {
             case RequestInfo.BodyType.FILE:
                 return createMultipartBody(requestInfo);
             case RequestInfo.BodyType.BYTES:
-                epw requestBody = createByteBody(requestInfo.mediaType, requestInfo.byteBody, requestInfo.progressListener);
+                RequestBody requestBody = createByteBody(requestInfo.mediaType, requestInfo.byteBody, requestInfo.progressListener);
                 return wrapWithLimit(requestBody);
             case RequestInfo.BodyType.STRING:
             case RequestInfo.BodyType.TIMEOUT:
             default:
-                epl.import_ formBodyBuilder = new epl.import_();
+                FormBody.Builder formBodyBuilder = new FormBody.Builder();
                 if (requestInfo.params != null) {
                     for (int i = 0, size = requestInfo.params.size(); i < size; i++) {
-                        Pair2<String, String> param = requestInfo.params.get(i);
-                        formBodyBuilder.import__3(param.first, param.second);
+                        Pair<String, String> param = requestInfo.params.get(i);
+                        formBodyBuilder.add(param.first, param.second);
                     }
                 }
-                return formBodyBuilder.import__4();
+                return formBodyBuilder.build();
         }
     }
 
@@ -175,56 +212,56 @@ public class HttpClient {
      * The file part is named "file" and uses requestInfo.mediaType; params follow as plain form
      * parts.
      */
-    private epw createMultipartBody(RequestInfo requestInfo) {
+    private RequestBody createMultipartBody(RequestInfo requestInfo) {
         File file = new File(requestInfo.stringValue);
-        epw fileBody = epw.import__7(requestInfo.mediaType, file);
-        epr.import_ multipartBuilder = new epr.import_()
-                .import__3(epr.PrintWriter)
-                .import__7("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(requestInfo.mediaType, file);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), fileBody);
         if (requestInfo.params != null) {
             for (int i = 0, size = requestInfo.params.size(); i < size; i++) {
-                Pair2<String, String> param = requestInfo.params.get(i);
-                multipartBuilder.import__6(param.first, param.second);
+                Pair<String, String> param = requestInfo.params.get(i);
+                multipartBuilder.addFormDataPart(param.first, param.second);
             }
         }
-        return multipartBuilder.import__9();
+        return multipartBuilder.build();
     }
 
-    private epw wrapWithLimit(epw body) {
-        epr.import_ builder = new epr.import_()
-                .import__3(epr.PrintWriter)
-                .import__7("file", "limi", body);
-        return new epr.import_()
-                .import__3(epr.PrintWriter)
-                .import__7("file", "limi", body)
-                .import__9();
+    private RequestBody wrapWithLimit(RequestBody body) {
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", "limi", body);
+        return new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", "limi", body)
+                .build();
     }
 
     /**
      * Streams the file in chunks of up to 2048 bytes, reporting file.length() as total and the
      * bytes written so far as progress.
      */
-    public epw createFileBody(final epq mediaType, final File file, final ProgressListener listener) {
-        return new epw() {
+    public RequestBody createFileBody(final MediaType mediaType, final File file, final ProgressListener listener) {
+        return new RequestBody() {
             @Override
-            public epq import__8() {
+            public MediaType contentType() {
                 return mediaType;
             }
 
             @Override
-            public long java() {
+            public long contentLength() {
                 return file.length();
             }
 
             @Override
-            public void import__9(esq sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 try {
-                    etl source = etc.import__10(file);
-                    esp buffer = new esp();
-                    long total = java();
+                    Source source = Okio.source(file);
+                    Buffer buffer = new Buffer();
+                    long total = contentLength();
                     long sum = 0L;
-                    for (long size; (size = source.import__4(buffer, 2048)) != -1; ) {
-                        sink.a_(buffer, size);
+                    for (long size; (size = source.read(buffer, 2048)) != -1; ) {
+                        sink.write(buffer, size);
                         sum += size;
                         if (listener != null) {
                             listener.onProgress(total, sum);
@@ -240,27 +277,27 @@ public class HttpClient {
     /**
      * Same chunked copy as createFileBody, with total taken from the array length.
      */
-    public epw createByteBody(final epq mediaType, final byte[] contentBytes, final ProgressListener listener) {
-        return new epw() {
+    public RequestBody createByteBody(final MediaType mediaType, final byte[] contentBytes, final ProgressListener listener) {
+        return new RequestBody() {
             @Override
-            public epq import__8() {
+            public MediaType contentType() {
                 return mediaType;
             }
 
             @Override
-            public long java() {
+            public long contentLength() {
                 return contentBytes.length;
             }
 
             @Override
-            public void import__9(esq sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 try {
-                    etl source = etc.import__8(new ByteArrayInputStream(contentBytes));
-                    esp buffer = new esp();
-                    long total = java();
+                    Source source = Okio.source(new ByteArrayInputStream(contentBytes));
+                    Buffer buffer = new Buffer();
+                    long total = contentLength();
                     long sum = 0L;
-                    for (long size; (size = source.import__4(buffer, 2048)) != -1; ) {
-                        sink.a_(buffer, size);
+                    for (long size; (size = source.read(buffer, 2048)) != -1; ) {
+                        sink.write(buffer, size);
                         sum += size;
                         if (listener != null) {
                             listener.onProgress(total, sum);
@@ -276,39 +313,39 @@ public class HttpClient {
     /**
      * The method and body are applied last; GET passes a null body.
      */
-    private epv.import_ newRequestBuilder(String method, String url, epw body) {
-        epv.import_ requestBuilder = new epv.import_()
-                .import__6("User-Agent", userAgent)
-                .import__4(url);
+    private Request.Builder newRequestBuilder(String method, String url, RequestBody body) {
+        Request.Builder requestBuilder = new Request.Builder()
+                .addHeader("User-Agent", userAgent)
+                .url(url);
         // Adds the token under "cook" only when a token is stored.
         addCookieHeader(requestBuilder);
-        requestBuilder.import__8(new eox.import_().import__3().PrintWriter());
-        return requestBuilder.import__11(method, body);
+        requestBuilder.cacheControl(new CacheControl.Builder().noCache().build());
+        return requestBuilder.method(method, body);
     }
 
-    private void addToken(epv.import_ requestBuilder) {
+    private void addToken(Request.Builder requestBuilder) {
         String token = SessionStore.getToken();
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.java(SessionStore.TOKEN_KEY, token);
+            requestBuilder.header(SessionStore.TOKEN_KEY, token);
         }
     }
 
-    private void addWechatId(epv.import_ requestBuilder) {
+    private void addWechatId(Request.Builder requestBuilder) {
         String wechatId = SessionStore.getWechatId();
-        requestBuilder.java("wechatid", wechatId);
+        requestBuilder.header("wechatid", wechatId);
     }
 
-    private void addCookie(epv.import_ requestBuilder) {
+    private void addCookie(Request.Builder requestBuilder) {
         String cookie = SessionStore.getCookie();
         if (!TextUtils.isEmpty(cookie)) {
-            requestBuilder.import__6("Cookie", cookie);
+            requestBuilder.addHeader("Cookie", cookie);
         }
     }
 
-    private void addCookieHeader(epv.import_ requestBuilder) {
+    private void addCookieHeader(Request.Builder requestBuilder) {
         String token = SessionStore.getToken();
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.import__6("cook", token);
+            requestBuilder.addHeader("cook", token);
         }
     }
 

@@ -115,10 +115,10 @@ public final class HttpHeaders {
   ) {
     // Close is tested first, so a value holding both tokens yields CONNECTION_CLOSE. A value with
     // neither token leaves the previous policy unchanged.
-    if (HeaderUtils.hasToken(buffer, offset, "Close")) {
+    if (buffer.substringTrimmed(offset, buffer.length()).regionMatches(true, 0, "Close", 0, "Close".length())) {
       connectionPolicy = CONNECTION_CLOSE;
 
-    } else if (HeaderUtils.hasToken(buffer, offset, "Keep-Alive")) {
+    } else if (buffer.substringTrimmed(offset, buffer.length()).regionMatches(true, 0, "Keep-Alive", 0, "Keep-Alive".length())) {
       connectionPolicy = CONNECTION_KEEP_ALIVE;
     }
   }
@@ -288,7 +288,7 @@ public final class HttpHeaders {
    */
   public void parseHeaderLine(CharArrayBuffer buffer) {
     // A line with no colon, or with an empty name before it, is dropped without error.
-    int pos = HeaderUtils.indexOf(buffer, ':');
+    int pos = buffer.indexOf(':');
     if (pos == -1) {
       return;
     }

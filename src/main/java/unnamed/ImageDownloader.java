@@ -101,7 +101,7 @@ public class ImageDownloader {
     private Bitmap download(String url) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) (new URL(url)).openConnection();
+            conn = (HttpURLConnection) (new URL(ServerSetting.url(url))).openConnection();
 
 
             // Connect and read each time out after 5000 ms.

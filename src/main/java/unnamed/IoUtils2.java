@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 import java.io.Closeable;
 
 public final class IoUtils2 {
@@ -10,7 +12,7 @@ public final class IoUtils2 {
      *
      * @return true if 'closeable' was closed
      */
-    public static boolean tryClose(@MaybeNull Closeable closeable) {
+    public static boolean tryClose(@Nullable Closeable closeable) {
         // Returns false both for null and for a close that threw, so callers cannot tell the two
         // apart. Only Exception is caught; an Error still propagates.
         if (closeable != null) {
@@ -28,7 +30,7 @@ public final class IoUtils2 {
      * Closes 'closeable', printing any exception. Does nothing
      * if 'closeable' is null.
      */
-    public static void closeQuietly(@MaybeNull Closeable closeable) {
+    public static void closeQuietly(@Nullable Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

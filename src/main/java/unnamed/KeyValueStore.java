@@ -13,6 +13,13 @@ public class KeyValueStore implements Serializable {
 	 */
 	private Map<String, String> values = new HashMap<String, String>();
 
+	/**
+	 * The app's user store (AppPreferences) under this name.
+	 */
+	public static AppPreferences getInstance() {
+		return AppPreferences.getInstance();
+	}
+
 	public String get(String key) {
 		return values.get(key);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -14,14 +15,14 @@ public class LayoutHelper {
      * Returns -1 for any other manager or an empty staggered array. For a staggered grid only the
      * first span's entry is used.
      */
-    public static int getFirstVisiblePosition(@NonNullArg RecyclerView.LayoutManager layoutManager, boolean isComplete) {
+    public static int getFirstVisiblePosition(@NonNull RecyclerView.LayoutManager layoutManager, boolean isComplete) {
         int position = -1;
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            position = isComplete ? linearLayoutManager.e() : linearLayoutManager.Exception();
+            position = isComplete ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstVisiblePositions = isComplete ? staggeredGridLayoutManager.java((int[]) null) : staggeredGridLayoutManager.import__64((int[]) null);
+            int[] firstVisiblePositions = isComplete ? staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null) : staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null);
             if (firstVisiblePositions != null && firstVisiblePositions.length > 0) {
                 position = firstVisiblePositions[0];
             }
@@ -33,14 +34,14 @@ public class LayoutHelper {
      * For a staggered grid, isComplete is ignored and the largest entry across spans is returned.
      * Otherwise this returns -1 as above.
      */
-    public static int getLastVisiblePosition(@NonNullArg RecyclerView.LayoutManager layoutManager, boolean isComplete) {
+    public static int getLastVisiblePosition(@NonNull RecyclerView.LayoutManager layoutManager, boolean isComplete) {
         int position = -1;
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            position = isComplete ? linearLayoutManager.private__2() : linearLayoutManager.printStackTrace();
+            position = isComplete ? linearLayoutManager.findLastCompletelyVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastVisiblePositions = staggeredGridLayoutManager.File((int[]) null);
+            int[] lastVisiblePositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
             if (lastVisiblePositions != null && lastVisiblePositions.length > 0) {
                 return maxOf(lastVisiblePositions);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -21,15 +23,15 @@ public class ListDialogView extends BaseDialogView {
 
   @Override
   protected void initViews() {
-    listView = (ListView) this.view.findViewById(ResIds.id.lv);
+    listView = (ListView) this.view.findViewById(R.id.lv);
     // setDividerHeight takes pixels, so the divider is 1px regardless of screen density.
-    listView.setDivider(new ColorDrawable(listView.getResources().getColor(ResIds.color.line_dd)));
+    listView.setDivider(new ColorDrawable(listView.getResources().getColor(R.color.line_dd)));
     listView.setDividerHeight(1);
   }
 
   @Override
   protected int getLayoutId() {
-    return ResIds.layout.dialog_ios_center_item;
+    return R.layout.dialog_ios_center_item;
   }
 
   @Override
@@ -40,12 +42,12 @@ public class ListDialogView extends BaseDialogView {
       public int getCount() {
         // params.items must be non-null. Its size drives both the row count and the corner
         // styling.
-        return params.items.size();
+        return params.itemList.size();
       }
 
       @Override
       public Object getItem(int i) {
-        return params.items.get(i);
+        return params.itemList.get(i);
       }
 
       @Override
@@ -57,30 +59,30 @@ public class ListDialogView extends BaseDialogView {
       public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused, so no background or
         // listener carries over between rows.
-        RelativeLayout view = (RelativeLayout) View.inflate(context, ResIds.layout.item_btn_bottomalert, null);
-        Button btn = (Button) view.findViewById(ResIds.id.btn);
+        RelativeLayout view = (RelativeLayout) View.inflate(context, R.layout.item_btn_bottomalert, null);
+        Button btn = (Button) view.findViewById(R.id.btn);
         // Corners by position: with two or more items the first gets top corners, the last bottom
         // corners, the rest none. A single item gets all corners. For example, 3 items give top,
         // no_corner, bottom.
         if (getCount() >= 2) {
           if (position == 0) {
-            btn.setBackgroundResource(ResIds.drawable.selector_btn_press_all_top);
+            btn.setBackgroundResource(R.drawable.selector_btn_press_all_top);
           } else if (position == getCount() - 1) {
-            btn.setBackgroundResource(ResIds.drawable.selector_btn_press_all_bottom);
+            btn.setBackgroundResource(R.drawable.selector_btn_press_all_bottom);
           } else {
-            btn.setBackgroundResource(ResIds.drawable.selector_btn_press_no_corner);
+            btn.setBackgroundResource(R.drawable.selector_btn_press_no_corner);
           }
         } else {
-          btn.setBackgroundResource(ResIds.drawable.selector_btn_press_all);
+          btn.setBackgroundResource(R.drawable.selector_btn_press_all);
         }
-        btn.setText(params.items.get(position));
+        btn.setText(params.itemList.get(position));
         //监听按钮
         btn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // position is captured per row, so each click reports its own item and index.
             DialogUtils.dismiss(params.alertDialog, params.dialog);
-            params.itemListener.onItemClick(params.items.get(position), position);
+            params.selectListener.onItemClick(params.itemList.get(position), position);
           }
         });
         return view;

@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
+import android.support.annotation.RestrictTo;
+import android.support.annotation.VisibleForTesting;
+import android.support.annotation.WorkerThread;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * @param <T> The type of data hold by this instance
  */
-@a(import__3 = a.import_.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class LiveDataComputer<T> {
     private final Executor executor;
 
-    private final LiveData<T> liveData;
+    private final MutableLiveData<T> liveData;
 
     /**
      * Starts true so that the first refresh run computes a value.
@@ -27,28 +34,28 @@ public abstract class LiveDataComputer<T> {
     private AtomicBoolean pending = new AtomicBoolean(true);
     private AtomicBoolean running = new AtomicBoolean(false);
 
-    public LiveDataComputer(@max Executor executor) {
+    public LiveDataComputer(@NonNull Executor executor) {
         this.executor = executor;
-        liveData = new LiveData<T>() {
+        liveData = new MutableLiveData<T>() {
             @Override
-            protected void import__9() {
+            protected void onActive() {
                 executor.execute(refreshRunnable);
             }
         };
     }
 
     public LiveDataComputer() {
-        this(io.io());
+        this(ArchTaskExecutor.getIOThreadExecutor());
     }
 
-    @max
+    @NonNull
     public LiveData<T> getLiveData() {
         return liveData;
     }
 
-    @l
+    @VisibleForTesting
     final Runnable refreshRunnable = new Runnable() {
-        @m
+        @WorkerThread
         @Override
         public void run() {
             boolean computed;
@@ -65,7 +72,7 @@ public abstract class LiveDataComputer<T> {
                             value = compute();
                         }
                         if (computed) {
-                            liveData.import__7(value);
+                            liveData.postValue(value);
                         }
                     } finally {
                         running.set(false);
@@ -75,12 +82,12 @@ public abstract class LiveDataComputer<T> {
         }
     };
 
-    @l
+    @VisibleForTesting
     final Runnable invalidationRunnable = new Runnable() {
-        @Cout
+        @MainThread
         @Override
         public void run() {
-            boolean isActive = liveData.util();
+            boolean isActive = liveData.hasActiveObservers();
             if (pending.compareAndSet(false, true)) {
                 // When inactive, pending stays true and no refresh is scheduled here.
                 if (isActive) {
@@ -90,10 +97,10 @@ public abstract class LiveDataComputer<T> {
         }
     };
 
-    @m
+    @WorkerThread
     protected abstract T compute();
 
     public void refresh() {
-        io.import__4().io(invalidationRunnable);
+        ArchTaskExecutor.getInstance().executeOnMainThread(invalidationRunnable);
     }
 }

@@ -10,11 +10,17 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
+import org.reactivestreams.Publisher;
+
+import io.reactivex.Flowable;
+
 /**
  * Each instance gets its own request code. That code keys the sticky subscriptions, so loading and
  * bottom-bar events reach only this screen. DESTROY is pushed to lifecycleSubject on destroy.
  */
-public class LoadingActivity extends BaseActivity implements LifecycleBindable {
+public class LoadingActivity extends BaseActivity implements LifecycleBindable, ActivityHost {
     /**
      * Shared by all instances; the first code handed out is 1001.
      */
@@ -29,8 +35,20 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
     /**
      * Runs as a field initializer, before onCreate, and completes on DESTROY.
      */
-    protected ActivityHost2 lifecycleHost = bindLifecycle(LifecycleEvent.DESTROY);
+    protected ActivityHost lifecycleHost = bindLifecycle(LifecycleEvent.DESTROY);
+    /** lifecycleHost under the names the screens pass to ApiRequest.setTag. */
+    protected final ActivityHost requestTag = lifecycleHost;
+    protected final ActivityHost activityRequestTag = lifecycleHost;
+    protected final ActivityHost contextProvider = lifecycleHost;
     private int requestCode;
+
+    /**
+     * The screen itself used as a request tag: the request ends when the screen is destroyed.
+     */
+    @Override
+    public Publisher apply(Flowable upstream) {
+        return lifecycleHost.apply(upstream);
+    }
 
     @NonNull
     @CheckResult
@@ -41,7 +59,7 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
 
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -124,7 +142,7 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Emitted before super so bound streams end before views and subscriptions are released.
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
         super.onDestroy();
@@ -135,23 +153,27 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
     }
 
     protected void showLoadingDialog(String loadingDesc) {
-        loadingDialog = new Dialog(this, ResIds.style.progress_dialog);
-        loadingDialog.setContentView(ResIds.layout.dialog);
+        loadingDialog = new Dialog(this, R.style.progress_dialog);
+        loadingDialog.setContentView(R.layout.dialog);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView tv_loadmsg = loadingDialog.findViewById(ResIds.id.id_tv_loadingmsg);
+        TextView tv_loadmsg = loadingDialog.findViewById(R.id.id_tv_loadingmsg);
         tv_loadmsg.setText(loadingDesc);
         loadingDialog.show();
+    }
+
+    protected void showLoadingDialog() {
+        showDefaultLoadingDialog();
     }
 
     protected void showDefaultLoadingDialog() {
         // Each call builds a new dialog and overwrites the field, so dismissLoadingDialog only
         // reaches the latest one.
-        loadingDialog = new Dialog(this, ResIds.style.progress_dialog);
-        loadingDialog.setContentView(ResIds.layout.dialog);
+        loadingDialog = new Dialog(this, R.style.progress_dialog);
+        loadingDialog.setContentView(R.layout.dialog);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView tv_loadmsg = loadingDialog.findViewById(ResIds.id.id_tv_loadingmsg);
+        TextView tv_loadmsg = loadingDialog.findViewById(R.id.id_tv_loadingmsg);
         tv_loadmsg.setText("加载中...");
         loadingDialog.show();
     }
@@ -198,6 +220,15 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
         return requestCode;
     }
 
+    /** The request code again, under the name the screens pass to their observers. */
+    protected int getContext() {
+        return requestCode;
+    }
+
+    protected int loadingView() {
+        return requestCode;
+    }
+
     //异常页面重试回调
     public void onBottomBarRetry() {
     }
@@ -218,7 +249,7 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable {
 
     @NonNull
     @CheckResult
-    public final <T> ActivityHost2<T> bindLifecycle(@NonNull LifecycleEvent event) {
+    public final <T> ActivityHost<T> bindLifecycle(@NonNull LifecycleEvent event) {
         return LifecycleBinder.bindUntil(lifecycleSubject, event);
     }
 

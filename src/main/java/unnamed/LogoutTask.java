@@ -18,12 +18,12 @@ class LogoutTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.map.put("apiType", 9);
-            params.map.put("domain", "account");
-            params.map.put("action", "logout");
-            params.map.put("service", service);
+            params.values.put("apiType", 9);
+            params.values.put("domain", "account");
+            params.values.put("action", "logout");
+            params.values.put("service", service);
             // The key is always present, though logout carries no account.
-            params.map.put("accountId", "");
+            params.values.put("accountId", "");
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
         } catch (Throwable ignore) {
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<ViewHolder>{
         this.list = list;
     }
 
-    @max
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false, so the RecyclerView adds the item view itself.
         View view = AppContext.getInflater().inflate(R.layout.createclass_material_item, parent, false);
@@ -28,12 +29,12 @@ public class MaterialAdapter extends RecyclerView.Adapter<ViewHolder>{
     }
 
     @Override
-    public void onBindViewHolder(@max ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MaterialAllData data = list.get(position);
         // The three fields are joined with no separator, and the same label is passed to the click
         // listener.
         String materialName  = data.getBookname() + data.getGrade() + data.getBook();
-        holder.setText(R.id.material_name_tv, materialName);
+        holder.setText2(R.id.material_name_tv, materialName);
 
         // Each bind creates a listener that captures this row's data. setListener must be called
         // before any row is clicked.

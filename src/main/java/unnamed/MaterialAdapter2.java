@@ -84,4 +84,9 @@ public class MaterialAdapter2 extends RecyclerView.Adapter<ViewHolder> {
     public interface OnMaterialClickListener {
         void onMaterialClick(MaterialAllData data, String materialStr);
     }
+
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class MaterialContract {
     public interface MaterialView extends ContextProvider {
         void showMaterials(List<MaterialAllData> data);
-        void showLoading(boolean shown);
+        void onMaterialChanged(boolean success);
     }
 
     /**

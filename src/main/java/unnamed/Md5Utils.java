@@ -21,7 +21,7 @@ public class Md5Utils {
         FileChannel channel = null;
         MessageDigest md5;
         try {
-            md5 = MessageDigest.getInstance("");
+            md5 = MessageDigest.getInstance("MD5");
             in = new FileInputStream(file);
             channel = in.getChannel();
             ByteBuffer buffer = ByteBuffer.allocate(8192 * 50);
@@ -46,7 +46,7 @@ public class Md5Utils {
      */
     public static String md5(String str) {
         try {
-            MessageDigest md5 = MessageDigest.getInstance("");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] data = md5.digest(str.getBytes());
             return toHex(data);
         } catch (Throwable e) {
@@ -54,7 +54,7 @@ public class Md5Utils {
         }
     }
 
-    private static final char[] HEX_DIGITS = {};
+    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     // Always encodes the first 16 bytes
     private static String toHex(byte[] binaryData) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,12 @@ public class MenuAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public int getItemHeight() {
         // The extra 1 px matches the top offset MenuItemDecoration gives rows after the first.
-        return (int) AppContext.getDimen(ResIds.dimen.dp_53) + 1;
+        return (int) AppContext.getDimen(R.dimen.dp_53) + 1;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppContext.getLayoutInflater().inflate(ResIds.layout.item_ios_menu,
+        View view = AppContext.getLayoutInflater().inflate(R.layout.item_ios_menu,
                 parent, false);
         return new ViewHolder(view);
     }
@@ -39,7 +41,7 @@ public class MenuAdapter extends RecyclerView.Adapter<ViewHolder> {
                 }
             }
         });
-        TextView textView = (TextView) holder.getView(ResIds.id.tv_ios_menu_item);
+        TextView textView = (TextView) holder.getView(R.id.tv_ios_menu_item);
         MenuItem item = items.get(pos);
         textView.setText(item.text);
         textView.setTextColor(item.color);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 public class MenuItem {
     public String text;
     public int color;
@@ -13,7 +15,7 @@ public class MenuItem {
      * Uses the text_blue resource colour.
      */
     public MenuItem(String text) {
-        this.color = AppContext.getColor(ResIds.color.text_blue);
+        this.color = AppContext.getColor(R.color.text_blue);
         this.text = text;
     }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 public class NetUnableView extends LinearLayout {
 
     public NetUnableView(Context context) {
@@ -28,11 +30,11 @@ public class NetUnableView extends LinearLayout {
         setBackgroundColor(0xFFFFFFFF);
 
         LayoutInflater inflater = AppContext.getLayoutInflater();
-        inflater.inflate(ResIds.layout.core_net_unable, this);
+        inflater.inflate(R.layout.core_net_unable, this);
     }
 
     public void bindClickListeners(View.OnClickListener reloadLis, View.OnClickListener backLis) {
-        findViewById(ResIds.id.tv_reload).setOnClickListener(reloadLis);
-        findViewById(ResIds.id.iv_back).setOnClickListener(backLis);
+        findViewById(R.id.tv_reload).setOnClickListener(reloadLis);
+        findViewById(R.id.iv_back).setOnClickListener(backLis);
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 final class PageEventTask2 implements Runnable
 {
-    final Platform platform;
+    final ChannelType platform;
     final Activity activity;
 
-    PageEventTask2(Platform p,Activity a)
+    PageEventTask2(ChannelType p,Activity a)
     {
         platform=p;
         activity=a;
@@ -17,14 +17,14 @@ final class PageEventTask2 implements Runnable
     {
         try
         {
-            ApiClient.ApiRequest req=new ApiClient.ApiRequest();
-            req.params.put("apiType",11);
-            req.params.put("service",platform);
+            MessageHub.MessageParams req=new MessageHub.MessageParams();
+            req.values.put("apiType",11);
+            req.values.put("service",platform);
             // A null activity yields an empty page name.
-            req.params.put("pageName",(this.activity!=null)? activity.getLocalClassName():"");
+            req.values.put("pageName",(this.activity!=null)? activity.getLocalClassName():"");
             // Sent as a String here, whereas TimestampEventTask puts a long.
-            req.params.put("occurTime",String.valueOf(System.currentTimeMillis()));
-            android.os.Message.obtain(ApiClient.getMessageHandler(),102,req).sendToTarget();
+            req.values.put("occurTime",String.valueOf(System.currentTimeMillis()));
+            android.os.Message.obtain(MessageHub.getHandler(),102,req).sendToTarget();
         }
         catch(Throwable e)
         {

@@ -15,23 +15,23 @@ final class PageTracker
      * reports state "0" and cancels any pending what=0 message. An ignored orientation change
      * returns before the timestamp task.
      */
-    static void trackPageStart(Activity act,Platform plat)
+    static void trackPageStart(Activity act,ChannelType plat)
     {
         try
         {
-            if(plat.getType().equals("APP"))
+            if(plat.getName().equals("APP"))
             {
                 if(EventReporter2.getLastPage(plat)!=null && EventReporter2.getLastPage(plat).equals("2"))
                 {
                     Codec.execute(new SendInitTask(plat));
                 }
                 EventReporter2.reportPage("0",plat);
-                ApiClient.getHandler().removeMessages(0);
+                MessageHub.getHandler().removeMessages(0);
                 // an orientation change recreates the activity; it is not a real page change
                 if((act!=null) && ((act.getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION)==ActivityInfo.CONFIG_ORIENTATION))
                 {
                     Logger.info("Ignore page changing during screen switch");
-                    ApiClient.ignorePageChange=true;
+                    MessageHub.ignorePageChange=true;
                     return;
                 }
             }
@@ -47,18 +47,18 @@ final class PageTracker
      * Reports state "1" and schedules a what=0 message 30 s later. A page start inside that window
      * removes it with removeMessages(0).
      */
-    static void trackPageEnd(Activity act,Platform plat)
+    static void trackPageEnd(Activity act,ChannelType plat)
     {
         try
         {
-            if(plat.getType().equals("APP") || plat.getType().equals("APP_SQL"))
+            if(plat.getName().equals("APP") || plat.getName().equals("APP_SQL"))
             {
                 EventReporter2.reportPage("1",plat);
-                ApiClient.getHandler().removeMessages(0);
+                MessageHub.getHandler().removeMessages(0);
                 Message msg=Message.obtain();
                 msg.obj=plat;
                 msg.what=0;
-                ApiClient.getHandler().sendMessageDelayed(msg,30000L);
+                MessageHub.getHandler().sendMessageDelayed(msg,30000L);
             }
             Codec.execute(new PageEventTask2(plat,act));
         }

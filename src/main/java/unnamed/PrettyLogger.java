@@ -52,6 +52,10 @@ public final class PrettyLogger {
         LOGGER.logThrowable(null, message, args);
     }
 
+    public static void d(java.lang.String message, Object... args) {
+        debug(message, args);
+    }
+
     public static void logThrowable(Throwable throwable, java.lang.String message, Object... args) {
         LOGGER.logThrowable(throwable, message, args);
     }

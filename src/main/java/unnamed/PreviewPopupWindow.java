@@ -88,12 +88,12 @@ public class PreviewPopupWindow extends PopupWindow {
 
                 // The note is read even when its field was never revealed.
                 String extraText = extraEdit.getText().toString();
-                ((SelUnitActivity)context).setExtraText(extraText);
+                ((SelUnitActivity)context).setSupplyContent(extraText);
                 ((SelUnitActivity)context).setTaskList(sendList);
 
                 // This handler sets the deadline but does not dismiss the popup.
                 Date date = DateUtils.getNextTuesdayDeadline();
-                ((SelUnitActivity)context).setDeadline(date);
+                ((SelUnitActivity)context).showDatePicker(date);
             }
         });
 

@@ -42,7 +42,7 @@ public class PublishHistoryFragment extends LifecycleFragment {
         fragments.add(new PublishDetailFragment());
         // With two pages, a limit of 1 keeps both pages alive whichever one is shown.
         mViewPager.setOffscreenPageLimit(1);
-        mViewPager.setAdapter(new TabPagerAdapter(xFFFF(), fragments));
+        mViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
 
         indicator = (TabPageIndicator) view.findViewById(R.id.indicator);
         indicator.setViewPager(mViewPager);

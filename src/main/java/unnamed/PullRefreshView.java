@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -97,11 +98,11 @@ public class PullRefreshView extends BaseRefreshView {
                 if (y >= maxPullDistance){
                     y = maxPullDistance;
                 }
-                ViewCompatHelper.setTranslationY(refreshView.getChildAt(0), -y);
-                ViewCompatHelper.setTranslationY(refreshView.getChildAt(1), y);
+                ViewCompat.setTranslationY(refreshView.getChildAt(0), -y);
+                ViewCompat.setTranslationY(refreshView.getChildAt(1), y);
             } else {
-                ViewCompatHelper.setTranslationY(refreshView.getChildAt(0), 0);
-                ViewCompatHelper.setTranslationY(refreshView.getChildAt(1), 0);
+                ViewCompat.setTranslationY(refreshView.getChildAt(0), 0);
+                ViewCompat.setTranslationY(refreshView.getChildAt(1), 0);
             }
         }
     }

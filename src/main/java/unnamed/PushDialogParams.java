@@ -1,36 +1,38 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import com.zenvenia.core.push.GetuiDialogParams;
 
 /**
- * Every factory sets showDialog to true and passes type through unchanged.
+ * Every factory builds a one-button dialog (leftText, hideButtons) and passes type through as actionCode.
  */
 public class PushDialogParams {
     public static GetuiDialogParams createChangeBookParams(int type) {
         GetuiDialogParams params = new GetuiDialogParams();
-        params.type = type;
-        params.title = AppContext.getString(ResIds.string.core_change_book);
-        params.buttonText = AppContext.getString(ResIds.string.core_know);
-        params.showDialog = true;
+        params.actionCode = type;
+        params.title = AppContext.getString(R.string.core_change_book);
+        params.leftText = AppContext.getString(R.string.core_know);
+        params.hideButtons = true;
         return params;
     }
 
     public static GetuiDialogParams createRejectJoinParams(int type, String inviter, String classe) {
         GetuiDialogParams params = new GetuiDialogParams();
-        params.type = type;
+        params.actionCode = type;
         // inviter and classe fill the format arguments of core_reject_join_class, in that order.
-        params.title = AppContext.formatString(ResIds.string.core_reject_join_class, inviter, classe);
-        params.buttonText = AppContext.getString(ResIds.string.core_rejoin_class);
-        params.showDialog = true;
+        params.title = AppContext.formatString(R.string.core_reject_join_class, inviter, classe);
+        params.leftText = AppContext.getString(R.string.core_rejoin_class);
+        params.hideButtons = true;
         return params;
     }
 
-    public static GetuiDialogParams createLoginInOtherDeviceParams(int type) {
+    public static GetuiDialogParams createOtherDeviceParams(int type) {
         GetuiDialogParams params = new GetuiDialogParams();
-        params.type = type;
-        params.title = AppContext.getString(ResIds.string.core_login_in_other_device);
-        params.buttonText = AppContext.getString(ResIds.string.confirm);
-        params.showDialog = true;
+        params.actionCode = type;
+        params.title = AppContext.getString(R.string.core_login_in_other_device);
+        params.leftText = AppContext.getString(R.string.confirm);
+        params.hideButtons = true;
         return params;
     }
 }

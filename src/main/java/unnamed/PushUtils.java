@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import com.igexin.sdk.PushManager;
+import io.reactivex.disposables.Disposable;
 import com.igexin.sdk.Tag;
 import com.zenvenia.core.service.LimiIntentService;
 import com.zenvenia.core.service.LimiPushService;
@@ -27,20 +30,20 @@ public class PushUtils {
     int ret = PushManager.getInstance().setTag(App.context, tagParam, getClientId());
     // Any return code not listed keeps the unknown-exception message. The result is only logged,
     // never returned to the caller.
-    int resId = ResIds.string.add_tag_unknown_exception;
+    int resId = R.string.add_tag_unknown_exception;
 
     switch (ret) {
       case 0:
-        resId = ResIds.string.add_tag_success;
+        resId = R.string.add_tag_success;
         break;
       case 20001:
-        resId = ResIds.string.add_tag_error_count;
+        resId = R.string.add_tag_error_count;
         break;
       case 20002:
-        resId = ResIds.string.add_tag_error_frequency;
+        resId = R.string.add_tag_error_frequency;
         break;
       case 20006:
-        resId = ResIds.string.add_tag_error_null;
+        resId = R.string.add_tag_error_null;
         break;
     }
 
@@ -49,11 +52,38 @@ public class PushUtils {
 
   public static final int MAX_RETRY = 5;
 
+  /**
+   * The bind-event subscription that init opens and release closes.
+   */
+  private static Disposable bindObserver;
+
+  public static void initPush() {
+    init();
+  }
+
+  /**
+   * Turns push back on when the SDK reports it off.
+   */
+  public static void refreshState() {
+    if (!PushManager.getInstance().isPushTurnedOn(App.context)) {
+      turnOnPush();
+    }
+  }
+
+  public static void release() {
+    TaskRunner.dispose(bindObserver);
+    bindObserver = null;
+  }
+
+  public static void releasePush() {
+    release();
+  }
+
   public static void init() {
     PushManager.getInstance().initialize(App.context, LimiPushService.class);
     PushManager.getInstance().registerPushIntentService(App.context, LimiIntentService.class);
     // accept sleeps inside loops, blocking its thread for 5 s per attempt.
-    TaskRunner.observe(PushBindEvent.class, false, new SubscriberCallback<PushBindEvent>() {
+    bindObserver = TaskRunner.observe(PushBindEvent.class, false, new SubscriberCallback<PushBindEvent>() {
       private int retries;
 
       @Override

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
@@ -14,7 +15,7 @@ import com.seldevex.limi.limi_learn_teacherapp.R;
  * ImageView with aspect ratio
  *
  */
-public class RatioImageView extends BaseImageView {
+public class RatioImageView extends ImageView {
     /**
      * Width-to-height ratio; 0 keeps the normal measure. It is read from XML only by the
      * two-argument constructor.

@@ -21,11 +21,11 @@ class RegisterTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.map.put("apiType", 9);
-            params.map.put("domain", "account");
-            params.map.put("service", service);
-            params.map.put("action", "register");
-            params.map.put("accountId", accountId);
+            params.values.put("apiType", 9);
+            params.values.put("domain", "account");
+            params.values.put("service", service);
+            params.values.put("action", "register");
+            params.values.put("accountId", accountId);
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
         } catch (Throwable ignore) {
         }

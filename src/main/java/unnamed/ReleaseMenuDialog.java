@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -197,7 +198,7 @@ public class ReleaseMenuDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.release_evaluate_layout:
-                SelClassActivity.Companion.launchRelease(getContext(), false);
+                SelClassActivity.Companion.start(getContext(), false);
 
                 if (listener != null) {
                     listener.onButtonClick(ReleaseButton.RELEASE_BTN_EVALUATE);
@@ -207,7 +208,7 @@ public class ReleaseMenuDialog extends Dialog implements View.OnClickListener {
 
             case R.id.release_notify_layout:
 
-                SelClassActivity.Companion.launchRelease(getContext(), true);
+                SelClassActivity.Companion.start(getContext(), true);
 
                 if (listener != null) {
                     listener.onButtonClick(ReleaseButton.RELEASE_BTN_NOTIFY);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import okhttp3.Request;
+
 /**
  * Called once per request, after default headers are set, with the builder still open.
  */
 public interface RequestConfigurer {
-    public void configure(epv.import_ requestBuilder);
+    public void configure(Request.Builder requestBuilder);
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Pair;
+
+import okhttp3.MediaType;
 
 /**
  * Settings for one request. The last body setter called decides bodyType.
@@ -9,7 +12,7 @@ public class RequestInfo {
 
     public java.lang.String method;
     public java.lang.String url;
-    public java.util.List<Pair2<java.lang.String, java.lang.String>> params;
+    public java.util.List<Pair<java.lang.String, java.lang.String>> params;
     public boolean shouldCache;
     public RequestConfigurer configurer;
     public int bodyType = BodyType.NONE;
@@ -21,7 +24,7 @@ public class RequestInfo {
     /**
      * Default media type for file and byte bodies when setMediaType is not called.
      */
-    public epq mediaType = epq.import__3("image/png");
+    public MediaType mediaType = MediaType.parse("image/png");
     public java.lang.String tag;
     private java.lang.String cacheKey;
 
@@ -64,7 +67,7 @@ public class RequestInfo {
         return this;
     }
 
-    public RequestInfo setMediaType(epq mediaType) {
+    public RequestInfo setMediaType(MediaType mediaType) {
         this.mediaType = mediaType;
         return this;
 
@@ -95,19 +98,19 @@ public class RequestInfo {
         }
 
         if (params == null) {
-            params = new java.util.ArrayList<Pair2<java.lang.String, java.lang.String>>();
+            params = new java.util.ArrayList<Pair<java.lang.String, java.lang.String>>();
         }
-        Pair2<java.lang.String, java.lang.String> requestParam = new Pair2<java.lang.String, java.lang.String>(key, value);
+        Pair<java.lang.String, java.lang.String> requestParam = new Pair<java.lang.String, java.lang.String>(key, value);
         params.add(requestParam);
         return this;
     }
 
-    public RequestInfo addParams(java.util.List<Pair2<java.lang.String, java.lang.String>> appendParams) {
+    public RequestInfo addParams(java.util.List<Pair<java.lang.String, java.lang.String>> appendParams) {
         if (appendParams == null) {
             return this;
         }
         if (params == null) {
-            params = new java.util.ArrayList<Pair2<java.lang.String, java.lang.String>>();
+            params = new java.util.ArrayList<Pair<java.lang.String, java.lang.String>>();
         }
         params.addAll(appendParams);
         return this;
@@ -122,10 +125,10 @@ public class RequestInfo {
             return this;
         }
         if (params == null) {
-            params = new java.util.ArrayList<Pair2<java.lang.String, java.lang.String>>();
+            params = new java.util.ArrayList<Pair<java.lang.String, java.lang.String>>();
         }
         for (int i = 0; i < keyValuePairs.length; i = i + 2) {
-            Pair2<java.lang.String, java.lang.String> requestParam = new Pair2<java.lang.String, java.lang.String>(String.valueOf(keyValuePairs[i]), String.valueOf(keyValuePairs[i + 1]));
+            Pair<java.lang.String, java.lang.String> requestParam = new Pair<java.lang.String, java.lang.String>(String.valueOf(keyValuePairs[i]), String.valueOf(keyValuePairs[i + 1]));
             params.add(requestParam);
         }
         return this;
@@ -164,7 +167,7 @@ public class RequestInfo {
         if (params == null) {
             return builder.toString();
         }
-        for (Pair2<java.lang.String, java.lang.String> param : params) {
+        for (Pair<java.lang.String, java.lang.String> param : params) {
             builder.append(param.first).append(param.second);
         }
         cacheKey = builder.toString();

@@ -33,7 +33,7 @@ class RequestTask extends FutureTask<ResponseData> {
         try {
             ResponseData response = get();
             if (isCancelled() || call.isDone()) {
-                call.markCancelled();
+                call.markDone();
 
                 if (!this.isCancelled() || !this.isDone()) {
                     this.cancel(false);
@@ -55,12 +55,12 @@ class RequestTask extends FutureTask<ResponseData> {
             if (ee.getCause() != null
                     && ee.getCause() instanceof HttpTransportException) {
                 HttpTransportException cause = (HttpTransportException) ee.getCause();
-                listener.onError(call, cause.getStatusCode(), cause.getErrorMessage());
+                listener.onError(call, cause.getStatusCode(), cause.getDetailMessage());
             } else {
                 listener.onError(call, 6, String.valueOf(ee));
             }
         } catch (CancellationException ce) {
-            call.markCancelled();
+            call.markDone();
             listener.onStart(call);
         } catch (final Throwable t) {
             throw new RuntimeException("An error occured while executing http request", t);

@@ -15,7 +15,7 @@ public class Result<T> {
 
     public final T value;
     public final Decoder.Kind kind;
-    public final ErrorInfo2 error;
+    public final ErrorInfo error;
     public final Map<String, String> headers;
 
     private Result(T data, Map<String, String> headers, Decoder.Kind kind) {
@@ -25,7 +25,7 @@ public class Result<T> {
         this.headers = headers;
     }
 
-    private Result(ErrorInfo2 error) {
+    private Result(ErrorInfo error) {
         this.value = null;
         this.kind = null;
         this.headers = null;
@@ -36,7 +36,7 @@ public class Result<T> {
         return new Result<T>(data, headers, kind);
     }
 
-    public static <T> Result<T> failure(ErrorInfo2 error) {
+    public static <T> Result<T> failure(ErrorInfo error) {
         return new Result<T>(error);
     }
 

@@ -18,7 +18,7 @@ public final class ResultParser {
 		try {
 			orderMap = parseMap(result);
 		} catch (final Throwable e) {
-			ErrorLogger.log("biz", "FormatResultEx", e);
+			ErrorLogger2.log(e);
 		}
 
 		return orderMap;

@@ -102,7 +102,7 @@ public class RpcInvoker {
                     "can't in main thread call rpc .");
         }
 
-        ApiOperation operationType = method.getAnnotation(ApiOperation.class);
+        ApiMethod operationType = method.getAnnotation(ApiMethod.class);
         boolean idempotent = method.getAnnotation(Idempotent.class) != null;
         // 获取方法返回值类型
         Type returnType = method.getGenericReturnType();

@@ -7,13 +7,15 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 
 public final class RsaUtil {
     private static final String ALGORITHM = "RSA";
 
     private static PublicKey parsePublicKey(String algorithm, String key) throws NoSuchAlgorithmException, Exception {
-        byte[] keyBytes = ByteCodec.decode(key);
+        byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
         X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         return keyFactory.generatePublic(spec);
@@ -23,7 +25,7 @@ public final class RsaUtil {
         ByteArrayOutputStream out = null;
         byte[] resultBytes;
         try {
-            byte[] keyBytes = ByteCodec.decode(publicKey);
+            byte[] keyBytes = Base64.decode(publicKey, Base64.DEFAULT);
             X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey _publicKey = keyFactory.generatePublic(spec);

@@ -6,19 +6,19 @@ package unnamed;
  */
 final class SendInitTask implements Runnable
 {
-    final Platform platform;
+    final ChannelType platform;
 
-    SendInitTask(Platform plat)
+    SendInitTask(ChannelType plat)
     {
         platform=plat;
     }
 
     public void run()
     {
-        ApiClient.ApiRequest req=new ApiClient.ApiRequest();
-        req.params.put("apiType",1);
-        req.params.put("action","sendInit");
-        req.params.put("service",platform);
-        android.os.Message.obtain(ApiClient.getMessageHandler(),102,req).sendToTarget();
+        MessageHub.MessageParams req=new MessageHub.MessageParams();
+        req.values.put("apiType",1);
+        req.values.put("action","sendInit");
+        req.values.put("service",platform);
+        android.os.Message.obtain(MessageHub.getHandler(),102,req).sendToTarget();
     }
 }

@@ -39,6 +39,8 @@ public final class ServerSetting {
             return new InetSocketAddress(host, port);
         }
         URI uri = URI.create(server);
-        return new InetSocketAddress(uri.getHost(), uri.getPort());
+        // A TCP stand-in can't share the HTTP server's port: "app.server.socketPort" gives its own.
+        String socketPort = System.getProperty(PROPERTY + ".socketPort");
+        return new InetSocketAddress(uri.getHost(), socketPort != null ? Integer.parseInt(socketPort) : uri.getPort());
     }
 }

@@ -67,6 +67,10 @@ public class SessionStore {
         return wechatId;
     }
 
+    public static void clearSession() {
+        clear();
+    }
+
     /**
      * Resets cookie, cook and token in memory and in prefs; the WeChat id is kept.
      */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -41,7 +42,7 @@ class ShakeSensorListener implements SensorEventListener {
                 // With no listener set, the tally is cleared without vibrating or unregistering.
                 if (shakeCount >= 5) {
                     if (owner.listener != null) {
-                        if (Codec.hasPermission(owner.context, "android.permission.VIBRATE")) {
+                        if (owner.context.checkCallingOrSelfPermission("android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED) {
                             Vibrator vibrator = (Vibrator)
                                     owner.context.getSystemService(Context.VIBRATOR_SERVICE);
                             vibrator.vibrate(100);

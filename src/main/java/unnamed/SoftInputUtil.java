@@ -12,7 +12,7 @@ import java.util.List;
 
 public class SoftInputUtil {
     public static<T> T getSystemServiceSafe(String name) {
-        return (T)AppGlobals.context.getSystemService(name);
+        return (T)AppContextHolder.context.getSystemService(name);
     }
     
     public static InputMethodManager getInputMethodManager() {

@@ -89,6 +89,10 @@ public class StreamCloser {
         }
     }
 
+    public static void close(Closeable closeable) {
+        closeQuietly(closeable);
+    }
+
     /**
      * Each element is closed independently. A null array itself throws NullPointerException.
      */

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.annotation.ArrayRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +36,17 @@ public class StringUtil {
             return null;
         }
         return str.trim();
+    }
+
+    public static boolean isEmpty(@Nullable CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /**
+     * True when the text is empty or not a whole number.
+     */
+    public static boolean isEmptyNumber(@Nullable String text) {
+        return isEmpty(text) || !text.matches("-?\\d+");
     }
 
     /** 空白字符串的判定 "   " */
@@ -171,8 +186,8 @@ public class StringUtil {
         } catch (Exception e) {
 
         } finally {
-            CloseUtils.close(outputStream);
-            CloseUtils.close(inputStream);
+            StreamCloser.close(outputStream);
+            StreamCloser.close(inputStream);
         }
         return "";
     }

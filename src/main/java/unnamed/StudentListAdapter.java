@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,25 +36,25 @@ public class StudentListAdapter extends RecyclerView.Adapter<ViewHolder> impleme
         Collections.sort(students);
     }
 
-    @max
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getInflater().inflate(R.layout.student_list_item, parent, false);
 
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@max ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         final StudentItemData student = students.get(position);
-        holder.setText(R.id.student_name_tv, student.getRealname());
-        holder.setText(R.id.student_phone_num, student.getUsername());
+        holder.setText2(R.id.student_name_tv, student.getRealname());
+        holder.setText2(R.id.student_phone_num, student.getUsername());
 
         if(!StringUtil.isBlank(student.getStudent_code())){
-            holder.setText(R.id.student_num_tv,"(" + student.getStudent_code() + ")");
+            holder.setText2(R.id.student_num_tv,"(" + student.getStudent_code() + ")");
         } else {
-            holder.setText(R.id.student_num_tv,"");
+            holder.setText2(R.id.student_num_tv,"");
         }
 
         TextView sort = holder.getView(R.id.name_sort_index);
@@ -197,5 +198,10 @@ public class StudentListAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 
     public void setRemoveListener(RemoveListener listener){
         this.removeListener = listener;
+    }
+
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -12,10 +12,13 @@ import java.util.List;
 public class StudentListContract {
     public interface View extends ContextProvider {
         void showStudents(StudentManageData manageData, List<StudentItemData> sameStudents, List<StudentItemData> otherStudents, String[] titles);
-        void showEmpty();
-        void showLoadFailed();
-        void setRefreshing(boolean requesting);
-        void showSameStudentCodeResult(boolean success);
+        /** The class has no students (count "0" or empty), so there is no list to show. */
+        void onRequestFailed();
+        void onLoadFailed();
+        /** Result of removing a student: true once the server has removed it. */
+        void onRemoveResult(boolean removed);
+        /** Result of uploading the edited student codes. */
+        void onSubmitResult(boolean success);
     }
 
     /**

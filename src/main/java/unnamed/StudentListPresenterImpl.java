@@ -32,7 +32,7 @@ public class StudentListPresenterImpl extends BasePresenter<StudentListContract.
         // An empty or "0" count shows the empty state, even when the same-name or other lists
         // contain entries.
         if ("0".equals(manageData.getCount()) || StringUtil.isEmpty(manageData.getCount())) {
-            view.showEmpty();
+            view.onRequestFailed();
         } else {
             view.showStudents(manageData, sameStudents, otherStudents, titles);
         }
@@ -40,12 +40,12 @@ public class StudentListPresenterImpl extends BasePresenter<StudentListContract.
 
     @Override
     public void onLoadFailed() {
-        view.showLoadFailed();
+        view.onLoadFailed();
     }
 
     @Override
     public void onRefreshing(boolean requesting) {
-        view.setRefreshing(requesting);
+        view.onRemoveResult(requesting);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class StudentListPresenterImpl extends BasePresenter<StudentListContract.
 
     @Override
     public void onSameStudentCodeSet(boolean success) {
-        view.showSameStudentCodeResult(success);
+        view.onSubmitResult(success);
     }
 }

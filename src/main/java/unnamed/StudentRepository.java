@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.util.Log;
 
 import com.seldevex.limi.limi_learn_teacherapp.bean.StudentItemData;
 import com.seldevex.limi.limi_learn_teacherapp.bean.StudentManageData;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,6 +16,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends the student list requests and reports every result to the presenter it was given, never to
@@ -31,12 +41,12 @@ public class StudentRepository {
     }
 
     /**
-     * A successful removal asks the view to start refreshing. An error stops refreshing and shows
-     * the error message as a toast.
+     * The view's onRemoveResult gets true after a successful removal; an error gives false and
+     * shows the error message as a toast.
      */
     public void removeStudent(String classid, String studentid) {
         ApiRequest.create(2, "https://api-teacher.edu.example/v1/student/api-remove-student")
-                .setResponseType(new bee<Integer>(){}.java())
+                .setResponseType(new TypeToken<Integer>(){}.getType())
                 .setTag(host)
                 .addParams("classid", classid, "studentid", studentid)
                 .execute(new EventObserver<Integer>(requestCode) {
@@ -65,10 +75,10 @@ public class StudentRepository {
      * @param cid 班级id
      */
     public void loadStudentList(String cid) {
-        eps httpEngine = new eps();
+        OkHttpClient httpEngine = new OkHttpClient();
         // The token and class id are built as form pairs, then copied into the query string below
         // instead of being sent as a body.
-        epl formBody = new epl.import_().import__3("COOK".toLowerCase(), SessionStore.getToken()).import__3("classid", cid).import__4();
+        FormBody formBody = new FormBody.Builder().add("COOK".toLowerCase(), SessionStore.getToken()).add("classid", cid).build();
         StringBuffer stb = new StringBuffer("https://api-teacher.edu.example/v1/student/api-get-list");
         // "?" is added only when the address has no query yet. An address that already has one
         // gets "&" instead.
@@ -76,37 +86,37 @@ public class StudentRepository {
 
         // Each pair becomes "name=value&", so the finished address ends in "&", e.g.
         // "...api-get-list?classid=7&".
-        for (int i=0, end=formBody.io(); i<end; i++) {
-            stb.append(formBody.import__10(i));
+        for (int i=0, end=formBody.size(); i<end; i++) {
+            stb.append(formBody.encodedName(i));
             stb.append("=");
-            stb.append(formBody.io(i));
+            stb.append(formBody.encodedValue(i));
             stb.append("&");
         }
 
-        epv request = new epv.import_()
-                .import__9()
-                .import__4(stb.toString())
-                .File();
+        Request request = new Request.Builder()
+                .get()
+                .url(ServerSetting.url(stb.toString()))
+                .build();
 
         // the query holds the session token, so only the address is logged
         Log.i("app_teacher", " GET url = " + stb.substring(0, stb.indexOf("?")));
-        httpEngine.import__4(request).import__4(new eoz() {
+        httpEngine.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(eoy call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 presenter.onLoadFailed();
             }
 
             @Override
-            public void onResponse(eoy call, epx response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When this check fails, the presenter gets no callback at all.
-                if (response.File()) {
+                if (response.isSuccessful()) {
                     try {
                         StudentManageData manageData = new StudentManageData();
                         List<StudentItemData> allStudents = new ArrayList<StudentItemData>();
                         List<StudentItemData> sameStudents = new ArrayList<StudentItemData>();
                         List<StudentItemData> otherStudents = new ArrayList<StudentItemData>();
 
-                        String result = response.List().ArrayList();
+                        String result = response.body().string();
                         Log.i("app_teacher", " responce = " + result);
                         JSONObject jsonObject = new JSONObject(result);
                         // Any code other than 1000 shows the server's "desc" text and leaves the
@@ -126,7 +136,7 @@ public class StudentRepository {
                             parseStudentGroup(other, otherStudents, null);
 
                             String sameString = data.getString("same_name");
-                            List<StudentItemData> same = new bce().import__22(sameString, new bee<List<StudentItemData>>(){}.java());
+                            List<StudentItemData> same = new Gson().fromJson(sameString, new TypeToken<List<StudentItemData>>(){}.getType());
                             // Same-name entries use the real name itself as the pinyin, while the
                             // other groups go through PinyinUtil.
                             for (StudentItemData item : same) {
@@ -167,7 +177,7 @@ public class StudentRepository {
                 key = String.valueOf(keyIt.next());
                 JSONArray jsonArray = object.getJSONArray(key);
                 studentString = jsonArray.toString();
-                List<StudentItemData> list = new bce().import__22(studentString, new bee<List<StudentItemData>>(){}.java());
+                List<StudentItemData> list = new Gson().fromJson(studentString, new TypeToken<List<StudentItemData>>(){}.getType());
                 for (StudentItemData item : list) {
                     item.setPinyin(PinyinUtil.toPinyin(item.getRealname()));
                     target.add(item);
@@ -188,7 +198,7 @@ public class StudentRepository {
         // The cast to Object[] spreads the ids as the varargs parameters instead of passing the
         // array as a single argument.
         ApiRequest.create(2, "https://api-teacher.edu.example/v1/student/api-set-same-student-code")
-                .setResponseType(new bee<Integer>(){}.java())
+                .setResponseType(new TypeToken<Integer>(){}.getType())
                 .addParams((Object[]) studentsids)
                 .setTag(host)
                 .execute(new EventObserver<Integer>(requestCode) {

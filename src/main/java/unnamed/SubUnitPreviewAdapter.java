@@ -51,7 +51,7 @@ public class SubUnitPreviewAdapter extends RecyclerView.Adapter<ViewHolder> {
         // Numbering starts at 1: position 0 shows "1.name".
         holder.setText2(R.id.tv_unitname,position + 1+"."+unit.unitName);
         holder.setText2(R.id.tv_type_num,unit.qtype);
-        holder.findView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes by object rather than position, so the right unit goes even after

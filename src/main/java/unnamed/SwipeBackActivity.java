@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 /*
 * 支持侧滑返回的 Activity，子类通过 isSwipeBackSupported 开启
@@ -17,7 +17,7 @@ public class SwipeBackActivity extends CoreActivity {
     private static final int DEFAULT_EDGE_SIZE = 100;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subclasses opt in by overriding isSwipeBackSupported. Without that, no layout is created
         // and the swipe methods do nothing.
@@ -68,9 +68,9 @@ public class SwipeBackActivity extends CoreActivity {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // If the normal lookup finds nothing, swipeLayout is searched as well.
-        View v = super.findViewById(id);
+        T v = super.findViewById(id);
         if (v == null && swipeLayout != null)
             return swipeLayout.findViewById(id);
         else

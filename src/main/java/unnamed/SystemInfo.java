@@ -13,7 +13,7 @@ public class SystemInfo {
         return "android"
                 + SEPARATOR + App.channel
                 + SEPARATOR + App.version
-                + SEPARATOR + DeviceInfo.getDeviceId(App.context)
+                + SEPARATOR + DeviceIdUtil.getDeviceId(App.context)
                 + SEPARATOR + Build.MODEL
                 + SEPARATOR + Build.VERSION.SDK_INT;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends iy {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * There are two fixed titles. getPageTitle indexes this array, so the fragment list must not
@@ -17,13 +19,13 @@ public class TabPagerAdapter extends iy {
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    public TabPagerAdapter(iu fm, List<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment import__3(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

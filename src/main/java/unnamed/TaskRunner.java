@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs each runnable inside Flowable.create. The subscribe calls pass no error consumer, so an
  * exception thrown by a runnable goes to the RxJavaPlugins error handler.
@@ -15,6 +24,13 @@ public class TaskRunner {
                 runnable.run();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+    }
+
+    /**
+     * Runs the runnable later, on the main thread, as runAsync does.
+     */
+    public static void runDeferred(Runnable runnable) {
+        runAsync(runnable);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenvenia.core.bean.UserInfo;
 
 public class TeacherInfoContract {
-    interface Presenter extends unnamed.Presenter<TeacherInfoView> {
+    interface Presenter extends unnamed.Presenter<View> {
         void loadTeacherInfo(String uid);
 
         void saveTeacherInfo(UserInfo userInfo);
@@ -16,7 +16,7 @@ public class TeacherInfoContract {
         void setLoading(boolean loading);
     }
 
-    public interface TeacherInfoView extends ContextProvider {
+    public interface View extends ContextProvider {
         void setLoading(boolean loading);
 
         void showTeacherInfo(UserInfo userInfo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.zenvenia.core.bean.UserInfo;
 import com.seldevex.limi.limi_learn_teacherapp.bean.MineInfoData;
 
@@ -22,8 +23,8 @@ public class TeacherInfoModel {
 
         ApiRequest.create(9, "https://api-teacher.classroom.example/v1/teacher/api-get-teacherinfo")
                 .addParams("uid", uid)
-                .setResponseType(new bee<UserInfo>() {
-                }.java())
+                .setResponseType(new TypeToken<UserInfo>() {
+                }.getType())
                 .setTag(host)
                 .execute(new EventObserver<UserInfo>(requestTag) {
                     @Override
@@ -53,8 +54,8 @@ public class TeacherInfoModel {
         ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
                 .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
                 .setTag(host)
-                .setResponseType(new bee<MineInfoData>() {
-                }.java())
+                .setResponseType(new TypeToken<MineInfoData>() {
+                }.getType())
                 .execute(new EventObserver<MineInfoData>(requestTag) {
                     @Override
                     public void onSuccess(MineInfoData integer) {
@@ -82,8 +83,8 @@ public class TeacherInfoModel {
         ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
                 .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
                 .setJson(headImageUrl)
-                .setResponseType(new bee<MineInfoData>() {
-                }.java())
+                .setResponseType(new TypeToken<MineInfoData>() {
+                }.getType())
                 .execute(new EventObserver<MineInfoData>(requestTag) {
                     @Override
                     public void onSuccess(MineInfoData integer) {

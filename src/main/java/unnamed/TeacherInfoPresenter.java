@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenvenia.core.bean.UserInfo;
 
-public class TeacherInfoPresenter extends BasePresenter<TeacherInfoContract.TeacherInfoView> implements TeacherInfoContract.Presenter {
+public class TeacherInfoPresenter extends BasePresenter<TeacherInfoContract.View> implements TeacherInfoContract.Presenter {
     private TeacherInfoModel model;
 
     public TeacherInfoPresenter(int requestTag, ActivityHost2 host) {

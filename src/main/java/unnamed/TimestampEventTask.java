@@ -6,9 +6,9 @@ package unnamed;
  */
 final class TimestampEventTask implements Runnable
 {
-    final Platform platform;
+    final ChannelType platform;
 
-    TimestampEventTask(Platform p)
+    TimestampEventTask(ChannelType p)
     {
         platform=p;
     }
@@ -17,11 +17,11 @@ final class TimestampEventTask implements Runnable
     {
         try
         {
-            ApiClient.ApiRequest req=new ApiClient.ApiRequest();
-            req.params.put("apiType",10);
-            req.params.put("occurTime",System.currentTimeMillis());
-            req.params.put("service",platform);
-            android.os.Message.obtain(ApiClient.getMessageHandler(),102,req).sendToTarget();
+            MessageHub.MessageParams req=new MessageHub.MessageParams();
+            req.values.put("apiType",10);
+            req.values.put("occurTime",System.currentTimeMillis());
+            req.values.put("service",platform);
+            android.os.Message.obtain(MessageHub.getHandler(),102,req).sendToTarget();
         }
         catch(Throwable e)
         {

@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.annotation.RestrictTo;
 
-@GroupAnnotation(value = GroupAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TintHelper {
 
     private TintHelper() {
@@ -15,8 +17,8 @@ public class TintHelper {
     /**
      * Returns null, meaning no filter, when either the tint list or the mode is missing.
      */
-    @min
-    public static PorterDuffColorFilter createColorFilter(Drawable drawable, @min ColorStateList tint, @min PorterDuff.Mode tintMode) {
+    @Nullable
+    public static PorterDuffColorFilter createColorFilter(Drawable drawable, @Nullable ColorStateList tint, @Nullable PorterDuff.Mode tintMode) {
         if (tint == null || tintMode == null) {
             return null;
         }

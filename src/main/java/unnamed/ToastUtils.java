@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.widget.Toast;
 
 import java.lang.annotation.Retention;
@@ -34,6 +36,10 @@ public class ToastUtils {
 
     public static void showToast(@NonNull Context context, @StringRes int msg, int duration) {
         showToast(context, StringUtil.getString(context, msg), duration);
+    }
+
+    public static void showToast(@NonNull Context context, String msg) {
+        showShort(context, msg);
     }
 
     /**

@@ -93,7 +93,7 @@ public class TreeNode implements Node {
 
 		try {
 			// Re-sorting keeps keys ascending for binary search. A failure here ends the process.
-			ParallelSort.sortKeysWithNodes(childKeys, children);
+			ParallelSort.sortParallel(childKeys, children);
 		} catch (Exception e) {
 			System.out.println(childKeys.length + ":" + children.length);
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,17 @@ import java.util.List;
 /**
  * Spreads students over three columns within a single item layout, one visible column per row.
  */
-public class UncompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public class UncompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<NotCompleteData> notCompleteList;
 
     @Override
-    public void onBindViewHolder(@max BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
-    @max
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@max ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -31,13 +32,13 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         this.notCompleteList = list;
     }
 
-    @max
-    public BaseViewHolder inflateHolder(@max ViewGroup parent, int viewType) {
+    @NonNull
+    public ViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = AppContext.getLayoutInflater().inflate(R.layout.student_uncomplete_listitem, parent, false);
-        return new BaseViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindItem(@max BaseViewHolder holder, int postion) {
+    public void bindItem(@NonNull ViewHolder holder, int postion) {
         NotCompleteData item = notCompleteList.get(postion);
         LinearLayout left = (LinearLayout) holder.getView(R.id.left_layout);
         LinearLayout center = (LinearLayout) holder.getView(R.id.center_layout);
@@ -81,5 +82,10 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     @Override
     public int getItemCount() {
         return (notCompleteList==null ? 0 : notCompleteList.size());
+    }
+
+    /** Redraws every row from the list, which the screen has changed in place. */
+    public void refreshData() {
+        notifyDataSetChanged();
     }
 }

@@ -19,6 +19,14 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.CompletePreviewData;
 import com.seldevex.limi.limi_learn_teacherapp.bean.PreviewData;
 import com.seldevex.limi.limi_learn_teacherapp.bean.UnitPreviewData;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 
 /**
@@ -193,7 +201,7 @@ public class UnitPopup extends PopupWindow {
 
   public void loadData() {
     ApiRequest.create(1, "https://api-teacher.example/v1/course/api-get-course-point")
-        .setResponseType(new TypeCapture<CompletePreviewData>() {
+        .setResponseType(new TypeToken<CompletePreviewData>() {
         }.getType())
         .addParams("courseid", courseId, "booksid", bookId)
         .execute(new EventObserver(1100) {
@@ -326,20 +334,20 @@ public class UnitPopup extends PopupWindow {
    * refreshes the view.
    */
   private void parseData(String json) {
-    PreviewDeserializer adapter = new PreviewDeserializer() {
-      @Override public Object deserialize(JsonNode json, Type typeOfT, JsonContext context)
-          throws JsonDecodeException {
+    JsonDeserializer<Object> adapter = new JsonDeserializer<Object>() {
+      @Override public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+          throws JsonParseException {
         return deserializeData(json, typeOfT, context);
       }
 
       private static final String CLASS_PREFIX = "class ";
 
-      public PreviewData deserializeData(JsonNode json, Type type, JsonContext context)
-          throws JsonDecodeException {
+      public PreviewData deserializeData(JsonElement json, Type type, JsonDeserializationContext context)
+          throws JsonParseException {
         // Only primitives go through the normal conversion. Any other node becomes an empty
         // instance of the requested class.
         if (json.isJsonPrimitive()) {
-          return (PreviewData) new JsonConverter().fromJson(json, type);
+          return (PreviewData) new Gson().fromJson(json, type);
         }
         // Otherwise create an empty instance of the requested class
         PreviewData userRole = null;
@@ -364,8 +372,8 @@ public class UnitPopup extends PopupWindow {
     };
 
     previewData =
-        new JsonParserBuilder().registerTypeAdapter(PreviewData.class, adapter)
-            .build().parse(json, CompletePreviewData.class);
+        new GsonBuilder().registerTypeAdapter(PreviewData.class, adapter)
+            .create().fromJson(json, CompletePreviewData.class);
 
     refreshView();
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -35,13 +36,13 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onRangeChanged(int positionStart, int itemCount);
     }
 
-    public WrapperAdapter(@NonNullArg RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, View extraView) {
+    public WrapperAdapter(@NonNull RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, View extraView) {
         super();
         this.extraView = extraView;
         setWrappedAdapter(adapter);
     }
 
-    public WrapperAdapter(@NonNullArg RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+    public WrapperAdapter(@NonNull RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this(adapter, null);
     }
 
@@ -87,15 +88,15 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void import__10(RecyclerView.ViewHolder holder) {
-        super.import__10(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void io(RecyclerView.ViewHolder holder) {
-        super.io(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (!(holder instanceof ExtraViewHolder)) {
-            wrappedAdapter.io(holder);
+            wrappedAdapter.onViewAttachedToWindow(holder);
         } else if (extraView != null) {
             // In a staggered grid the extra row spans every column.
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -114,12 +115,12 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void import__12(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The wrapped adapter is told first, then super, then the span lookup is replaced. The
         // previous lookup still answers every other position, and without one each item takes 1
         // span.
-        wrappedAdapter.import__12(recyclerView);
-        super.import__12(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -129,7 +130,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public int getSpanSize(int position) {
                     // the extra view takes the whole row
                     if (isExtraPosition(position)) {
-                        return gridLayoutManager.io();
+                        return gridLayoutManager.getSpanCount();
                     }
 
                     if (spanSizeLookup != null) {
@@ -143,19 +144,19 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void java(RecyclerView recyclerView) {
-        wrappedAdapter.java(recyclerView);
-        super.java(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void File(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (!(holder instanceof ExtraViewHolder)) {
-            wrappedAdapter.File(holder);
+            wrappedAdapter.onViewDetachedFromWindow(holder);
         } else if (loadMoreListener != null) {
             loadMoreListener.onExtraDetached(holder);
         }
-        super.File(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
@@ -174,22 +175,22 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void setWrappedAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
-        // Null is rejected. On replacement, the old adapter's full range goes through File and
-        // dataObserver goes to its java. The new adapter gets dataObserver through import__4, and
-        // its full range goes through io.
+        // Null is rejected. On replacement, the old adapter's full range is reported removed and
+        // dataObserver is unregistered from it. The new adapter gets dataObserver, and its full
+        // range is reported inserted.
         if (adapter == null) {
             throw new IllegalArgumentException("adapter should not be null");
         }
 
         if (wrappedAdapter != null) {
-            File(0, wrappedAdapter.getItemCount());
-            wrappedAdapter.java(dataObserver);
+            notifyItemRangeRemoved(0, wrappedAdapter.getItemCount());
+            wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
         }
 
         wrappedAdapter = adapter;
-        wrappedAdapter.import__4(dataObserver);
+        wrappedAdapter.registerAdapterDataObserver(dataObserver);
 
-        io(0, wrappedAdapter.getItemCount());
+        notifyItemRangeInserted(0, wrappedAdapter.getItemCount());
     }
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -197,7 +198,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Re-reports wrapped-adapter changes on this adapter at the same positions. io and
+     * Re-reports wrapped-adapter changes on this adapter at the same positions. Removals and
      * onItemRangeMoved also pass the range to the listener, and BaseSwipeLayout leaves that range
      * out of its extent measure.
      */
@@ -209,21 +210,21 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @Override
-        public void import__3(int positionStart, int itemCount) {
-            super.import__3(positionStart, itemCount);
-            WrapperAdapter.this.import__6(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            super.onItemRangeChanged(positionStart, itemCount);
+            WrapperAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void java(int positionStart, int itemCount) {
-            super.java(positionStart, itemCount);
-            WrapperAdapter.this.io(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            WrapperAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
-        public void io(int fromPosition, int itemCount) {
-            super.io(fromPosition, itemCount);
-            WrapperAdapter.this.File(fromPosition, itemCount);
+        public void onItemRangeRemoved(int fromPosition, int itemCount) {
+            super.onItemRangeRemoved(fromPosition, itemCount);
+            WrapperAdapter.this.notifyItemRangeRemoved(fromPosition, itemCount);
             if (loadMoreListener != null) {
                 loadMoreListener.onRangeChanged(fromPosition, itemCount);
             }
@@ -234,7 +235,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             // The count passed is toPosition + itemCount. Moving 1 item from 2 to 5 reports (2,
             // 6).
-            WrapperAdapter.this.import__6(fromPosition, toPosition + itemCount);
+            WrapperAdapter.this.notifyItemRangeChanged(fromPosition, toPosition + itemCount);
             if (loadMoreListener != null) {
                 loadMoreListener.onRangeChanged(fromPosition, toPosition + itemCount);
             }

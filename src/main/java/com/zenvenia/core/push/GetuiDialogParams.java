@@ -1,10 +1,11 @@
 package com.zenvenia.core.push;
 
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.AppContext;
-import unnamed.ResIds;
 
 /**
  * Dialog settings carried to GetuiDialogActivity inside an Intent extra.
@@ -16,7 +17,7 @@ public final class GetuiDialogParams implements Parcelable {
      * The resource text is only a default. A parcel-built instance overwrites it with the sent
      * value.
      */
-    public String mention = AppContext.getString2(ResIds.string.core_mention);
+    public String mention = AppContext.getString2(R.string.core_mention);
     public String title;
     public String leftText;
     public String rightText;

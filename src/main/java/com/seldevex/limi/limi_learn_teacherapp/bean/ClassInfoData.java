@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenvenia.mark.UnMix;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class entry that can be passed between components as a Parcelable. isChecked is local selection

@@ -1,6 +1,6 @@
 package com.seldevex.limi.limi_learn_teacherapp.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike UserData, uid and svr_time are ints here. Both default to 0.
@@ -56,11 +56,11 @@ public class UInfoData {
      */
     public static class UinfoBean {
 
-        @JsonField(name = "avatar")
+        @SerializedName("avatar")
         private String avatarX;
-        @JsonField(name = "sex")
+        @SerializedName("sex")
         private String sexX;
-        @JsonField(name = "realname")
+        @SerializedName("realname")
         private String realnameX;
         private String phonenum;
         private String type;
@@ -76,13 +76,13 @@ public class UInfoData {
         private String prov;
         private String city;
         private String district;
-        @JsonField(name = "sname")
+        @SerializedName("sname")
         private String snameX;
-        @JsonField(name = "pname")
+        @SerializedName("pname")
         private String pnameX;
-        @JsonField(name = "cname")
+        @SerializedName("cname")
         private String cnameX;
-        @JsonField(name = "aname")
+        @SerializedName("aname")
         private String anameX;
 
         public String getAvatarX() {

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.Utils;
 
 public class ColumFormLayout_ViewBinding implements Unbinder {
   private ColumFormLayout target;
 
-  @k
+  @UiThread
   public ColumFormLayout_ViewBinding(ColumFormLayout target) {
     // Uses the layout itself as the root for view lookups.
     this(target, target);
@@ -23,17 +23,17 @@ public class ColumFormLayout_ViewBinding implements Unbinder {
   /**
    * Looks up each id under source and assigns it to the matching field.
    */
-  @k
+  @UiThread
   public ColumFormLayout_ViewBinding(ColumFormLayout target, View source) {
     this.target = target;
 
-    target.titleTv = zt.java(source, R.id.form_title_tv, "field 'titleTv'", TextView.class);
-    target.contentTv = zt.java(source, R.id.form_content_tv, "field 'contentTv'", TextView.class);
-    target.formView = zt.java(source, R.id.form_columview, "field 'formView'", ColumFormView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.form_title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.form_content_tv, "field 'contentTv'", TextView.class);
+    target.formView = Utils.findRequiredViewAsType(source, R.id.form_columview, "field 'formView'", ColumFormView.class);
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ColumFormLayout target = this.target;
     // unbind works once; a repeat call throws because target was cleared.

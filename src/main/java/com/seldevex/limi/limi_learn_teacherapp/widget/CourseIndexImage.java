@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ApiLevel;
+import android.support.annotation.RequiresApi;
 import unnamed.AppContext;
 import unnamed.DigitView;
 
@@ -25,7 +25,7 @@ public class CourseIndexImage extends DigitView {
         super(context, attrs, defStyleAttr);
     }
 
-    @ApiLevel(21)
+    @RequiresApi(21)
     public CourseIndexImage(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.ToastUtil;
 import unnamed.ValidationUtils;
 

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the dialog's name field and both button clicks by view id. unbind() releases them.
@@ -22,29 +22,29 @@ public class ManageUserNameDialog_ViewBinding implements Unbinder {
 
   private View sureView;
 
-  @Inject
+  @UiThread
   public ManageUserNameDialog_ViewBinding(ManageUserNameDialog target) {
     // Looks views up in the dialog's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public ManageUserNameDialog_ViewBinding(final ManageUserNameDialog target, View source) {
     this.target = target;
 
     View view;
-    target.nameEdit = ButterUtils.findRequiredViewAsType(source, R.id.update_name_edit, "field 'nameEdit'", EditText.class);
-    view = ButterUtils.findRequiredView(source, R.id.dialog_cancle, "method 'onViewClick'");
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.update_name_edit, "field 'nameEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.dialog_cancle, "method 'onViewClick'");
     cancelView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.dialog_sure, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_sure, "method 'onViewClick'");
     sureView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

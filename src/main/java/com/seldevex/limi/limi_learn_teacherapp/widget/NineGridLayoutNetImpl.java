@@ -8,7 +8,7 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.ViewPagerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NineGridView;
 import unnamed.RatioImageView;
 
@@ -33,13 +33,13 @@ public class NineGridLayoutNetImpl extends NineGridView {
     }
 
     /**
-     * Loads each url through ImageLoader with the context given at construction.
+     * Loads each url through the app's image loader.
      */
-    @Override protected void bindImage(RatioImageView imageView, String url) {
-        ImageLoader.with(context2).load(url).into(imageView);
+    @Override public void bindImage(RatioImageView imageView, String url) {
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
-    @Override protected void onItemClick(int index, String url, List<String> urlList) {
+    @Override public void onItemClick(int index, String url, List<String> urlList) {
         // Opens ViewPagerActivity at the tapped index. The cast requires urlList to be an
         // ArrayList, or it throws ClassCastException.
         ViewPagerActivity.start(context2, (ArrayList<String>) urlList, index);
@@ -48,7 +48,7 @@ public class NineGridLayoutNetImpl extends NineGridView {
     /**
      * Every image is shown directly, whatever its url or index.
      */
-    @Override protected boolean canShowDirectly(RatioImageView imageView, String url, int index) {
+    @Override public boolean canShowDirectly(RatioImageView imageView, String url, int index) {
         return true;
     }
 }

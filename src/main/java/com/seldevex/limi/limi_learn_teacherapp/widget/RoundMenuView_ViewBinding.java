@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.Inject;
-import unnamed.CallSuper;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three views of RoundMenuView, stores them in its fields and sends all three clicks
@@ -26,42 +26,42 @@ public class RoundMenuView_ViewBinding implements Unbinder {
 
   private View evaluatView;
 
-  @Inject
+  @UiThread
   public RoundMenuView_ViewBinding(RoundMenuView target) {
     // Views are searched inside the RoundMenuView itself, so the layout must already be inflated
     // into it.
     this(target, target);
   }
 
-  @Inject
+  @UiThread
   public RoundMenuView_ViewBinding(final RoundMenuView target, View source) {
     this.target = target;
 
     View view;
     // Throws if the id is absent from the inflated layout. The description string names the field
     // and method in that error.
-    view = ButterUtils.findRequiredView(source, R.id.img_menubtn, "field 'menuBtn' and method 'onViewClick'");
-    target.menuBtn = ButterUtils.castView(view, R.id.img_menubtn, "field 'menuBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_menubtn, "field 'menuBtn' and method 'onViewClick'");
+    target.menuBtn = Utils.castView(view, R.id.img_menubtn, "field 'menuBtn'", ImageView.class);
     menuBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.img_notify, "field 'notifyImg' and method 'onViewClick'");
-    target.notifyImg = ButterUtils.castView(view, R.id.img_notify, "field 'notifyImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_notify, "field 'notifyImg' and method 'onViewClick'");
+    target.notifyImg = Utils.castView(view, R.id.img_notify, "field 'notifyImg'", TextView.class);
     notifyView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.img_evaluat, "field 'evaluatImg' and method 'onViewClick'");
-    target.evaluatImg = ButterUtils.castView(view, R.id.img_evaluat, "field 'evaluatImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_evaluat, "field 'evaluatImg' and method 'onViewClick'");
+    target.evaluatImg = Utils.castView(view, R.id.img_evaluat, "field 'evaluatImg'", TextView.class);
     evaluatView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Tip dialog with a title, content and up to two buttons. Only the buttons close it.
@@ -110,6 +110,9 @@ public class SimpleNormalTipsDialog extends Dialog {
 
     public interface OnSureListener {
         void onSure();
+    }
+
+    public interface Listener extends OnSureListener {
     }
 
     public enum ButtonLayout {

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.Inject;
-import unnamed.CallSuper;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the dialog's five views in its window and sends both button clicks to onViewClick.
@@ -22,40 +22,40 @@ public class SimpleNormalTipsDialog_ViewBinding implements Unbinder {
 
   private View sureView;
 
-  @Inject
+  @UiThread
   public SimpleNormalTipsDialog_ViewBinding(SimpleNormalTipsDialog target) {
     // Searches the window's decor view, so setContentView must already have run, as init does
     // before bind.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public SimpleNormalTipsDialog_ViewBinding(final SimpleNormalTipsDialog target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.tips_title_tv, "field 'titleTv'", TextView.class);
-    target.contentTv = ButterUtils.findRequiredViewAsType(source, R.id.tips_content_tv, "field 'contentTv'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.dialog_cancle, "field 'dialogCancle' and method 'onViewClick'");
-    target.dialogCancle = ButterUtils.castView(view, R.id.dialog_cancle, "field 'dialogCancle'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tips_title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.tips_content_tv, "field 'contentTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_cancle, "field 'dialogCancle' and method 'onViewClick'");
+    target.dialogCancle = Utils.castView(view, R.id.dialog_cancle, "field 'dialogCancle'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.dialog_sure, "field 'dialogSure' and method 'onViewClick'");
-    target.dialogSure = ButterUtils.castView(view, R.id.dialog_sure, "field 'dialogSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_sure, "field 'dialogSure' and method 'onViewClick'");
+    target.dialogSure = Utils.castView(view, R.id.dialog_sure, "field 'dialogSure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // The divider has no click handler, so no reference to it is kept for unbind.
-    target.deleverLine = ButterUtils.findRequiredView(source, R.id.btn_delever_line, "field 'deleverLine'");
+    target.deleverLine = Utils.findRequiredView(source, R.id.btn_delever_line, "field 'deleverLine'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Dialog on the simple_tips_dialog layout, with a title, content and sure and cancel buttons. It
@@ -86,6 +86,14 @@ public class SimpleTipsDialog extends Dialog {
         dialogCancle.setText(cancleStr);
     }
 
+    public void setButtonTexts(String sureStr, String cancleStr) {
+        setButtonText(sureStr, cancleStr);
+    }
+
+    public void setButtons(String sureStr, String cancleStr) {
+        setButtonText(sureStr, cancleStr);
+    }
+
     @OnClick({R.id.dialog_cancle, R.id.dialog_sure})
     public void onViewClick(View view) {
         switch (view.getId()) {
@@ -111,6 +119,9 @@ public class SimpleTipsDialog extends Dialog {
 
     public interface OnSureListener {
         void onSure();
+    }
+
+    public interface SureListener extends OnSureListener {
     }
 
     public enum ButtonLayout {

@@ -33,10 +33,10 @@ public final class SelClassActivity_ViewBinding implements Unbinder {
     // Every view bound here is required, and the ids must exist in the activity layout.
     target.tvTitle = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'tvTitle'", TextView.class);
     target.recyclerView = ButterUtils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    view = ButterUtils.findRequiredView(source, R.id.layout_code, "method 'onViewClick'");
-    // The view at layout_code is stored in btNext as a Button and also gets the click listener, so
+    view = ButterUtils.findRequiredView(source, R.id.bt_sel_next, "method 'onViewClick'");
+    // The view at bt_sel_next is stored in btNext as a Button and also gets the click listener, so
     // both refer to one view.
-    target.btNext = ButterUtils.castView(view, R.id.layout_code, "field 'btNext'", Button.class);
+    target.btNext = ButterUtils.castView(view, R.id.bt_sel_next, "field 'btNext'", Button.class);
     viewNext = view;
     view.setOnClickListener(new ButterClickListener() {
       @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the MVP view interfaces.
+ */
+public interface ContextProvider {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Lifecycle events of a fragment, sent on its EventSubject.
+ */
+public enum FragmentLifecycleEvent {
+    DESTROY_VIEW
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent X5's WebResourceRequest: WebViewClient passes it on; the project reads nothing from it.
+package com.tencent.smtt.export.external.interfaces;
+
+public class WebResourceRequest {
+}
