@@ -82,7 +82,7 @@ public class App extends AppContextHolder {
         return cmdline;
     }
 
-    private void initX5() {
+    protected void initX5() {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
