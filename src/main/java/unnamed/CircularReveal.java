@@ -11,6 +11,10 @@ import android.support.annotation.Nullable;
  */
 public interface CircularReveal extends CircularRevealHelper.RevealDelegate {
 
+    void buildCircularReveal();
+
+    void destroyCircularRevealCache();
+
     @Nullable
     RevealInfo getRevealInfo();
 

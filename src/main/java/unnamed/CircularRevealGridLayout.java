@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.GridLayout;
+import android.support.annotation.ColorInt;
+import android.support.annotation.Nullable;
 
 /**
  * A {@link GridLayout} that hands its circular reveal drawing to a {@link CircularRevealHelper}.
@@ -22,13 +24,13 @@ public class CircularRevealGridLayout extends GridLayout implements CircularReve
     }
 
     @Override
-    public void prepareReveal() {
+    public void buildCircularReveal() {
         revealDelegate.buildCache();
     }
 
     @Override
-    public void destroy() {
-        revealDelegate.destroy();
+    public void destroyCircularRevealCache() {
+        revealDelegate.destroyCache();
     }
 
     @Override
@@ -73,14 +75,14 @@ public class CircularRevealGridLayout extends GridLayout implements CircularReve
     }
 
     @Override
-    public void drawWithoutReveal(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         super.draw(canvas);
     }
 
     @Override
     public boolean isOpaque() {
         if (revealDelegate != null) {
-            return revealDelegate.isOpaqueReveal();
+            return revealDelegate.isOpaque();
         } else {
             return super.isOpaque();
         }

@@ -10,6 +10,9 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.annotation.ColorInt;
+import android.support.annotation.Nullable;
+import android.support.design.widget.MathUtils;
 import android.view.View;
 
 import java.lang.annotation.Retention;
@@ -56,16 +59,16 @@ public class CircularRevealHelper {
     void drawContent(Canvas canvas);
 
     /** Returns {@code true} if your content is opaque. */
-    boolean isOpaque();
+    boolean isOpaqueBase();
   }
 
   private final RevealDelegate delegate;
   private final View view;
   private final Paint bitmapPaint;
   private final Paint overlayPaint;
-  @min private CircularReveal.RevealInfo revealInfo;
+  @Nullable private CircularReveal.RevealInfo revealInfo;
   private final Path revealPath;
-  @min private Drawable revealDrawable;
+  @Nullable private Drawable revealDrawable;
 
   private Paint strokePaint;
   private boolean isCacheReady;
@@ -131,7 +134,7 @@ public class CircularRevealHelper {
    *
    * @param revealInfo the current reveal information, {@code null} to render the whole view.
    */
-  public void setRevealInfo(@min CircularReveal.RevealInfo revealInfo) {
+  public void setRevealInfo(@Nullable CircularReveal.RevealInfo revealInfo) {
     if (revealInfo == null) {
       this.revealInfo = null;
     } else {
@@ -141,7 +144,7 @@ public class CircularRevealHelper {
         this.revealInfo.set(revealInfo);
       }
       // A radius that already covers the whole view is stored as invalid.
-      if (MathUtil.approximatelyEqual(
+      if (MathUtils.geq(
           revealInfo.radius, getMaxRadius(revealInfo), 1e-4f)) {
         // A radius that already covers the whole view is swapped for the marker. On a 300×400 view
         // centred at a corner, a radius of 500 is stored this way.
@@ -156,7 +159,7 @@ public class CircularRevealHelper {
    * Returns a copy object the current reveal information, null means is uses without an area to
    * reveal.
    */
-  @min
+  @Nullable
   public CircularReveal.RevealInfo getRevealInfo() {
     if (revealInfo == null) {
       return null;
@@ -170,19 +173,19 @@ public class CircularRevealHelper {
   }
 
   /** Sets an overlay to add a semi transparent color or alpha over the clipped area. */
-  public void setOverlayColor(@sdcard int color) {
+  public void setOverlayColor(@ColorInt int color) {
     overlayPaint.setColor(color);
     view.invalidate();
   }
 
   /** Returns the current overlay color */
-  @sdcard
+  @ColorInt
   public int getOverlayColor() {
     return overlayPaint.getColor();
   }
 
   /** Returns the reveal {@link Drawable} to draw on the reveal animation. */
-  @min
+  @Nullable
   public Drawable getRevealDrawable() {
     return revealDrawable;
   }
@@ -194,7 +197,7 @@ public class CircularRevealHelper {
    * @param drawable the drawable to set, {@code null} means just the reveal circle is drawn, no
    *     drawable.
    */
-  public void setRevealDrawable(@min Drawable drawable) {
+  public void setRevealDrawable(@Nullable Drawable drawable) {
     this.revealDrawable = drawable;
     view.invalidate();
   }
@@ -221,7 +224,7 @@ public class CircularRevealHelper {
   private float getMaxRadius(CircularReveal.RevealInfo info) {
     // Distance from the centre to the farthest point of the view, e.g. 500 from a corner of a
     // 300×400 view.
-    return MathUtil.maxDistanceToRect(
+    return MathUtils.distanceToFurthestCorner(
         info.x, info.y, 0, 0, view.getWidth(), view.getHeight());
   }
 
@@ -290,7 +293,7 @@ public class CircularRevealHelper {
 
   public boolean isOpaque() {
     // Not opaque while a reveal area exists, because parts outside the circle stay uncovered.
-    return delegate.isOpaque() && !hasRevealArea();
+    return delegate.isOpaqueBase() && !hasRevealArea();
   }
 
   private boolean hasRevealArea() {

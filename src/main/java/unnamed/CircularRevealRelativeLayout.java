@@ -73,7 +73,7 @@ public class CircularRevealRelativeLayout extends RelativeLayout implements Circ
     /**
      * Lets the helper draw the unmodified layout without going back through draw().
      */
-    public void drawSuper(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         super.draw(canvas);
     }
 
@@ -85,7 +85,7 @@ public class CircularRevealRelativeLayout extends RelativeLayout implements Circ
     /**
      * Returns the base-class opacity, bypassing the helper.
      */
-    public boolean getRevealInfoInternal() {
+    public boolean isOpaqueBase() {
         return super.isOpaque();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.annotation.RestrictTo;
 
-@GroupAnnotation(group = GroupAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class GroupedView
         extends BaseView {
 

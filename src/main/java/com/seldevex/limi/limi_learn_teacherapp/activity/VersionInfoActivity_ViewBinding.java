@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.zenvenia.core.widget.DownloadProgressBar;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VersionInfoActivity_ViewBinding implements Unbinder {
   private VersionInfoActivity target;
@@ -21,43 +21,43 @@ public class VersionInfoActivity_ViewBinding implements Unbinder {
 
   private View sureView;
 
-  @k
+  @UiThread
   public VersionInfoActivity_ViewBinding(VersionInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public VersionInfoActivity_ViewBinding(final VersionInfoActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.tips_title_tv, "field 'titleTv'", TextView.class);
-    target.tipsTv = zt.java(source, R.id.tips_content_tv, "field 'tipsTv'", TextView.class);
-    view = zt.import__7(source, R.id.dialog_cancle, "field 'btnCancleLayout' and method 'onViewClick'");
-    target.btnCancleLayout = zt.io(view, R.id.dialog_cancle, "field 'btnCancleLayout'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tips_title_tv, "field 'titleTv'", TextView.class);
+    target.tipsTv = Utils.findRequiredViewAsType(source, R.id.tips_content_tv, "field 'tipsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_cancle, "field 'btnCancleLayout' and method 'onViewClick'");
+    target.btnCancleLayout = Utils.castView(view, R.id.dialog_cancle, "field 'btnCancleLayout'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = zt.import__7(source, R.id.dialog_sure, "field 'btnUpgradeLayout' and method 'onViewClick'");
-    target.btnUpgradeLayout = zt.io(view, R.id.dialog_sure, "field 'btnUpgradeLayout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_sure, "field 'btnUpgradeLayout' and method 'onViewClick'");
+    target.btnUpgradeLayout = Utils.castView(view, R.id.dialog_sure, "field 'btnUpgradeLayout'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.deleverLine = zt.import__7(source, R.id.btn_delever_line, "field 'deleverLine'");
-    target.mProgressBar = zt.java(source, R.id.version_progressbar, "field 'mProgressBar'", DownloadProgressBar.class);
-    target.btnLayout = zt.java(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
+    target.deleverLine = Utils.findRequiredView(source, R.id.btn_delever_line, "field 'deleverLine'");
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.version_progressbar, "field 'mProgressBar'", DownloadProgressBar.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'btnLayout'", LinearLayout.class);
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     VersionInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

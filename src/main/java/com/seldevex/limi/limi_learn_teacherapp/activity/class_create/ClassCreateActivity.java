@@ -26,8 +26,8 @@ import unnamed.StringUtil;
 import unnamed.SubscriberCallback;
 import unnamed.ToastUtil;
 import unnamed.WheelDialog;
-import unnamed.max;
-import unnamed.min;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * First step of creating a class. The user picks a grade and a class on wheels. If the server
@@ -65,7 +65,7 @@ public class ClassCreateActivity extends BaseMvpActivity implements GradeClassCo
     private String className;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_class);
 
@@ -86,13 +86,13 @@ public class ClassCreateActivity extends BaseMvpActivity implements GradeClassCo
         });
     }
 
-    @max
+    @NonNull
     @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
 
-    @max
+    @NonNull
     protected GradeClassPresenterImpl createPresenter() {
         return new GradeClassPresenterImpl(getRequestCode(), contextProvider);
     }

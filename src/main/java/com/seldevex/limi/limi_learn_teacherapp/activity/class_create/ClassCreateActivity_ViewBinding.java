@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.k;
-import unnamed.return_;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds ClassCreateActivity's three text fields and its four click targets to the layout. unbind
@@ -27,50 +27,50 @@ public class ClassCreateActivity_ViewBinding implements Unbinder {
 
   private View nextBtnView;
 
-  @k
+  @UiThread
   public ClassCreateActivity_ViewBinding(ClassCreateActivity target) {
     // Defaults the lookup source to the window's decor view, so ids are searched across the whole
     // window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public ClassCreateActivity_ViewBinding(final ClassCreateActivity target, View source) {
     this.target = target;
 
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.gradeTv = ButterUtils.findRequiredViewAsType(source, R.id.class_grade, "field 'gradeTv'", TextView.class);
-    target.classNameTv = ButterUtils.findRequiredViewAsType(source, R.id.class_name, "field 'classNameTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.gradeTv = Utils.findRequiredViewAsType(source, R.id.class_grade, "field 'gradeTv'", TextView.class);
+    target.classNameTv = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'classNameTv'", TextView.class);
     View view;
     // The back button, both spinner layouts and the next button all go through onViewClick, which
     // tells them apart by view id.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     backBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.grade_spinner_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.grade_spinner_layout, "method 'onViewClick'");
     gradeSpinnerLayoutView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.class_spinner_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.class_spinner_layout, "method 'onViewClick'");
     classSpinnerLayoutView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.next_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.next_btn, "method 'onViewClick'");
     nextBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -79,7 +79,7 @@ public class ClassCreateActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ClassCreateActivity target = this.target;
     // unbind may run only once. A second call throws because target is already null.

@@ -16,7 +16,7 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.rx_event.EventRefreshClassLi
 
 import unnamed.LoadingActivity;
 import unnamed.TaskRunner;
-import unnamed.min;
+import android.support.annotation.Nullable;
 
 /**
  * Last screen of class creation. It confirms the new class and returns to the list or goes on to
@@ -33,7 +33,7 @@ public class ClassCreateFinishActivity extends LoadingActivity{
     private String createdClassName;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_finish);
         titleTv.setText(getString(R.string.finish_create_class));

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the activity's views and its click handlers on the back and manage buttons.
@@ -28,38 +28,38 @@ public class StudentManageActivity_ViewBinding implements Unbinder {
 
   private View view2131755244;
 
-  @Inject
+  @UiThread
   public StudentManageActivity_ViewBinding(StudentManageActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public StudentManageActivity_ViewBinding(final StudentManageActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.studentCountTv = ButterUtils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'studentCountTv'", TextView.class);
-    target.studentListView = ButterUtils.findRequiredViewAsType(source, R.id.student_list, "field 'studentListView'", RecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.studentCountTv = Utils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'studentCountTv'", TextView.class);
+    target.studentListView = Utils.findRequiredViewAsType(source, R.id.student_list, "field 'studentListView'", RecyclerView.class);
     // This one view fills the manageBtn field and also gets the click listener, which is why it is
     // fetched once and cast.
-    view = ButterUtils.findRequiredView(source, R.id.manage_btn, "field 'manageBtn' and method 'onViewClick'");
-    target.manageBtn = ButterUtils.castView(view, R.id.manage_btn, "field 'manageBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.manage_btn, "field 'manageBtn' and method 'onViewClick'");
+    target.manageBtn = Utils.castView(view, R.id.manage_btn, "field 'manageBtn'", Button.class);
     view2131755417 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.sideBarLayout = ButterUtils.findRequiredViewAsType(source, R.id.sidebar_layout, "field 'sideBarLayout'", RelativeLayout.class);
-    target.mDialog = ButterUtils.findRequiredViewAsType(source, R.id.school_friend_dialog, "field 'mDialog'", TextView.class);
+    target.sideBarLayout = Utils.findRequiredViewAsType(source, R.id.sidebar_layout, "field 'sideBarLayout'", RelativeLayout.class);
+    target.mDialog = Utils.findRequiredViewAsType(source, R.id.school_friend_dialog, "field 'mDialog'", TextView.class);
     // The back button gets a listener only, with no field. Both clicks go to onViewClick, which
     // switches on the view id.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     view2131755244 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -2,6 +2,7 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CommonErrorDetailData;
@@ -21,8 +24,6 @@ import unnamed.CommonErrorDetailAdapter;
 import unnamed.EventObserver;
 import unnamed.LoadingActivity;
 import unnamed.ToastUtil;
-import unnamed.bee;
-import unnamed.min;
 
 /**
  * Shows the details for one question (Qid) of a class, loaded from the server into a list. It is
@@ -48,7 +49,7 @@ public class CommonErrorDetailListActivity extends LoadingActivity {
     private String qid;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commonerror_detail);
         titleTv.setText("学生错题详情");
@@ -94,8 +95,8 @@ public class CommonErrorDetailListActivity extends LoadingActivity {
 
     private void requestErrorDetails() {
         ApiRequest.create(1, "https://api.learning.example/v1/class-study-info/api-get-same-error-question-info")
-                .setResponseType(new bee<List<CommonErrorDetailData>>() {
-                }.java())
+                .setResponseType(new TypeToken<List<CommonErrorDetailData>>() {
+                }.getType())
                 .setTag(activityRequestTag)
                 .addParams("classid", classId,
                         "courseid", String.valueOf(courseId),

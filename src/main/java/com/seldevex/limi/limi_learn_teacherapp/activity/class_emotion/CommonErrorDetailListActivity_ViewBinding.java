@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and list views by id and routes back-button clicks to onViewClick. unbind
@@ -22,31 +22,31 @@ public class CommonErrorDetailListActivity_ViewBinding implements Unbinder {
 
   private View titleBackView;
 
-  @k
+  @UiThread
   public CommonErrorDetailListActivity_ViewBinding(CommonErrorDetailListActivity target) {
     // The window's decor view is the root, so every id in the activity layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public CommonErrorDetailListActivity_ViewBinding(final CommonErrorDetailListActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.errorListView = zt.java(source, R.id.detailerror_listview, "field 'errorListView'", RecyclerView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.errorListView = Utils.findRequiredViewAsType(source, R.id.detailerror_listview, "field 'errorListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     titleBackView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     CommonErrorDetailListActivity target = this.target;
     // Binding can be cleared only once. A second unbind throws.

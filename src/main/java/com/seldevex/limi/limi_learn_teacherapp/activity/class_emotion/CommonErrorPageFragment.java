@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CommonErrorData;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CommonErrorQListData;
@@ -23,7 +25,6 @@ import unnamed.BaseViewFragment;
 import unnamed.CommonErrorAdapter;
 import unnamed.EventObserver;
 import unnamed.ToastUtil;
-import unnamed.bee;
 
 /**
  * Tab page listing the class's common wrong questions. Tapping an item opens a zoomed image or the
@@ -67,7 +68,7 @@ public class CommonErrorPageFragment extends BaseViewFragment {
         courseId = arguments.getInt("CourseId");
         booksId = arguments.getString("Booksid");
 
-        errorListView.setLayoutManager(new LinearLayoutManager(list()));
+        errorListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CommonErrorAdapter(dataList);
         errorListView.setAdapter(adapter);
         adapter.setListener(new ErrorItemActionListener());
@@ -88,8 +89,8 @@ public class CommonErrorPageFragment extends BaseViewFragment {
 
     private void requestData() {
         ApiRequest.create(1, "https://api.learning.example/v1/class-study-info/api-get-same-error-questions")
-                .setResponseType(new bee<CommonErrorData>() {
-                }.java())
+                .setResponseType(new TypeToken<CommonErrorData>() {
+                }.getType())
                 .addParams("classid", classId,
                         "courseid", String.valueOf(courseId),
                         "booksid", booksId,
@@ -134,17 +135,17 @@ public class CommonErrorPageFragment extends BaseViewFragment {
         public void onItemAction(CommonErrorQListData data, String url, CommonErrorAdapter.ClickTarget type) {
             switch (type) {
                 case TO_BIGIMG:
-                    Intent intent = new Intent(list(), ErrorZoomImgActivity.class);
+                    Intent intent = new Intent(getActivity(), ErrorZoomImgActivity.class);
                     intent.putExtra("ImgUrl", url);
                     startActivity(intent);
                     break;
                 case TO_REASONIMG:
-                    Intent intent1 = new Intent(list(), ErrorZoomImgActivity.class);
+                    Intent intent1 = new Intent(getActivity(), ErrorZoomImgActivity.class);
                     intent1.putExtra("ImgUrl", url);
                     startActivity(intent1);
                     break;
                 case TO_DETAILLIST:
-                    Intent intent2 = new Intent(list(), CommonErrorDetailListActivity.class);
+                    Intent intent2 = new Intent(getActivity(), CommonErrorDetailListActivity.class);
                     // The detail list is always requested as "Standard", whatever this page's own
                     // Type is. Qid comes from the tapped item.
                     intent2.putExtra("Type", "Standard");
@@ -152,7 +153,7 @@ public class CommonErrorPageFragment extends BaseViewFragment {
                     intent2.putExtra("Booksid", booksId);
                     intent2.putExtra("CourseId", courseId);
                     intent2.putExtra("Qid", data.getQid());
-                    list().startActivity(intent2);
+                    getActivity().startActivity(intent2);
                     break;
             }
         }

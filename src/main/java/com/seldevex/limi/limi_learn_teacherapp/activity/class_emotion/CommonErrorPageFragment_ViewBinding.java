@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the empty-state views from the fragment's root view. There are no click
@@ -20,17 +20,17 @@ import unnamed.zt;
 public class CommonErrorPageFragment_ViewBinding implements Unbinder {
   private CommonErrorPageFragment target;
 
-  @k
+  @UiThread
   public CommonErrorPageFragment_ViewBinding(CommonErrorPageFragment target, View source) {
     this.target = target;
 
-    target.errorListView = zt.java(source, R.id.commonerror_listview, "field 'errorListView'", RecyclerView.class);
-    target.noDataImg = zt.java(source, R.id.not_data_img, "field 'noDataImg'", ImageView.class);
-    target.noDataTv = zt.java(source, R.id.not_data_tv, "field 'noDataTv'", TextView.class);
+    target.errorListView = Utils.findRequiredViewAsType(source, R.id.commonerror_listview, "field 'errorListView'", RecyclerView.class);
+    target.noDataImg = Utils.findRequiredViewAsType(source, R.id.not_data_img, "field 'noDataImg'", ImageView.class);
+    target.noDataTv = Utils.findRequiredViewAsType(source, R.id.not_data_tv, "field 'noDataTv'", TextView.class);
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     CommonErrorPageFragment target = this.target;
     // Binding can be cleared only once. A second unbind throws.

@@ -20,16 +20,16 @@ import com.seldevex.limi.limi_learn_teacherapp.widget.PercentBackView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.iu;
-import unnamed.ix;
-import unnamed.min;
-import unnamed.sw;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Class study-situation screen showing an average-rate ring above one or two pages, depending on
  * Type.
  */
-public class EmotionDetailActivity extends sw {
+public class EmotionDetailActivity extends AppCompatActivity {
     @BindView(R.id.title_center_tv)
     TextView titleTv;
 
@@ -59,7 +59,7 @@ public class EmotionDetailActivity extends sw {
     private String activityTitle;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emotion_detail);
         // The content is laid out behind the status bar, with dark status icons for a light
@@ -124,14 +124,14 @@ public class EmotionDetailActivity extends sw {
         fragments.add(emotionPageFragment);
 
         EmotionPagerAdapter emotionPagerAdapter = new EmotionPagerAdapter(
-                class__2(), fragments, singleTabTitles);
+                getSupportFragmentManager(), fragments, singleTabTitles);
         viewPager.setAdapter(emotionPagerAdapter);
         titleTabLayout.setupWithViewPager(viewPager);
     }
 
     private void setupTwoTabs() {
-        TabLayout.Tab tab1 = titleTabLayout.newTab().import__8("tab1");
-        TabLayout.Tab tab2 = titleTabLayout.newTab().import__8("tab2");
+        TabLayout.Tab tab1 = titleTabLayout.newTab().setText("tab1");
+        TabLayout.Tab tab2 = titleTabLayout.newTab().setText("tab2");
         titleTabLayout.addTab(tab1);
         titleTabLayout.addTab(tab2);
 
@@ -162,10 +162,10 @@ public class EmotionDetailActivity extends sw {
         // "3", uses the improve titles.
         if (type.equals("1")) {
             emotionPagerAdapter = new EmotionPagerAdapter(
-                    class__2(), fragments, standardTabTitles);
+                    getSupportFragmentManager(), fragments, standardTabTitles);
         } else {
             emotionPagerAdapter = new EmotionPagerAdapter(
-                    class__2(), fragments, improveTabTitles);
+                    getSupportFragmentManager(), fragments, improveTabTitles);
         }
         viewPager.setAdapter(emotionPagerAdapter);
         titleTabLayout.setupWithViewPager(viewPager);
@@ -204,18 +204,18 @@ public class EmotionDetailActivity extends sw {
     /**
      * Serves a fixed list of fragments. The title at the same position labels each page.
      */
-    public class EmotionPagerAdapter extends ix {
+    public class EmotionPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private String[] titles;
 
-        public EmotionPagerAdapter(iu fm, List<Fragment> fragments, String[] titleList) {
+        public EmotionPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titleList) {
             super(fm);
             this.fragments = fragments;
             this.titles = titleList;
         }
 
         @Override
-        public Fragment import__4(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.PercentBackView;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, percent ring, tab strip and pager, and routes back-button clicks to
@@ -24,33 +24,33 @@ public class EmotionDetailActivity_ViewBinding implements Unbinder {
 
   private View titleBackView;
 
-  @k
+  @UiThread
   public EmotionDetailActivity_ViewBinding(EmotionDetailActivity target) {
     // The window's decor view is the root, so every id in the activity layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public EmotionDetailActivity_ViewBinding(final EmotionDetailActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.listPercentLayoutView = zt.java(source, R.id.class_percent_view, "field 'listPercentLayoutView'", PercentBackView.class);
-    target.titleTabLayout = zt.java(source, R.id.pager_title_layout, "field 'titleTabLayout'", TabLayout.class);
-    target.viewPager = zt.java(source, R.id.emotion_viewpager, "field 'viewPager'", ViewPager.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.listPercentLayoutView = Utils.findRequiredViewAsType(source, R.id.class_percent_view, "field 'listPercentLayoutView'", PercentBackView.class);
+    target.titleTabLayout = Utils.findRequiredViewAsType(source, R.id.pager_title_layout, "field 'titleTabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.emotion_viewpager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     titleBackView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     EmotionDetailActivity target = this.target;
     // Binding can be cleared only once. A second unbind throws.

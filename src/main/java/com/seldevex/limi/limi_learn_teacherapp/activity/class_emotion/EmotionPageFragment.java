@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CompleteData;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CourseEmotionData;
@@ -29,7 +31,6 @@ import unnamed.CompleteListAdapter;
 import unnamed.EventObserver;
 import unnamed.ToastUtil;
 import unnamed.UncompleteListAdapter;
-import unnamed.bee;
 
 /**
  * One course's statistics page. It reads ClassId, Type and CourseId from its arguments and fills
@@ -193,7 +194,7 @@ public class EmotionPageFragment extends BaseViewFragment {
         ApiRequest.create(1,"https://api-teacher.example/v1/class-statistics/api-get-course-statistics")
                 .addParams("classid",classId,"courseid",String.valueOf(courseId),"type",type)
                 .setTag(this)
-                .setResponseType(new bee<CourseEmotionData>(){}.java())
+                .setResponseType(new TypeToken<CourseEmotionData>(){}.getType())
                 .execute(new EventObserver() {
                     // The cast relies on the response type set on the request.
                     @Override

@@ -1,17 +1,17 @@
 package com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.gloomyer.zoomimageview.ZoomImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldevex.limi.limi_learn_teacherapp.LimiTeacherApplication;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
 import unnamed.LoadingActivity;
-import unnamed.bxp;
-import unnamed.min;
 
 /**
  * Shows the image from the "ImgUrl" extra in a zoomable view. Tapping the image closes the
@@ -23,14 +23,14 @@ public class ErrorZoomImgActivity extends LoadingActivity {
     ZoomImageView zoomImageView;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error_zoomimg);
 
         // Null when the extra is absent, and passed on unchanged.
         String url = getIntent().getStringExtra("ImgUrl");
 
-        bxp.import__3().import__13(url, zoomImageView, LimiTeacherApplication.util);
+        ImageLoader.getInstance().displayImage(url, zoomImageView, LimiTeacherApplication.util);
 
         zoomImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,29 +7,29 @@ import butterknife.Unbinder;
 import com.gloomyer.zoomimageview.ZoomImageView;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.Utils;
 
 public class ErrorZoomImgActivity_ViewBinding implements Unbinder {
   private ErrorZoomImgActivity target;
 
-  @k
+  @UiThread
   public ErrorZoomImgActivity_ViewBinding(ErrorZoomImgActivity target) {
     // Binds against the window's decor view, so setContentView must have run first or the lookup
     // of error_image fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public ErrorZoomImgActivity_ViewBinding(ErrorZoomImgActivity target, View source) {
     this.target = target;
 
-    target.zoomImageView = zt.java(source, R.id.error_image, "field 'zoomImageView'", ZoomImageView.class);
+    target.zoomImageView = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'zoomImageView'", ZoomImageView.class);
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ErrorZoomImgActivity target = this.target;
     // Unbinding works only once. A second call throws.

@@ -2,6 +2,7 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ClassEmotionData;
@@ -25,8 +28,6 @@ import unnamed.EmotionCourseAdapter;
 import unnamed.EventObserver;
 import unnamed.LoadingActivity;
 import unnamed.ToastUtil;
-import unnamed.bee;
-import unnamed.min;
 
 /**
  * Lists the courses of one class for a given Type. Tapping a course opens EmotionDetailActivity
@@ -51,7 +52,7 @@ public class StandardEmotionActivity extends LoadingActivity {
     private List<ClassEmotionData> emotionData = new ArrayList<>();
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_standard_emotion);
 
@@ -95,7 +96,7 @@ public class StandardEmotionActivity extends LoadingActivity {
 
     private void loadEmotionData(String classId){
         ApiRequest.create(1, "https://api-teacher.example/v1/class-statistics/api-class-statistics")
-                .setResponseType(new bee<List<ClassEmotionData>>(){}.java())
+                .setResponseType(new TypeToken<List<ClassEmotionData>>(){}.getType())
                 .setTag(this)
                 .addParams("classid",classId,"type",type)
                 .execute(new EventObserver(getRequestCode()){

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.FreeHeightListView;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, list and bottom image of StandardEmotionActivity and its back button click.
@@ -22,32 +22,32 @@ public class StandardEmotionActivity_ViewBinding implements Unbinder {
 
   private View titleBackBtnView;
 
-  @k
+  @UiThread
   public StandardEmotionActivity_ViewBinding(StandardEmotionActivity target) {
     // Binds against the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public StandardEmotionActivity_ViewBinding(final StandardEmotionActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.emotionListView = zt.java(source, R.id.emotion_listview, "field 'emotionListView'", FreeHeightListView.class);
-    target.bottomImg = zt.java(source, R.id.bottom_img, "field 'bottomImg'", ImageView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.emotionListView = Utils.findRequiredViewAsType(source, R.id.emotion_listview, "field 'emotionListView'", FreeHeightListView.class);
+    target.bottomImg = Utils.findRequiredViewAsType(source, R.id.bottom_img, "field 'bottomImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     titleBackBtnView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     StandardEmotionActivity target = this.target;
     // Unbinding works only once. A second call throws.

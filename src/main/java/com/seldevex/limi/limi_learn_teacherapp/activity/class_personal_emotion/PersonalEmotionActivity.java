@@ -2,12 +2,15 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.PersonalCourseData;
@@ -20,8 +23,6 @@ import unnamed.ApiRequest;
 import unnamed.EventObserver;
 import unnamed.LoadingActivity;
 import unnamed.PersonalEmotionAdapter;
-import unnamed.bee;
-import unnamed.min;
 
 /**
  * Shows one student's statistics as an expandable list. It is opened from StudentEmotionActivity
@@ -41,7 +42,7 @@ public class PersonalEmotionActivity extends LoadingActivity {
     private String classId, studentId, bookId, studentName;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_emotion);
         readIntentExtras();
@@ -82,8 +83,8 @@ public class PersonalEmotionActivity extends LoadingActivity {
     private void loadData() {
         ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-statistics/api-personal-statistics")
                 .addParams("classid", classId, "studentid", studentId)
-                .setResponseType(new bee<List<PersonalEmotionData>>() {
-                }.java())
+                .setResponseType(new TypeToken<List<PersonalEmotionData>>() {
+                }.getType())
                 .setTag(requestTag)
                 .execute(new EventObserver<List<PersonalEmotionData>>(getRequestCode()) {
                     @Override

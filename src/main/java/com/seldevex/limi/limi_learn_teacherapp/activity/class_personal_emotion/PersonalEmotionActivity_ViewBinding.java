@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, the list and the back button of PersonalEmotionActivity, and releases them in
@@ -25,31 +25,31 @@ public class PersonalEmotionActivity_ViewBinding implements Unbinder {
    */
   private View view2131755244;
 
-  @k
+  @UiThread
   public PersonalEmotionActivity_ViewBinding(PersonalEmotionActivity target) {
     // Looks up the views from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public PersonalEmotionActivity_ViewBinding(final PersonalEmotionActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.listView = zt.java(source, R.id.emotion_expandableview, "field 'listView'", ExpandableListView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.emotion_expandableview, "field 'listView'", ExpandableListView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     view2131755244 = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     PersonalEmotionActivity target = this.target;
     // unbind may run only once; a second call throws because target is already cleared.

@@ -2,6 +2,7 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.seldevex.limi.limi_learn_teacherapp.LimiTeacherApplication;
 import com.seldevex.limi.limi_learn_teacherapp.R;
@@ -26,9 +30,6 @@ import unnamed.LatestEmotionAdapter;
 import unnamed.LoadingActivity;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.bee;
-import unnamed.bxp;
-import unnamed.min;
 
 /**
  * Shows one student's profile and three per-category rows for a single course.
@@ -57,7 +58,7 @@ public class PersonalEmotionDetailActivity extends LoadingActivity {
     private int courseId;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_emotiondetail);
         // The extras must be read first, because loadData uses the title and the ids for the
@@ -107,7 +108,7 @@ public class PersonalEmotionDetailActivity extends LoadingActivity {
         }
         // Made visible only once a response has arrived.
         photoLayout.setVisibility(View.VISIBLE);
-        bxp.import__3().import__13(data.getImg(), userPhotoView, LimiTeacherApplication.util);
+        ImageLoader.getInstance().displayImage(data.getImg(), userPhotoView, LimiTeacherApplication.util);
         userNameTv.setText(data.getRealname());
         // When the student code is empty, the text view keeps its layout default.
         if (!StringUtil.isEmpty(data.getStudent_code())) {
@@ -119,8 +120,8 @@ public class PersonalEmotionDetailActivity extends LoadingActivity {
 
     private void loadStudentCourse() {
         ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-study-info/student-course-study-info")
-                .setResponseType(new bee<SingleStudentCourseData>() {
-                }.java())
+                .setResponseType(new TypeToken<SingleStudentCourseData>() {
+                }.getType())
                 .addParams("classid", classId, "courseid", courseId, "booksid", bookId, "studentid", studentId)
                 .setTag(requestTag)
                 .execute(new EventObserver<SingleStudentCourseData>(getRequestCode()) {

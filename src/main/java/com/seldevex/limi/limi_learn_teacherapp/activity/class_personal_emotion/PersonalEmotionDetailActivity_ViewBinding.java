@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.CircleImageView;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven views of PersonalEmotionDetailActivity plus its back button, and clears them all
@@ -28,36 +28,36 @@ public class PersonalEmotionDetailActivity_ViewBinding implements Unbinder {
    */
   private View view2131755244;
 
-  @k
+  @UiThread
   public PersonalEmotionDetailActivity_ViewBinding(PersonalEmotionDetailActivity target) {
     // Uses the window's decor view as the root, so every view in the activity layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public PersonalEmotionDetailActivity_ViewBinding(final PersonalEmotionDetailActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.userPhotoView = zt.java(source, R.id.user_photo_img, "field 'userPhotoView'", CircleImageView.class);
-    target.userNameTv = zt.java(source, R.id.user_name, "field 'userNameTv'", TextView.class);
-    target.userNumTv = zt.java(source, R.id.user_num, "field 'userNumTv'", TextView.class);
-    target.userPhoneNum = zt.java(source, R.id.user_phone_num, "field 'userPhoneNum'", TextView.class);
-    target.latestListView = zt.java(source, R.id.latest_emotionlist, "field 'latestListView'", RecyclerView.class);
-    target.photoLayout = zt.java(source, R.id.photo_layout, "field 'photoLayout'", RelativeLayout.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.userPhotoView = Utils.findRequiredViewAsType(source, R.id.user_photo_img, "field 'userPhotoView'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameTv'", TextView.class);
+    target.userNumTv = Utils.findRequiredViewAsType(source, R.id.user_num, "field 'userNumTv'", TextView.class);
+    target.userPhoneNum = Utils.findRequiredViewAsType(source, R.id.user_phone_num, "field 'userPhoneNum'", TextView.class);
+    target.latestListView = Utils.findRequiredViewAsType(source, R.id.latest_emotionlist, "field 'latestListView'", RecyclerView.class);
+    target.photoLayout = Utils.findRequiredViewAsType(source, R.id.photo_layout, "field 'photoLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     view2131755244 = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     // Works only once. target is cleared before the fields, so a repeat call throws instead of
     // clearing twice.

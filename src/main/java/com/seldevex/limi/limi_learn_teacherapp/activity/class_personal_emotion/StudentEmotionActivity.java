@@ -2,6 +2,7 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.StudentEmotionListData;
@@ -22,8 +25,6 @@ import unnamed.LoadingActivity;
 import unnamed.StringUtil;
 import unnamed.StudentEmotionAdapter;
 import unnamed.ToastUtil;
-import unnamed.bee;
-import unnamed.min;
 
 /**
  * Lists the students of one class for one book. Tapping a student opens PersonalEmotionActivity.
@@ -38,7 +39,7 @@ public class StudentEmotionActivity extends LoadingActivity {
     private List<StudentEmotionListData> studentItems = new ArrayList<>();
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_emotion);
         // A fixed title, set before the extras are read because it depends on none of them.
@@ -78,8 +79,8 @@ public class StudentEmotionActivity extends LoadingActivity {
         if (StringUtil.isEmpty(classId) || StringUtil.isEmpty(bookId)) return;
         ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-study-info/class-info")
                 .addParams("classid", classId, "booksid", bookId)
-                .setResponseType(new bee<List<StudentEmotionListData>>() {
-                }.java())
+                .setResponseType(new TypeToken<List<StudentEmotionListData>>() {
+                }.getType())
                 .setTag(requestTag)
                 .execute(new EventObserver<List<StudentEmotionListData>>(getRequestCode()) {
                     @Override

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and student list of StudentEmotionActivity and wires up its back button.
@@ -25,30 +25,30 @@ public class StudentEmotionActivity_ViewBinding implements Unbinder {
    */
   private View view2131755244;
 
-  @k
+  @UiThread
   public StudentEmotionActivity_ViewBinding(StudentEmotionActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public StudentEmotionActivity_ViewBinding(final StudentEmotionActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.studentListView = zt.java(source, R.id.student_emotion_list, "field 'studentListView'", RecyclerView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.studentListView = Utils.findRequiredViewAsType(source, R.id.student_emotion_list, "field 'studentListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     view2131755244 = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     StudentEmotionActivity target = this.target;
     // A second unbind throws, because the first one sets target to null.

@@ -23,8 +23,8 @@ import unnamed.BooksPresenter;
 import unnamed.MaterialAdapter2;
 import unnamed.MaterialContract;
 import unnamed.RxEventBus;
-import unnamed.max;
-import unnamed.min;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * 描述：教材替换<br>
@@ -49,13 +49,13 @@ public class ChangeMaterialActivity extends BaseMvpActivity implements MaterialC
     private int booksId;
 
     @Override
-    @max
+    @NonNull
     protected BooksPresenter createPresenter() {
         return new BooksPresenter(getPresenterView(), presenterContext);
     }
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_material_setting);

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangeMaterialActivity_ViewBinding implements Unbinder {
   private ChangeMaterialActivity target;
@@ -21,24 +21,24 @@ public class ChangeMaterialActivity_ViewBinding implements Unbinder {
   /**
    * Binds against the window's decor view, so setContentView must have run before this.
    */
-  @k
+  @UiThread
   public ChangeMaterialActivity_ViewBinding(ChangeMaterialActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public ChangeMaterialActivity_ViewBinding(final ChangeMaterialActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.materialListView = zt.java(source, R.id.material_list, "field 'materialListView'", RecyclerView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.materialListView = Utils.findRequiredViewAsType(source, R.id.material_list, "field 'materialListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     // Kept so that unbind can detach the click listener.
     backButton = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -49,7 +49,7 @@ public class ChangeMaterialActivity_ViewBinding implements Unbinder {
    * has no listener.
    */
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ChangeMaterialActivity target = this.target;
     if (target == null) {

@@ -24,8 +24,8 @@ import unnamed.CourseGroupAdapter;
 import unnamed.CourseItemAdapter;
 import unnamed.CoursePresenter;
 import unnamed.ToastUtil;
-import unnamed.max;
-import unnamed.min;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * 描述：课程上锁<br>
@@ -47,13 +47,13 @@ public class ClassLockActivity extends BaseMvpActivity implements CourseContract
     private String booksId;
 
     @Override
-    @max
+    @NonNull
     protected CoursePresenter createPresenter() {
         return new CoursePresenter(getPresenterView(), presenterContext);
     }
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_classlock);

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zp;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ClassLockActivity_ViewBinding implements Unbinder {
   private ClassLockActivity target;
@@ -25,40 +25,40 @@ public class ClassLockActivity_ViewBinding implements Unbinder {
   /**
    * Binds against the window's decor view, so the layout must already be set.
    */
-  @k
+  @UiThread
   public ClassLockActivity_ViewBinding(ClassLockActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public ClassLockActivity_ViewBinding(final ClassLockActivity target, View source) {
     this.target = target;
 
     // All three clickable views go to the same onViewClick, which switches on the view id.
     View view;
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.courseListView = zt.java(source, R.id.course_list, "field 'courseListView'", RecyclerView.class);
-    view = zt.import__7(source, R.id.title_back_btn, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.courseListView = Utils.findRequiredViewAsType(source, R.id.course_list, "field 'courseListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     backButton = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = zt.import__7(source, R.id.lock_course_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lock_course_layout, "method 'onViewClick'");
     lockCourseView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = zt.import__7(source, R.id.unlock_course_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.unlock_course_layout, "method 'onViewClick'");
     unlockCourseView = view;
-    view.setOnClickListener(new zp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void import__3(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -69,7 +69,7 @@ public class ClassLockActivity_ViewBinding implements Unbinder {
    * no longer point back to the activity.
    */
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ClassLockActivity target = this.target;
     if (target == null) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
 import unnamed.LoadingActivity;
-import unnamed.min;
+import android.support.annotation.Nullable;
 
 /**
  * 描述：教材设置<br>
@@ -24,7 +24,7 @@ public class ClassMaterialSetActivity extends LoadingActivity {
     TextView rightBtn;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Same layout as ChangeMaterialActivity, so the same view ids bind here.

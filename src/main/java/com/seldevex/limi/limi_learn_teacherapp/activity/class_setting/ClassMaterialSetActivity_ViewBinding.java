@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.k;
-import unnamed.return_;
-import unnamed.zt;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.Utils;
 
 public class ClassMaterialSetActivity_ViewBinding implements Unbinder {
   private ClassMaterialSetActivity target;
@@ -18,18 +18,18 @@ public class ClassMaterialSetActivity_ViewBinding implements Unbinder {
   /**
    * Binds against the decor view, so the layout must be set before this runs.
    */
-  @k
+  @UiThread
   public ClassMaterialSetActivity_ViewBinding(ClassMaterialSetActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public ClassMaterialSetActivity_ViewBinding(ClassMaterialSetActivity target, View source) {
     this.target = target;
 
-    target.titleTv = zt.java(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.rightBtn = zt.java(source, R.id.title_right_btn, "field 'rightBtn'", TextView.class);
-    target.materialListView = zt.java(source, R.id.material_list, "field 'materialListView'", RecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.rightBtn = Utils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'rightBtn'", TextView.class);
+    target.materialListView = Utils.findRequiredViewAsType(source, R.id.material_list, "field 'materialListView'", RecyclerView.class);
   }
 
   /**
@@ -37,7 +37,7 @@ public class ClassMaterialSetActivity_ViewBinding implements Unbinder {
    * longer held.
    */
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ClassMaterialSetActivity target = this.target;
     if (target == null) {

@@ -22,8 +22,8 @@ import unnamed.BaseMvpActivity;
 import unnamed.GradeClassContract2;
 import unnamed.GradeClassPresenter;
 import unnamed.RxEventBus;
-import unnamed.max;
-import unnamed.min;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * 描述：班级设置<br>
@@ -69,13 +69,13 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
     private String selectedClassName;
 
     @Override
-    @max
+    @NonNull
     protected GradeClassPresenter createPresenter() {
         return new GradeClassPresenter(getPresenterView(), presenterContext);
     }
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_class_setting);

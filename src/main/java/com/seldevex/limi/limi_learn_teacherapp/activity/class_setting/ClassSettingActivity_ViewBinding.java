@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Connects ClassSettingActivity's view fields and its click handler to a view tree. unbind()
@@ -27,53 +27,53 @@ public class ClassSettingActivity_ViewBinding implements Unbinder {
 
   private View viewStore;
 
-  @Inject
+  @UiThread
   public ClassSettingActivity_ViewBinding(ClassSettingActivity target) {
     // Binds against the window's decor view, so the activity's layout must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public ClassSettingActivity_ViewBinding(final ClassSettingActivity target, View source) {
     this.target = target;
 
     View view;
     // Each description string names the field or method that the lookup serves.
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.rightBtn = ButterUtils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'rightBtn'", TextView.class);
-    target.gradeTv = ButterUtils.findRequiredViewAsType(source, R.id.class_grade, "field 'gradeTv'", TextView.class);
-    target.classNameTv = ButterUtils.findRequiredViewAsType(source, R.id.class_name, "field 'classNameTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.rightBtn = Utils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'rightBtn'", TextView.class);
+    target.gradeTv = Utils.findRequiredViewAsType(source, R.id.class_grade, "field 'gradeTv'", TextView.class);
+    target.classNameTv = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'classNameTv'", TextView.class);
     // All four clickable views go to the single onViewClick, which has to tell them apart by view
     // id.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     // The view is kept so unbind() can detach its listener later.
     viewTitleBack = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.grade_spinner_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.grade_spinner_layout, "method 'onViewClick'");
     viewGradeSpinner = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.class_spinner_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.class_spinner_layout, "method 'onViewClick'");
     viewClassSpinner = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.store_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.store_btn, "method 'onViewClick'");
     viewStore = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

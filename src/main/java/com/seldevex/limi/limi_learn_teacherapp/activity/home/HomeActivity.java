@@ -32,12 +32,12 @@ import unnamed.EventObserver;
 import unnamed.HomeTabHelper;
 import unnamed.NetUnableView;
 import unnamed.NetworkUtil;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.PublishHistoryFragment;
 import unnamed.ReleaseMenuDialog;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Home screen. A five-tab bottom bar swaps fragments in home_container, a center button opens a

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Connects HomeActivity's view fields and its click handler to a view tree. unbind() undoes each
@@ -29,48 +29,48 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   private View viewBottomCenter;
 
-  @Inject
+  @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
     // Binds against the decor view, so the layout must be set first; HomeActivity calls
     // ButterKnife.bind after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public HomeActivity_ViewBinding(final HomeActivity target, View source) {
     this.target = target;
 
     View view;
-    target.containLayout = ButterUtils.findRequiredViewAsType(source, R.id.home_container, "field 'containLayout'", FrameLayout.class);
-    target.mTabLayout = ButterUtils.findRequiredViewAsType(source, R.id.bottom_tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.addIcon = ButterUtils.findRequiredViewAsType(source, R.id.bottom_add_icon, "field 'addIcon'", ImageView.class);
-    target.changeBookLayout = ButterUtils.findRequiredViewAsType(source, R.id.change_book_layout, "field 'changeBookLayout'", RelativeLayout.class);
-    target.changeBookTips = ButterUtils.findRequiredViewAsType(source, R.id.change_book_tips, "field 'changeBookTips'", TextView.class);
+    target.containLayout = Utils.findRequiredViewAsType(source, R.id.home_container, "field 'containLayout'", FrameLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.bottom_tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.addIcon = Utils.findRequiredViewAsType(source, R.id.bottom_add_icon, "field 'addIcon'", ImageView.class);
+    target.changeBookLayout = Utils.findRequiredViewAsType(source, R.id.change_book_layout, "field 'changeBookLayout'", RelativeLayout.class);
+    target.changeBookTips = Utils.findRequiredViewAsType(source, R.id.change_book_tips, "field 'changeBookTips'", TextView.class);
     // A single lookup serves both the field and the click listener, and castView then gives the
     // typed field.
-    view = ButterUtils.findRequiredView(source, R.id.change_book_btn, "field 'changeBookBtn' and method 'onViewClick'");
-    target.changeBookBtn = ButterUtils.castView(view, R.id.change_book_btn, "field 'changeBookBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.change_book_btn, "field 'changeBookBtn' and method 'onViewClick'");
+    target.changeBookBtn = Utils.castView(view, R.id.change_book_btn, "field 'changeBookBtn'", TextView.class);
     viewChangeBook = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.change_close_btn, "field 'changeCloseBtn' and method 'onViewClick'");
-    target.changeCloseBtn = ButterUtils.castView(view, R.id.change_close_btn, "field 'changeCloseBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.change_close_btn, "field 'changeCloseBtn' and method 'onViewClick'");
+    target.changeCloseBtn = Utils.castView(view, R.id.change_close_btn, "field 'changeCloseBtn'", ImageView.class);
     viewChangeClose = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // bottom_center_btn has a click handler but no field.
-    view = ButterUtils.findRequiredView(source, R.id.bottom_center_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_center_btn, "method 'onViewClick'");
     // The view is kept so unbind() can detach its listener.
     viewBottomCenter = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

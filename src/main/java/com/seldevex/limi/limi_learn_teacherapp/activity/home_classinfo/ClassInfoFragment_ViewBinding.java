@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.netease.hearttouch.htrefreshrecyclerview.HTRefreshRecyclerView;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.k;
-import unnamed.return_;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the fragment's views by id and wires both click targets to onViewClick. unbind reverses
@@ -26,38 +26,38 @@ public class ClassInfoFragment_ViewBinding implements Unbinder {
 
   private View createClassBtnView;
 
-  @k
+  @UiThread
   public ClassInfoFragment_ViewBinding(final ClassInfoFragment target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.title_right_btn, "field 'creatClassBtn' and method 'onViewClick'");
-    target.creatClassBtn = ButterUtils.castView(view, R.id.title_right_btn, "field 'creatClassBtn'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_btn, "field 'creatClassBtn' and method 'onViewClick'");
+    target.creatClassBtn = Utils.castView(view, R.id.title_right_btn, "field 'creatClassBtn'", TextView.class);
     titleRightBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.backBtn = ButterUtils.findRequiredViewAsType(source, R.id.title_back_btn, "field 'backBtn'", ImageView.class);
-    target.classRecyclerview = ButterUtils.findRequiredViewAsType(source, R.id.class_listview, "field 'classRecyclerview'", HTRefreshRecyclerView.class);
-    target.noDataLayout = ButterUtils.findRequiredViewAsType(source, R.id.not_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.title_back_btn, "field 'backBtn'", ImageView.class);
+    target.classRecyclerview = Utils.findRequiredViewAsType(source, R.id.class_listview, "field 'classRecyclerview'", HTRefreshRecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.not_data_layout, "field 'noDataLayout'", LinearLayout.class);
     // create_class_btn has no field, only a click listener. Its view is kept solely so unbind can
     // clear that listener.
-    view = ButterUtils.findRequiredView(source, R.id.create_class_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.create_class_btn, "method 'onViewClick'");
     createClassBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     ClassInfoFragment target = this.target;
     // Calling unbind twice throws. target is nulled first so a repeat call hits this check.

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.CircleImageView;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.k;
-import unnamed.return_;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the activity's views and routes all five click targets to onViewClick. unbind detaches
@@ -31,72 +31,72 @@ public class EditMineInfoActivity_ViewBinding implements Unbinder {
 
   private View usernameLayoutView;
 
-  @k
+  @UiThread
   public EditMineInfoActivity_ViewBinding(EditMineInfoActivity target) {
     // The activity form binds against the window's decor view, so ids anywhere in the content view
     // are found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public EditMineInfoActivity_ViewBinding(final EditMineInfoActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.title_right_btn, "field 'saveBtn' and method 'onViewClick'");
-    target.saveBtn = ButterUtils.castView(view, R.id.title_right_btn, "field 'saveBtn'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_btn, "field 'saveBtn' and method 'onViewClick'");
+    target.saveBtn = Utils.castView(view, R.id.title_right_btn, "field 'saveBtn'", TextView.class);
     titleRightBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.userNameTv = ButterUtils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
-    target.userSexTv = ButterUtils.findRequiredViewAsType(source, R.id.user_sex_tv, "field 'userSexTv'", TextView.class);
-    target.photoLayout = ButterUtils.findRequiredViewAsType(source, R.id.photo_layout, "field 'photoLayout'", RelativeLayout.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+    target.userSexTv = Utils.findRequiredViewAsType(source, R.id.user_sex_tv, "field 'userSexTv'", TextView.class);
+    target.photoLayout = Utils.findRequiredViewAsType(source, R.id.photo_layout, "field 'photoLayout'", RelativeLayout.class);
     // user_photo_img is both a field and a click target. It is looked up once and kept in
     // userPhotoImgView for unbind.
-    view = ButterUtils.findRequiredView(source, R.id.user_photo_img, "field 'userPhotoView' and method 'onViewClick'");
-    target.userPhotoView = ButterUtils.castView(view, R.id.user_photo_img, "field 'userPhotoView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_photo_img, "field 'userPhotoView' and method 'onViewClick'");
+    target.userPhotoView = Utils.castView(view, R.id.user_photo_img, "field 'userPhotoView'", CircleImageView.class);
     userPhotoImgView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // The back button, name row and sex row have no fields. Their views are held only so unbind
     // can clear their listeners.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     titleBackBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.username_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.username_layout, "method 'onViewClick'");
     usernameLayoutView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.usersex_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.usersex_layout, "method 'onViewClick'");
     usersexLayoutView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     EditMineInfoActivity target = this.target;
     // Calling unbind twice throws. target is nulled before the fields are cleared, so a repeat

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.CircleImageView;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds MineFragment's views and routes clicks on four views to onViewClick.
@@ -27,45 +27,45 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View mineEditView;
   private View privateAgreeView;
   private View limiAgreementView;
-  @Inject
+  @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
     View view;
     // outlogin_btn is both a field and a click target, so it is looked up once and used for both.
-    view = ButterUtils.findRequiredView(source, R.id.outlogin_btn, "field 'outLoginBtn' and method 'onViewClick'");
-    target.outLoginBtn = ButterUtils.castView(view, R.id.outlogin_btn, "field 'outLoginBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.outlogin_btn, "field 'outLoginBtn' and method 'onViewClick'");
+    target.outLoginBtn = Utils.castView(view, R.id.outlogin_btn, "field 'outLoginBtn'", TextView.class);
     outLoginView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // These views are display-only: they are assigned to the fragment but get no listener.
-    target.userName = ButterUtils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userName'", TextView.class);
-    target.schoolName = ButterUtils.findRequiredViewAsType(source, R.id.school_name_tv, "field 'schoolName'", TextView.class);
-    target.userSex = ButterUtils.findRequiredViewAsType(source, R.id.user_sex_icon, "field 'userSex'", ImageView.class);
-    target.userPhotoView = ButterUtils.findRequiredViewAsType(source, R.id.mine_photo_img, "field 'userPhotoView'", CircleImageView.class);
-    view = ButterUtils.findRequiredView(source, R.id.mine_edit_btn, "method 'onViewClick'");
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userName'", TextView.class);
+    target.schoolName = Utils.findRequiredViewAsType(source, R.id.school_name_tv, "field 'schoolName'", TextView.class);
+    target.userSex = Utils.findRequiredViewAsType(source, R.id.user_sex_icon, "field 'userSex'", ImageView.class);
+    target.userPhotoView = Utils.findRequiredViewAsType(source, R.id.mine_photo_img, "field 'userPhotoView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_edit_btn, "method 'onViewClick'");
     mineEditView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.private_agree_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.private_agree_layout, "method 'onViewClick'");
     privateAgreeView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.limi_agreement_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.limi_agreement_layout, "method 'onViewClick'");
     limiAgreementView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

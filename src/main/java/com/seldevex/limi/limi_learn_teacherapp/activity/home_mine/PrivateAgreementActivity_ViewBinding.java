@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds PrivateAgreementActivity's title and content views and its back-button click.
@@ -19,22 +19,22 @@ public class PrivateAgreementActivity_ViewBinding implements Unbinder {
   private PrivateAgreementActivity target;
 
   private View backBtnView;
-  @Inject
+  @UiThread
   public PrivateAgreementActivity_ViewBinding(PrivateAgreementActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public PrivateAgreementActivity_ViewBinding(final PrivateAgreementActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.contentTv = ButterUtils.findRequiredViewAsType(source, R.id.agreement_text, "field 'contentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.agreement_text, "field 'contentTv'", TextView.class);
     // The back button needs only its click, so it is kept here rather than on the activity.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     backBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -36,8 +36,8 @@ import unnamed.SessionStore;
 import unnamed.ShareResultListener;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
-import unnamed.TypeReference;
-import unnamed.Nullable;
+import com.google.gson.reflect.TypeToken;
+import android.support.annotation.Nullable;
 
 /**
  * 邀请学生页面
@@ -157,7 +157,7 @@ public class InviteStudentActivity extends LoadingActivity {
     private void loadShareInfo() {
         NetRequest.create(1, "https://api-teacher.example/v1/wechat/get-share-info")
                 .addParams("key", "yqxs", "url", shareUrl, "cook", SessionStore.getToken())
-                .setResponseType(new TypeReference<ShareContentData>() {
+                .setResponseType(new TypeToken<ShareContentData>() {
                 }.getType())
                 .setTag(requestTag)
                 .execute(new ResponseCallback(getContext()) {

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class InviteStudentActivity_ViewBinding implements Unbinder {
   private InviteStudentActivity target;
@@ -19,31 +19,31 @@ public class InviteStudentActivity_ViewBinding implements Unbinder {
 
   private View viewSendInvite;
 
-  @Inject
+  @UiThread
   public InviteStudentActivity_ViewBinding(InviteStudentActivity target) {
     // Binds against the decor view, so this must run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public InviteStudentActivity_ViewBinding(final InviteStudentActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
     // The back and send views are kept only so unbind can drop their listeners. Neither is
     // assigned to the activity.
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     viewTitleBack = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.send_invite_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.send_invite_btn, "method 'onViewClick'");
     viewSendInvite = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.zenvenia.core.widget.X5WebView;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class LimiWebViewActivity_ViewBinding implements Unbinder {
   private LimiWebViewActivity target;
@@ -21,32 +21,32 @@ public class LimiWebViewActivity_ViewBinding implements Unbinder {
 
   private View backBtnView;
 
-  @Inject
+  @UiThread
   public LimiWebViewActivity_ViewBinding(LimiWebViewActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public LimiWebViewActivity_ViewBinding(final LimiWebViewActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
-    target.commonWebView = ButterUtils.findRequiredViewAsType(source, R.id.common_webview, "field 'commonWebView'", X5WebView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'titleTv'", TextView.class);
+    target.commonWebView = Utils.findRequiredViewAsType(source, R.id.common_webview, "field 'commonWebView'", X5WebView.class);
     // share_btn is both bound to a field and wired to onViewClick. title_back_btn only gets the
     // click.
-    view = ButterUtils.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onViewClick'");
-    target.shareBtn = ButterUtils.castView(view, R.id.share_btn, "field 'shareBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onViewClick'");
+    target.shareBtn = Utils.castView(view, R.id.share_btn, "field 'shareBtn'", Button.class);
     shareBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     backBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

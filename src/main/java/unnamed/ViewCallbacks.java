@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives what the user does with a {@link BaseView}: the view's controller. */
+public interface ViewCallbacks {
+}

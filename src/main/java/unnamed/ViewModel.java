@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data a {@link BaseView} shows. */
+public interface ViewModel {
+}

@@ -1,0 +1,151 @@
+package com.seldevex.limi.limi_learn_teacherapp;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared helpers of the job tests: the app runs from its launcher activity against one StubServer per JVM.
+ * Test classes: {@code @RunWith(RobolectricTestRunner.class) @LazyApplication(LazyLoad.ON)}, and
+ * {@code AppHarness.setUp()} in {@code @Before}. Under Robolectric startActivity only records the Intent:
+ * {@link #follow} builds the activity it names.
+ */
+public final class AppHarness {
+    private static StubServer server;
+
+    private AppHarness() {
+    }
+
+    /** SoLoader's test mode (before the Application's onCreate), the server, and the manifest's permissions. */
+    public static StubServer setUp() throws Exception {
+        SoLoader.setInTestMode();
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("app.server", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        return server;
+    }
+
+    public static StubServer server() {
+        return server;
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity, set up (created, started, resumed). */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals("launcher activities", 1, found.size());
+        Class<? extends Activity> cls = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, main.setClassName(app, cls.getName())).setup().get();
+    }
+
+    /** Waits for the next started activity, checks that it is cls, and sets it up. */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        Intent next = nextStarted();
+        assertEquals("started activity", cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The next Intent an activity started (consumed), waiting for it; fails when none comes. */
+    public static Intent nextStarted() {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] next = new Intent[1];
+        idleUntil("an activity to be started", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Runs the main looper (and its clock, 50 ms a round) until cond holds, at most ~10 s of real time for
+     * answers from the server; fails naming what.
+     */
+    public static void idleUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Through the app's own screens: launch, splash, SMS login, password login, home. Returns HomeActivity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T loginAs(String phone, String password) throws Exception {
+        launch();
+        Activity sms = follow(activity("login.LoginBySmsActivity"));
+        click(sms, R.id.tv_loginbypwd);
+        Activity pwd = follow(activity("login.LoginByPwdActivity"));
+        type(pwd, R.id.et_phone, phone);
+        type(pwd, R.id.et_pwd, password);
+        click(pwd, R.id.bt_login);
+        return (T) follow(activity("home.HomeActivity"));
+    }
+
+    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.seldevex.limi.limi_learn_teacherapp.activity." + name).asSubclass(Activity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V view(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
+        return (V) v;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        TextView v = view(activity, id);
+        v.requestFocus();
+        v.setText(text);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = view(activity, id);
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast says text. */
+    public static void toastShows(String text) {
+        idleUntil("toast \"" + text + "\" (latest: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
