@@ -74,6 +74,8 @@ import javax.imageio.ImageIO;
  * GET  /v1/course/api-get-course-point *  courseid, booksid -> {db, ks, ts: {qnum, time, lock:int}}
  * GET  /v1/course/api-exam-list *  booksid, courseid, type (1|3) -> [{qid, stunum, easylevel, screen, screen_prompt, selected:int}]
  * GET  /v1/course/api-save-exam *  booksid, courseid, type, qid (comma list of the selected) -> number selected
+ * GET  /v1/course/api-same-type-list *  qid, qids (comma list already shown) -> [question as in api-exam-list] of the same type as qid, not in qids
+ * GET  /v1/course/api-add-same-type *  qid, add (a qid of api-same-type-list) -> number of questions the lesson's group now lists
  * GET  /v1/course-kst/get-kst-list *  booksid, courseid -> [{kstestid, booksid, courseid, num:int, title, total_num:int}]
  * GET  /v1/course-kst/save-course-rule *  booksid, courseid, rule=[{"num":n,"testid":id}] -> {count}
  * POST /v1/task/api-send-task *  multipart: classid (or list), endtime (s), datas[i][id] (course), datas[i][type], [supply_content], files supply_img -> {tid, imgs}
@@ -83,7 +85,7 @@ import javax.imageio.ImageIO;
  * GET  /v1/task/api-get-stu-task-info *  studentid, task_ext_id -> {one (that task), all: [{title, list:[{rnum, anum, per, time:int, status, type, title, coursetid, per_sort, spend_time:int, revised_num, error_msg:[qid], spend_time_sort}]}]}
  * GET  /v1/class-statistics/api-class-statistics *  classid, type -> [{title, course_list:[{id:int, title, averager_rate, isopen:int, peo_num}]}]
  * GET  /v1/class-statistics/api-get-course-statistics *  classid, courseid, type -> {student_num:int, peo_num, notdo, unrevised, complete:[student]}
- * GET  /v1/class-statistics/api-personal-statistics *  classid, studentid -> [{title, course_list:[{id:int, title, index, dbPer, tsPer ("-" = none)}]}]
+ * GET  /v1/class-statistics/api-personal-statistics *  classid, studentid -> [{title, course_list:[{id:int, title, index, dbPer (0 = none), tsPer ("-" = none)}]}]
  * GET  /v1/class-study-info/class-info *  classid, booksid -> [{uid, realname, student_code, tb_info, ts_info: {finish_num:int, mean_per:int}}]
  * GET  /v1/class-study-info/student-course-study-info *  classid, courseid, booksid, studentid -> {tb, ks, ts: {classAverage:int, emotionTitle, lastThreeTimes:[int]}, img, realname, student_code, username}
  * GET  /v1/class-study-info/api-get-same-error-questions *  classid, courseid, booksid, type -> {qlist:[{qid, stunum:int, easylevel, screen, screen_prompt, tag}]}
@@ -124,6 +126,7 @@ public final class StubServer implements HttpHandler {
         boolean bookTipClosed;
         final Set<String> locked = new HashSet<>(), dropped = new HashSet<>();
         final Map<String, Integer> ksNum = new HashMap<>();
+        final Map<Integer, List<Integer>> added = new HashMap<>();
     }
 
     static final class Book {
@@ -222,6 +225,7 @@ public final class StubServer implements HttpHandler {
         Klass c2 = klass(a, 3, 2, books.get("32"), "赵敏Z", "孙丽S", "周杰Z", "吴昊W");
         klass(a, 4, 3, books.get("41"));
         Klass c3 = klass(b, 4, 1, books.get("41"), "郑爽Z", "冯雪F", "何琳H");
+        klass(b, 4, 6, books.get("41"), "钱程Q", "韩梅H");
         for (Klass k : new Klass[]{c1, c2, c3}) {
             Task t = task(k, now - 3 * day, now - day, "请家长督促孩子订正错题", 0, 1, 0, 2, 0, 3, 1, 1);
             for (Item it : t.items) {
@@ -1235,7 +1239,9 @@ public final class StubServer implements HttpHandler {
                 }
                 List<Object> list = new ArrayList<>();
                 int selected = 0;
-                for (Integer q : qids(c, type)) {
+                List<Integer> bank = new ArrayList<>(qids(c, type));
+                bank.addAll(t.added.getOrDefault(c.id * 10 + type, new ArrayList<>()));
+                for (Integer q : bank) {
                     String qid = String.valueOf(q);
                     if (path.endsWith("save-exam") && !chosen.contains(qid)) {
                         t.dropped.add(qid);
@@ -1252,6 +1258,37 @@ public final class StubServer implements HttpHandler {
                     selected += t.dropped.contains(qid) ? 0 : 1;
                 }
                 return path.endsWith("save-exam") ? (Object) selected : list;
+            }
+            case "/v1/course/api-same-type-list":
+            case "/v1/course/api-add-same-type": {
+                // A question's same-type variants are qid * 10 + 1..3, of its lesson and group.
+                int q = num(p, "qid"), base10 = q >= 100000 ? q / 10 : q;
+                Course c = courses.get(base10 / 10);
+                if (c == null) {
+                    throw new Fail(1001, "题目不存在");
+                }
+                int type = base10 % 10 > 4 ? 3 : 1;
+                List<Integer> group = t.added.computeIfAbsent(c.id * 10 + type, x -> new ArrayList<>());
+                if (path.endsWith("add-same-type")) {
+                    int add = num(p, "add");
+                    if (add / 10 != base10 || add % 10 < 1 || add % 10 > 3) {
+                        throw new Fail(1001, "不是同类题");
+                    }
+                    if (!group.contains(add)) {
+                        group.add(add);
+                    }
+                    return qids(c, type).size() + group.size();
+                }
+                List<String> shown = java.util.Arrays.asList(need(p, "qids").split(","));
+                List<Object> list = new ArrayList<>();
+                for (int k = 1; k <= 3; k++) {
+                    String qid = String.valueOf(base10 * 10 + k);
+                    if (!shown.contains(qid) && !group.contains(base10 * 10 + k)) {
+                        list.add(m("qid", qid, "stunum", "0", "easylevel", String.valueOf(k + 1), "screen", base + "/img/q" + qid + ".png",
+                                "screen_prompt", base + "/img/a" + qid + ".png", "selected", 0));
+                    }
+                }
+                return list;
             }
             case "/v1/course-kst/get-kst-list": {
                 Course c = course(p);
@@ -1406,7 +1443,7 @@ public final class StubServer implements HttpHandler {
                 for (Course c : k.book.courses) {
                     Result db = attempts(of(k, c, 1), true).get(s), ts = attempts(of(k, c, 3), true).get(s);
                     add(units.get(c.unitid), "course_list", m("id", c.id, "title", c.title, "index", String.valueOf(c.index),
-                            "dbPer", db == null ? "-" : String.valueOf(db.per()), "tsPer", ts == null ? "-" : String.valueOf(ts.per())));
+                            "dbPer", String.valueOf(db == null ? 0 : db.per()), "tsPer", ts == null ? "-" : String.valueOf(ts.per())));
                 }
                 return new ArrayList<>(units.values());
             }

@@ -228,7 +228,7 @@ public class ApiRequest<T> {
     }
 
     /**
-     * delay shifts onNext and onComplete by one second. onError is not delayed.
+     * delay shifts onNext and onComplete by one second, on the thread that observeOn chose. onError is not delayed.
      */
     private <T> Flowable<T> networkObservable() {
         return Flowable.create(new FlowableOnSubscribe<T>() {
@@ -269,7 +269,7 @@ public class ApiRequest<T> {
                 }
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(observeOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
-                .delay(1, TimeUnit.SECONDS);
+                .delay(1, TimeUnit.SECONDS, observeOnMain ? AndroidSchedulers.mainThread() : Schedulers.io());
     }
 
     /**

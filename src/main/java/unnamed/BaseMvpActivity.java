@@ -55,6 +55,15 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends LoadingAc
         return !isFinishing();
     }
 
+    /** Whether the screen uses the loading overlay (showLoading/hideLoading); ClassLockActivity says so. */
+    public boolean isLoadingEnabled() {
+        return false;
+    }
+
+    /** Hook run by a screen before its first load (StudentManageActivity); the base adds none. */
+    protected void initBaseListeners() {
+    }
+
     @Override
     protected void onDestroy() {
         if (presenter != null) {

@@ -59,7 +59,7 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             X5WebView.setWebContentsDebuggingEnabled(true);
         }
-        answerWebview.loadUrl(webUrl);
+        answerWebview.loadUrl(ServerSetting.url(webUrl));
     }
 
     @Override

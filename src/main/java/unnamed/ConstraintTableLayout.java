@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.support.constraint.solver.LinearSystem;
+import android.support.constraint.solver.widgets.ConstraintAnchor;
+import android.support.constraint.solver.widgets.ConstraintWidget;
+import android.support.constraint.solver.widgets.ConstraintWidgetContainer;
+import android.support.constraint.solver.widgets.Guideline;
+
 import java.util.ArrayList;
 
-public class ConstraintTableLayout extends Layout2 {
+public class ConstraintTableLayout extends ConstraintWidgetContainer {
    private boolean fillByColumns = true;
    private int columns = 0;
    private int rows = 0;
@@ -164,22 +170,22 @@ public class ConstraintTableLayout extends Layout2 {
    }
 
    @Override
-   public ArrayList<Guideline> getVerticalGuides() {
+   public ArrayList<Guideline> getVerticalGuidelines() {
       return this.verticalGuides;
    }
 
    @Override
-   public ArrayList<Guideline> getHorizontalGuides() {
+   public ArrayList<Guideline> getHorizontalGuidelines() {
       return this.horizontalGuides;
    }
 
    @Override
-   public void updateChildren(LinearSystem system) {
-      super.updateChildren(system);
-      int childCount = this.children.size();
+   public void updateFromSolver(LinearSystem system) {
+      super.updateFromSolver(system);
+      int childCount = this.mChildren.size();
       if (childCount != 0) {
          this.recalculateGrid();
-         if (system == this.linearSystem) {
+         if (system == this.mSystem) {
             int guideCount = this.verticalGuides.size();
 
             int i;
@@ -187,26 +193,26 @@ public class ConstraintTableLayout extends Layout2 {
             boolean wrapContent;
             for(i = 0; i < guideCount; ++i) {
                guide = (Guideline)this.verticalGuides.get(i);
-               if (this.getHorizontalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT) {
+               if (this.getHorizontalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT) {
                   wrapContent = true;
                } else {
                   wrapContent = false;
                }
 
-               guide.setWrapContent(wrapContent);
-               guide.updateChildren(system);
+               guide.setPositionRelaxed(wrapContent);
+               guide.updateFromSolver(system);
             }
 
             guideCount = this.horizontalGuides.size();
 
             for(i = 0; i < guideCount; ++i) {
                guide = (Guideline)this.horizontalGuides.get(i);
-               guide.setWrapContent(this.getVerticalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT);
-               guide.updateChildren(system);
+               guide.setPositionRelaxed(this.getVerticalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT);
+               guide.updateFromSolver(system);
             }
 
             for(i = 0; i < childCount; ++i) {
-               ((Widget)this.children.get(i)).updateChildren(system);
+               ((ConstraintWidget)this.mChildren.get(i)).updateFromSolver(system);
             }
 
          }
@@ -214,12 +220,12 @@ public class ConstraintTableLayout extends Layout2 {
    }
 
    public void recalculateGrid() {
-      int cellCount = this.children.size();
+      int cellCount = this.mChildren.size();
       int count = 0;
 
       int i;
       for(i = 0; i < cellCount; ++i) {
-         count += ((Widget)this.children.get(i)).getSize();
+         count += ((ConstraintWidget)this.mChildren.get(i)).getContainerItemSkip();
       }
 
       // One cell per child plus the extra cells each child reports.
@@ -264,9 +270,9 @@ public class ConstraintTableLayout extends Layout2 {
    }
 
    @Override
-   public void attach(LinearSystem system, String name) {
+   public void setDebugSolverName(LinearSystem system, String name) {
       this.rootLayout = system;
-      super.attach(system, name);
+      super.setDebugSolverName(system, name);
       this.nameGuides();
    }
 
@@ -276,13 +282,13 @@ public class ConstraintTableLayout extends Layout2 {
 
          int i;
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.verticalGuides.get(i)).attach(this.rootLayout, this.getDebugName() + ".VG" + i);
+            ((Guideline)this.verticalGuides.get(i)).setDebugSolverName(this.rootLayout, this.getDebugName() + ".VG" + i);
          }
 
          count = this.horizontalGuides.size();
 
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.horizontalGuides.get(i)).attach(this.rootLayout, this.getDebugName() + ".HG" + i);
+            ((Guideline)this.horizontalGuides.get(i)).setDebugSolverName(this.rootLayout, this.getDebugName() + ".HG" + i);
          }
 
       }
@@ -293,7 +299,7 @@ public class ConstraintTableLayout extends Layout2 {
       this.columnList.clear();
       float step = 100.0F / (float)this.columns;
       float percent = step;
-      Widget previous = this;
+      ConstraintWidget previous = this;
 
       for(int i = 0; i < this.columns; ++i) {
          ConstraintTableLayout.Column column = new ConstraintTableLayout.Column();
@@ -302,7 +308,7 @@ public class ConstraintTableLayout extends Layout2 {
             Guideline guide = new Guideline();
             guide.setOrientation(1);
             guide.setParent(this);
-            guide.setPercent((int)percent);
+            guide.setGuidePercent((int)percent);
             percent += step;
             column.endAnchor = guide;
             this.verticalGuides.add(guide);
@@ -322,7 +328,7 @@ public class ConstraintTableLayout extends Layout2 {
       this.rowList.clear();
       float step = 100.0F / (float)this.rows;
       float percent = step;
-      Widget previous = this;
+      ConstraintWidget previous = this;
 
       for(int i = 0; i < this.rows; ++i) {
          ConstraintTableLayout.Row row = new ConstraintTableLayout.Row();
@@ -331,7 +337,7 @@ public class ConstraintTableLayout extends Layout2 {
             Guideline guide = new Guideline();
             guide.setOrientation(0);
             guide.setParent(this);
-            guide.setPercent((int)percent);
+            guide.setGuidePercent((int)percent);
             percent += step;
             row.endAnchor = guide;
             this.horizontalGuides.add(guide);
@@ -347,45 +353,45 @@ public class ConstraintTableLayout extends Layout2 {
    }
 
    private void layoutCells() {
-      int childCount = this.children.size();
+      int childCount = this.mChildren.size();
       int cell = 0;
 
       for(int i = 0; i < childCount; ++i) {
-         Widget child = (Widget)this.children.get(i);
-         cell += child.getSize();
+         ConstraintWidget child = (ConstraintWidget)this.mChildren.get(i);
+         cell += child.getContainerItemSkip();
          int columnIndex = cell % this.columns;
          int rowIndex = cell / this.columns;
          ConstraintTableLayout.Row row = (ConstraintTableLayout.Row)this.rowList.get(rowIndex);
          ConstraintTableLayout.Column column = (ConstraintTableLayout.Column)this.columnList.get(columnIndex);
-         Widget columnStart = column.startAnchor;
-         Widget columnEnd = column.endAnchor;
-         Widget rowStart = row.startAnchor;
-         Widget rowEnd = row.endAnchor;
-         child.getAnchor(Group.Side.LEFT).connect(columnStart.getAnchor(Group.Side.LEFT), this.spacing);
+         ConstraintWidget columnStart = column.startAnchor;
+         ConstraintWidget columnEnd = column.endAnchor;
+         ConstraintWidget rowStart = row.startAnchor;
+         ConstraintWidget rowEnd = row.endAnchor;
+         child.getAnchor(ConstraintAnchor.Type.LEFT).connect(columnStart.getAnchor(ConstraintAnchor.Type.LEFT), this.spacing);
          if (columnEnd instanceof Guideline) {
-            child.getAnchor(Group.Side.RIGHT).connect(columnEnd.getAnchor(Group.Side.LEFT), this.spacing);
+            child.getAnchor(ConstraintAnchor.Type.RIGHT).connect(columnEnd.getAnchor(ConstraintAnchor.Type.LEFT), this.spacing);
          } else {
-            child.getAnchor(Group.Side.RIGHT).connect(columnEnd.getAnchor(Group.Side.RIGHT), this.spacing);
+            child.getAnchor(ConstraintAnchor.Type.RIGHT).connect(columnEnd.getAnchor(ConstraintAnchor.Type.RIGHT), this.spacing);
          }
 
          switch(column.type) {
          case 1:
-            child.getAnchor(Group.Side.LEFT).setStrength(Group.Strength.STRONG);
-            child.getAnchor(Group.Side.RIGHT).setStrength(Group.Strength.WEAK);
+            child.getAnchor(ConstraintAnchor.Type.LEFT).setStrength(ConstraintAnchor.Strength.STRONG);
+            child.getAnchor(ConstraintAnchor.Type.RIGHT).setStrength(ConstraintAnchor.Strength.WEAK);
             break;
          case 2:
-            child.getAnchor(Group.Side.LEFT).setStrength(Group.Strength.WEAK);
-            child.getAnchor(Group.Side.RIGHT).setStrength(Group.Strength.STRONG);
+            child.getAnchor(ConstraintAnchor.Type.LEFT).setStrength(ConstraintAnchor.Strength.WEAK);
+            child.getAnchor(ConstraintAnchor.Type.RIGHT).setStrength(ConstraintAnchor.Strength.STRONG);
             break;
          case 3:
-            child.setHorizontalBehaviour(Widget.DimensionBehaviour.MATCH_CONSTRAINT);
+            child.setHorizontalDimensionBehaviour(DimensionBehaviour.MATCH_CONSTRAINT);
          }
 
-         child.getAnchor(Group.Side.TOP).connect(rowStart.getAnchor(Group.Side.TOP), this.spacing);
+         child.getAnchor(ConstraintAnchor.Type.TOP).connect(rowStart.getAnchor(ConstraintAnchor.Type.TOP), this.spacing);
          if (rowEnd instanceof Guideline) {
-            child.getAnchor(Group.Side.BOTTOM).connect(rowEnd.getAnchor(Group.Side.TOP), this.spacing);
+            child.getAnchor(ConstraintAnchor.Type.BOTTOM).connect(rowEnd.getAnchor(ConstraintAnchor.Type.TOP), this.spacing);
          } else {
-            child.getAnchor(Group.Side.BOTTOM).connect(rowEnd.getAnchor(Group.Side.BOTTOM), this.spacing);
+            child.getAnchor(ConstraintAnchor.Type.BOTTOM).connect(rowEnd.getAnchor(ConstraintAnchor.Type.BOTTOM), this.spacing);
          }
 
          ++cell;
@@ -396,7 +402,7 @@ public class ConstraintTableLayout extends Layout2 {
    @Override
    public void addToSolver(LinearSystem system) {
       super.addToSolver(system);
-      if (system == this.linearSystem) {
+      if (system == this.mSystem) {
          int count = this.verticalGuides.size();
 
          int i;
@@ -418,37 +424,37 @@ public class ConstraintTableLayout extends Layout2 {
 
       int i;
       for(i = 0; i < count; ++i) {
-         ((Guideline)this.verticalGuides.get(i)).update();
+         this.verticalGuides.get(i).setGuidePercent(this.verticalGuides.get(i).getX() / (float)this.getWidth());
       }
 
       count = this.horizontalGuides.size();
 
       for(i = 0; i < count; ++i) {
-         ((Guideline)this.horizontalGuides.get(i)).update();
+         this.horizontalGuides.get(i).setGuidePercent(this.horizontalGuides.get(i).getY() / (float)this.getHeight());
       }
 
    }
 
    @Override
-   public String getTypeName() {
+   public String getType() {
       return "ConstraintTableLayout";
    }
 
    @Override
-   public boolean isLayoutContainer() {
+   public boolean handlesInternalConstraints() {
       return true;
    }
 
    class Column {
       int type = 1;
       int index;
-      Widget startAnchor;
-      Widget endAnchor;
+      ConstraintWidget startAnchor;
+      ConstraintWidget endAnchor;
    }
 
    class Row {
       int type;
-      Widget startAnchor;
-      Widget endAnchor;
+      ConstraintWidget startAnchor;
+      ConstraintWidget endAnchor;
    }
 }

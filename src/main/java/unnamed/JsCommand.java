@@ -45,6 +45,8 @@ public final class JsCommand {
             JsCommand command = new JsCommand(commandList[i], jsUrlType);
             command.args = parseArgs(commandList[i]);
             jsCommands.add(command);
+            if (jsUrlType == JsUrlType.Update && command.args != null)
+                handleTid(command);
         }
 
         return jsCommands;
@@ -87,7 +89,7 @@ public final class JsCommand {
             return;
 
         if (TextUtils.equals("tid", args[0])) {
-            Context context = GlobalContext.getInstance().context;
+            Context context = AppContextHolder.context;
             TidInfo tidInfo = TidInfo.getInstance();
             if (TextUtils.isEmpty(args[1]) || TextUtils.isEmpty(args[2])) {
                 return;
@@ -99,8 +101,8 @@ public final class JsCommand {
             TidStorage store = new TidStorage(context);
             try {
                 store.saveTid(
-                        DeviceIdentity.getInstance(context).getPrimaryId(),
-                        DeviceIdentity.getInstance(context).getSecondaryId(),
+                        DeviceIdentifier.getDeviceId(context),
+                        DeviceIdentifier.getSubscriberId(context),
                         tidInfo.tid,
                         tidInfo.key
                 );

@@ -14,8 +14,17 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
+import android.support.annotation.Nullable;
+import android.support.annotation.RestrictTo;
+import android.support.design.internal.ViewUtils;
+import android.support.design.resources.MaterialResources;
+import android.support.design.ripple.RippleUtils;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.ViewCompat;
 
-@GroupAnnotation(group = GroupAnnotation.LibraryGroupConstants.LIBRARY_GROUP)
+import com.seldevex.limi.limi_learn_teacherapp.R;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class MaterialButtonHelper {
     /**
      * Chooses between the ripple background and the legacy layered background, both when the
@@ -36,28 +45,28 @@ class MaterialButtonHelper {
     private int strokeWidth;
     private int cornerRadius;
 
-    @MaybeNull
+    @Nullable
     private PorterDuff.Mode backgroundTintMode;
-    @MaybeNull
+    @Nullable
     private ColorStateList backgroundTint, strokeColor, rippleColor;
 
     /**
      * Becomes true on the first applySupportBackgroundTint call and is never reset here.
      */
     private boolean tintApplied = false;
-    @MaybeNull
+    @Nullable
     private Drawable rippleLayer;
-    @MaybeNull
+    @Nullable
     private Drawable backgroundLayer;
-    @MaybeNull
+    @Nullable
     private GradientDrawable legacyRippleGradient;
-    @MaybeNull
+    @Nullable
     private GradientDrawable legacyBackgroundGradient;
-    @MaybeNull
+    @Nullable
     private GradientDrawable rippleStroke;
-    @MaybeNull
+    @Nullable
     private GradientDrawable rippleMask;
-    @MaybeNull
+    @Nullable
     private GradientDrawable backgroundGradient;
 
     /**
@@ -79,25 +88,25 @@ class MaterialButtonHelper {
         insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
         cornerRadius = attributes.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
         strokeWidth = attributes.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
-        backgroundTintMode = TintModeParser.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, DEFAULT_TINT_MODE), PorterDuff.Mode.SRC_IN);
-        backgroundTint = TintColorParser.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
-        strokeColor = TintColorParser.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
-        rippleColor = TintColorParser.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
+        backgroundTintMode = ViewUtils.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, DEFAULT_TINT_MODE), PorterDuff.Mode.SRC_IN);
+        backgroundTint = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
+        strokeColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
+        rippleColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         // Takes the color for the current drawable state, so a stroke color list gets the state
         // active at load time. A null list gives color 0.
         strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
-        int paddingStart = ViewCompatHelper.getPaddingStart(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewCompatHelper.getPaddingEnd(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
 
         button.setInternalBackground(HAS_LOLLIPOP ? createRippleBackground() : createLegacyBackground());
 
         // Example: paddingTop 12 and insetTop 6 give a top padding of 18, keeping the content
         // inside the inset background.
-        ViewCompatHelper.setPaddingRelative(button, paddingStart + insetLeft, paddingTop + insetTop, paddingEnd + insetRight, paddingBottom + insetBottom);
+        ViewCompat.setPaddingRelative(button, paddingStart + insetLeft, paddingTop + insetTop, paddingEnd + insetRight, paddingBottom + insetBottom);
     }
 
     void applySupportBackgroundTint() {
@@ -113,7 +122,7 @@ class MaterialButtonHelper {
     /**
      * Draws nothing unless there is a canvas, a stroke color and a positive width.
      */
-    void drawStroke(@MaybeNull Canvas canvas) {
+    void drawStroke(@Nullable Canvas canvas) {
         if (canvas != null && strokeColor != null && strokeWidth > 0) {
             // Reads the button's background bounds, so a background must already be set.
             bounds.set(button.getBackground().getBounds());
@@ -138,20 +147,20 @@ class MaterialButtonHelper {
         legacyBackgroundGradient.setCornerRadius(cornerRadius + 0.00001f);
         legacyBackgroundGradient.setColor(0xFFFFFFFF);
 
-        backgroundLayer = DrawableCompatHelper.wrap(legacyBackgroundGradient);
-        DrawableCompatHelper.setTintList(backgroundLayer, backgroundTint);
+        backgroundLayer = DrawableCompat.wrap(legacyBackgroundGradient);
+        DrawableCompat.setTintList(backgroundLayer, backgroundTint);
 
         // A null mode leaves the drawable's existing tint mode in place.
         if (backgroundTintMode != null) {
-            DrawableCompatHelper.setTintMode(backgroundLayer, backgroundTintMode);
+            DrawableCompat.setTintMode(backgroundLayer, backgroundTintMode);
         }
 
         legacyRippleGradient = new GradientDrawable();
         legacyRippleGradient.setCornerRadius(cornerRadius + 0.00001f);
         legacyRippleGradient.setColor(0xFFFFFFFF);
 
-        rippleLayer = DrawableCompatHelper.wrap(legacyRippleGradient);
-        DrawableCompatHelper.setTintList(rippleLayer, rippleColor);
+        rippleLayer = DrawableCompat.wrap(legacyRippleGradient);
+        DrawableCompat.setTintList(rippleLayer, rippleColor);
 
         return wrapWithInset(new LayerDrawable(new Drawable[] {backgroundLayer, rippleLayer}));
     }
@@ -163,14 +172,14 @@ class MaterialButtonHelper {
     /**
      * Compares by reference, so an equal but different ColorStateList is still applied.
      */
-    void setBackgroundTint(@MaybeNull ColorStateList tint) {
+    void setBackgroundTint(@Nullable ColorStateList tint) {
         if (backgroundTint != tint) {
             backgroundTint = tint;
 
             if (HAS_LOLLIPOP) {
                 updateRippleBackgroundTint();
             } else if (backgroundLayer != null) {
-                DrawableCompatHelper.setTintList(backgroundLayer, backgroundTint);
+                DrawableCompat.setTintList(backgroundLayer, backgroundTint);
             }
         }
     }
@@ -179,7 +188,7 @@ class MaterialButtonHelper {
         return backgroundTint;
     }
 
-    void setBackgroundTintMode(@MaybeNull PorterDuff.Mode tintMode) {
+    void setBackgroundTintMode(@Nullable PorterDuff.Mode tintMode) {
         if (backgroundTintMode != tintMode) {
             backgroundTintMode = tintMode;
 
@@ -188,7 +197,7 @@ class MaterialButtonHelper {
             } else {
                 // On the legacy path a null mode is stored but not pushed to the drawable.
                 if (backgroundLayer != null && backgroundTintMode != null) {
-                    DrawableCompatHelper.setTintMode(backgroundLayer, backgroundTintMode);
+                    DrawableCompat.setTintMode(backgroundLayer, backgroundTintMode);
                 }
             }
         }
@@ -203,10 +212,10 @@ class MaterialButtonHelper {
      */
     private void updateRippleBackgroundTint() {
         if (backgroundGradient != null) {
-            DrawableCompatHelper.setTintList(backgroundGradient, backgroundTint);
+            DrawableCompat.setTintList(backgroundGradient, backgroundTint);
 
             if (backgroundTintMode != null) {
-                DrawableCompatHelper.setTintMode(backgroundGradient, backgroundTintMode);
+                DrawableCompat.setTintMode(backgroundGradient, backgroundTintMode);
             }
         }
     }
@@ -237,8 +246,8 @@ class MaterialButtonHelper {
         rippleMask.setCornerRadius(cornerRadius + 0.00001f);
         rippleMask.setColor(0xFFFFFFFF);
 
-        return new InsetRippleDrawable(
-                ColorStateListHelper.convertToRippleColor(rippleColor),
+        return new RippleDrawable(
+                RippleUtils.convertToRippleDrawableColor(rippleColor),
                 backgroundDrawable,
                 rippleMask);
     }
@@ -263,7 +272,7 @@ class MaterialButtonHelper {
         }
     }
 
-    void setRippleColor(@MaybeNull ColorStateList rippleColor) {
+    void setRippleColor(@Nullable ColorStateList rippleColor) {
         if (this.rippleColor != rippleColor) {
             this.rippleColor = rippleColor;
 
@@ -271,17 +280,17 @@ class MaterialButtonHelper {
             if (HAS_LOLLIPOP && button.getBackground() instanceof RippleDrawable) {
                 ((RippleDrawable) button.getBackground()).setColor(rippleColor);
             } else if (!HAS_LOLLIPOP && rippleLayer != null) {
-                DrawableCompatHelper.setTintList(rippleLayer, rippleColor);
+                DrawableCompat.setTintList(rippleLayer, rippleColor);
             }
         }
     }
 
-    @MaybeNull
+    @Nullable
     ColorStateList getRippleColor() {
         return rippleColor;
     }
 
-    void setStrokeColor(@MaybeNull ColorStateList strokeColor) {
+    void setStrokeColor(@Nullable ColorStateList strokeColor) {
         if (this.strokeColor != strokeColor) {
             this.strokeColor = strokeColor;
 
@@ -292,7 +301,7 @@ class MaterialButtonHelper {
         }
     }
 
-    @MaybeNull
+    @Nullable
     ColorStateList getStrokeColor() {
         return strokeColor;
     }
@@ -351,7 +360,7 @@ class MaterialButtonHelper {
      * Assumes the background is still the structure built by createRippleBackground; index 1 of
      * the layer is the stroke. Any other background type fails the casts.
      */
-    @MaybeNull
+    @Nullable
     private GradientDrawable getRippleStroke() {
         if (HAS_LOLLIPOP && button.getBackground() != null) {
             final RippleDrawable rippleDrawable = (RippleDrawable) button.getBackground();
@@ -364,7 +373,7 @@ class MaterialButtonHelper {
     /**
      * Same structure as getRippleStroke; index 0 of the layer is the fill.
      */
-    @MaybeNull
+    @Nullable
     private GradientDrawable getBackgroundGradient() {
         if (HAS_LOLLIPOP && button.getBackground() != null) {
             final RippleDrawable rippleDrawable = (RippleDrawable) button.getBackground();

@@ -119,7 +119,7 @@ public class UnitPopup extends PopupWindow {
     dbExamButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // The last argument is true for db and false for ts; both open the same screen.
-        SelExamActivity.getStringList.start(context, unit.unitName, bookId, courseId, true);
+        SelExamActivity.Companion.start(context, unit.unitName, bookId, courseId, true);
       }
     });
     ksExamButton = view.findViewById(R.id.sel_ksexam);
@@ -132,7 +132,7 @@ public class UnitPopup extends PopupWindow {
     tsExamButton = view.findViewById(R.id.sel_tsexam);
     tsExamButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        SelExamActivity.getStringList.start(context, unit.unitName, bookId, courseId, false);
+        SelExamActivity.Companion.start(context, unit.unitName, bookId, courseId, false);
       }
     });
 

@@ -69,7 +69,7 @@ public class StubServerTest {
             }
         });
         for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
         return result.get();

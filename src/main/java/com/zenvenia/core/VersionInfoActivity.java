@@ -24,9 +24,9 @@ import unnamed.DownloadCallback;
 import unnamed.FileDownloader;
 import unnamed.FileUtil;
 import unnamed.LoadingActivity;
-import unnamed.NullableParam;
+import android.support.annotation.Nullable;
 import unnamed.PushUtils;
-import unnamed.ResIds;
+import com.seldevex.limi.limi_learn_teacherapp.R;
 import unnamed.ToastUtil;
 
 public class VersionInfoActivity extends LoadingActivity implements View.OnClickListener {
@@ -46,9 +46,9 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
     public static final int end = 1002;
 
     @Override
-    protected void onCreate(@NullableParam Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(ResIds.Layout.checkversion_dialog, true);
+        inflateContent(R.layout.checkversion_dialog, true);
         loadVersionInfo();
         initViews();
         PushUtils.refreshState();
@@ -70,13 +70,13 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
     }
 
     private void initViews() {
-        buttonLayout = findViewById(ResIds.Id.btn_layout);
-        cancelButton = (Button) findViewSafe(ResIds.Id.btn_cancle);
-        upgradeButton = (Button) findViewSafe(ResIds.Id.btn_upgrade);
-        progressBar = (DownloadProgressBar) findViewSafe(ResIds.Id.version_progressbar);
-        cancelLayout = (RelativeLayout) findViewSafe(ResIds.Id.btn_cancle_layout);
-        upgradeLayout = (RelativeLayout) findViewSafe(ResIds.Id.btn_upgrade_layout);
-        tipsText = (TextView) findViewSafe(ResIds.Id.version_dialog_tips);
+        buttonLayout = findViewById(R.id.btn_layout);
+        cancelButton = (Button) findViewSafe(R.id.btn_cancle);
+        upgradeButton = (Button) findViewSafe(R.id.btn_upgrade);
+        progressBar = (DownloadProgressBar) findViewSafe(R.id.version_progressbar);
+        cancelLayout = (RelativeLayout) findViewSafe(R.id.btn_cancle_layout);
+        upgradeLayout = (RelativeLayout) findViewSafe(R.id.btn_upgrade_layout);
+        tipsText = (TextView) findViewSafe(R.id.version_dialog_tips);
         progressBar.setProgress(0);
         cancelButton.setOnClickListener(this);
         upgradeButton.setOnClickListener(this);
@@ -88,9 +88,9 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == ResIds.Id.btn_cancle) {
+        if (id == R.id.btn_cancle) {
             cancelUpdate();
-        } else if (id == ResIds.Id.btn_upgrade) {
+        } else if (id == R.id.btn_upgrade) {
             startUpgrade();
         }
     }
@@ -116,7 +116,7 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
     private void startUpgrade() {
         buttonLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        tipsText.setText(AppContext.getString(ResIds.Str.upgrade_apk_tips));
+        tipsText.setText(AppContext.getString(R.string.upgrade_apk_tips));
         downloadState = 1;
         downloadApk();
     }
@@ -133,7 +133,7 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tipsText.setText(AppContext.getString(ResIds.Str.prepare_install_apk));
+                        tipsText.setText(AppContext.getString(R.string.prepare_install_apk));
                     }
                 });
                 installApk(versionInfo.url);
@@ -161,7 +161,7 @@ public class VersionInfoActivity extends LoadingActivity implements View.OnClick
     }
 
     private void showDownloadError() {
-        tipsText.setText(AppContext.getString(ResIds.Str.error_download));
+        tipsText.setText(AppContext.getString(R.string.error_download));
         buttonLayout.setVisibility(View.VISIBLE);
     }
 

@@ -5,10 +5,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.App;
+import unnamed.PushUtils;
 
 /**
  * The app's Application: App's start-up, then the image loader with the display options the
- * screens read, and the web view core.
+ * screens read, the web view core, and push (PushUtils.init).
  */
 public class LimiTeacherApplication extends App {
     public static String versionName;
@@ -30,5 +31,6 @@ public class LimiTeacherApplication extends App {
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(util).build());
         initX5();
+        PushUtils.init();
     }
 }

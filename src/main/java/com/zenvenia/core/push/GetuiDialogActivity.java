@@ -8,8 +8,8 @@ import android.widget.TextView;
 import unnamed.AuthEvent;
 import unnamed.BaseActivity;
 import unnamed.KeyValueStore;
-import unnamed.MayBeNull;
-import unnamed.ResIds;
+import android.support.annotation.Nullable;
+import com.seldevex.limi.limi_learn_teacherapp.R;
 import unnamed.SessionStore;
 import unnamed.TaskRunner;
 
@@ -22,9 +22,9 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
     GetuiDialogParams params;
 
     @Override
-    protected void onCreate(@MayBeNull Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(ResIds.layout.activity_getui_dialog, false);
+        inflateContent(R.layout.activity_getui_dialog, false);
         bindViews();
         // Views must be bound first, because initBaseLayout writes to them.
         initBaseLayout();
@@ -55,11 +55,11 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewSafe(ResIds.id.title);
-        contentView = (TextView) findViewSafe(ResIds.id.dialog_content);
-        leftButton = (TextView) findViewSafe(ResIds.id.left_btn);
-        rightButton = (TextView) findViewSafe(ResIds.id.right_btn);
-        dividerView = findViewSafe(ResIds.id.divider_v);
+        titleView = (TextView) findViewSafe(R.id.title);
+        contentView = (TextView) findViewSafe(R.id.dialog_content);
+        leftButton = (TextView) findViewSafe(R.id.left_btn);
+        rightButton = (TextView) findViewSafe(R.id.right_btn);
+        dividerView = findViewSafe(R.id.divider_v);
     }
 
     TextView titleView;
@@ -80,10 +80,10 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == ResIds.id.left_btn) {
+        if (id == R.id.left_btn) {
             unsubscribeAll();
             finish();
-        } else if (id == ResIds.id.right_btn) {
+        } else if (id == R.id.right_btn) {
             handleRightClick();
             finish();
         }

@@ -25,7 +25,7 @@ import unnamed.DeviceInfo;
 import unnamed.PrettyLogger;
 import unnamed.PushDialogParams;
 import unnamed.PushEvent;
-import unnamed.ResIds;
+import com.seldevex.limi.limi_learn_teacherapp.R;
 import unnamed.SoftInputUtil;
 import unnamed.TaskRunner;
 
@@ -176,48 +176,48 @@ public class LimiIntentService extends GTIntentService {
         String sn = setTagCmdMsg.getSn();
         String code = setTagCmdMsg.getCode();
         // This text stays for any code not listed below.
-        int textId = ResIds.string.add_tag_unknown_exception;
+        int textId = R.string.add_tag_unknown_exception;
         // A null or non-numeric code throws NumberFormatException, and nothing here catches it.
         int parseInt = Integer.valueOf(code);
         switch (parseInt) {
             case 0: {
-                textId = ResIds.string.add_tag_success;
+                textId = R.string.add_tag_success;
             }
             break;
             case 20001: {
-                textId = ResIds.string.add_tag_error_count;
+                textId = R.string.add_tag_error_count;
             }
             break;
             case 20002: {
-                textId = ResIds.string.add_tag_error_frequency;
+                textId = R.string.add_tag_error_frequency;
             }
             break;
             case 20003: {
-                textId = ResIds.string.add_tag_error_repeat;
+                textId = R.string.add_tag_error_repeat;
             }
             break;
             case 20004: {
-                textId = ResIds.string.add_tag_error_unbind;
+                textId = R.string.add_tag_error_unbind;
             }
             break;
             case 20005: {
-                textId = ResIds.string.add_tag_unknown_exception;
+                textId = R.string.add_tag_unknown_exception;
             }
             break;
             case 20006: {
-                textId = ResIds.string.add_tag_error_null;
+                textId = R.string.add_tag_error_null;
             }
             break;
             case 20008: {
-                textId = ResIds.string.add_tag_error_not_online;
+                textId = R.string.add_tag_error_not_online;
             }
             break;
             case 20009: {
-                textId = ResIds.string.add_tag_error_black_list;
+                textId = R.string.add_tag_error_black_list;
             }
             break;
             case 20010: {
-                textId = ResIds.string.add_tag_error_exceed;
+                textId = R.string.add_tag_error_exceed;
             }
             break;
             default:
@@ -234,43 +234,43 @@ public class LimiIntentService extends GTIntentService {
         String sn = bindAliasCmdMsg.getSn();
         String code = bindAliasCmdMsg.getCode();
 
-        int textId = ResIds.string.bind_alias_unknown_exception;
+        int textId = R.string.bind_alias_unknown_exception;
         int parseInt = Integer.valueOf(code);
         switch (parseInt) {
             case 0: {
-                textId = ResIds.string.bind_alias_success;
+                textId = R.string.bind_alias_success;
             }
             break;
             case 30001: {
-                textId = ResIds.string.bind_alias_error_frequency;
+                textId = R.string.bind_alias_error_frequency;
             }
             break;
             case 30002: {
-                textId = ResIds.string.bind_alias_error_param_error;
+                textId = R.string.bind_alias_error_param_error;
             }
             break;
             case 30003: {
-                textId = ResIds.string.bind_alias_error_request_filter;
+                textId = R.string.bind_alias_error_request_filter;
             }
             break;
             case 30004: {
-                textId = ResIds.string.bind_alias_unknown_exception;
+                textId = R.string.bind_alias_unknown_exception;
             }
             break;
             case 30005: {
-                textId = ResIds.string.bind_alias_error_cid_lost;
+                textId = R.string.bind_alias_error_cid_lost;
             }
             break;
             case 30006: {
-                textId = ResIds.string.bind_alias_error_connect_lost;
+                textId = R.string.bind_alias_error_connect_lost;
             }
             break;
             case 30007: {
-                textId = ResIds.string.bind_alias_error_alias_invalid;
+                textId = R.string.bind_alias_error_alias_invalid;
             }
             break;
             case 30008: {
-                textId = ResIds.string.bind_alias_error_sn_invalid;
+                textId = R.string.bind_alias_error_sn_invalid;
             }
             break;
         }
@@ -284,44 +284,44 @@ public class LimiIntentService extends GTIntentService {
     private void logUnbindAliasResult(UnBindAliasCmdMessage unBindAliasCmdMsg) {
         String sn = unBindAliasCmdMsg.getSn();
         String code = unBindAliasCmdMsg.getCode();
-        int textId = ResIds.string.unbind_alias_unknown_exception;
+        int textId = R.string.unbind_alias_unknown_exception;
         int parseInt = Integer.valueOf(code);
         switch (parseInt) {
 
             case 0: {
-                textId = ResIds.string.unbind_alias_success;
+                textId = R.string.unbind_alias_success;
             }
             break;
             case 30001: {
-                textId = ResIds.string.unbind_alias_error_frequency;
+                textId = R.string.unbind_alias_error_frequency;
             }
             break;
             case 30002: {
-                textId = ResIds.string.unbind_alias_error_param_error;
+                textId = R.string.unbind_alias_error_param_error;
             }
             break;
             case 30003: {
-                textId = ResIds.string.unbind_alias_error_request_filter;
+                textId = R.string.unbind_alias_error_request_filter;
             }
             break;
             case 30004: {
-                textId = ResIds.string.unbind_alias_unknown_exception;
+                textId = R.string.unbind_alias_unknown_exception;
             }
             break;
             case 30005: {
-                textId = ResIds.string.unbind_alias_error_cid_lost;
+                textId = R.string.unbind_alias_error_cid_lost;
             }
             break;
             case 30006: {
-                textId = ResIds.string.unbind_alias_error_connect_lost;
+                textId = R.string.unbind_alias_error_connect_lost;
             }
             break;
             case 30007: {
-                textId = ResIds.string.unbind_alias_error_alias_invalid;
+                textId = R.string.unbind_alias_error_alias_invalid;
             }
             break;
             case 30008: {
-                textId = ResIds.string.unbind_alias_error_sn_invalid;
+                textId = R.string.unbind_alias_error_sn_invalid;
             }
             break;
         }

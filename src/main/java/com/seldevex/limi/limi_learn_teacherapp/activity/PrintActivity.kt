@@ -15,7 +15,7 @@ import unnamed.EventObserver
 import unnamed.LoadingActivity
 import unnamed.QuestionRef
 import unnamed.ToastUtil
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.regex.Pattern
 
@@ -96,7 +96,7 @@ class PrintActivity : LoadingActivity() {
             }
         })
 
-        findViewById<View>(R.id.title_back_btn).setOnClickListener {
+        findViewById<View>(R.id.title_back_btn)!!.setOnClickListener {
             finish()
         }
 

@@ -17,13 +17,13 @@ class PubNotifySuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pub_notify_success)
-        tvTitle = findViewById(R.id.title_center_tv) as TextView
+        tvTitle = findViewById(R.id.title_center_tv) as TextView?
         tvTitle?.text = "发布成功"
-        findViewById<View>(R.id.title_back_btn).visibility = View.GONE
+        findViewById<View>(R.id.title_back_btn)!!.visibility = View.GONE
         var classnames = intent.getStringExtra("classnames")
-        tvInfo = findViewById(R.id.tv_info) as TextView
+        tvInfo = findViewById(R.id.tv_info) as TextView?
         var classIt = ""
-        val classNames = classnames.split(",")
+        val classNames = classnames!!.split(",")
         // split always returns at least one element, so an empty extra still reaches the
         // single-name branch as an empty name.
         if (classNames.isNotEmpty()) {
@@ -44,7 +44,7 @@ class PubNotifySuccessActivity : BaseActivity() {
             }
         }
         tvInfo?.text = String.format("尊敬的%s老师 \n您已成功为%s发布成功", App.getUserInfo().teacher_name, classIt)
-        tvIknow = findViewById(R.id.tv_iknow) as TextView
+        tvIknow = findViewById(R.id.tv_iknow) as TextView?
         tvIknow?.setOnClickListener {
             ActivityStack.getInstance().finishAllExceptHome()
             finish()

@@ -20,15 +20,15 @@ class PubSuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pubsuccess)
-        tvTitle = findViewById(R.id.title_center_tv) as TextView
+        tvTitle = findViewById<TextView>(R.id.title_center_tv)
         tvTitle?.text = "布置成功"
-        findViewById<View>(R.id.title_back_btn).visibility = View.GONE
+        findViewById<View>(R.id.title_back_btn)!!.visibility = View.GONE
         var classnames = intent.getStringExtra("classnames")
-        tvInfo = findViewById(R.id.tv_info) as TextView
+        tvInfo = findViewById<TextView>(R.id.tv_info)
         var classIt = ""
         // split returns at least one element, so an empty extra shows as an empty name rather than
         // skipping the text.
-        val classNames = classnames.split(",")
+        val classNames = classnames!!.split(",")
         if (classNames.isNotEmpty()) {
             if (classNames.size > 1) {
                 var subClassesStr = ""
@@ -45,7 +45,7 @@ class PubSuccessActivity : BaseActivity() {
             }
         }
         tvInfo?.text = String.format("尊敬的%s老师 \n您已成功为%s布置评测", App.getUserInfo().teacher_name, classIt)
-        tvTime = findViewById(R.id.tv_time) as TextView
+        tvTime = findViewById<TextView>(R.id.tv_time)
         // A missing extra falls back to 0, so Date(0), the epoch, is shown as the deadline.
         val endtime = intent.getLongExtra("endtime", 0);
         // The publish time is the clock when this screen is created, so a recreated activity shows
@@ -55,7 +55,7 @@ class PubSuccessActivity : BaseActivity() {
             DateUtils.formatDate(Date(), "yyyy年MM月dd日HH:mm"),
             DateUtils.formatDate(Date(endtime), "yyyy年MM月dd日HH:mm")
         )
-        tvIknow = findViewById(R.id.tv_iknow) as TextView
+        tvIknow = findViewById<TextView>(R.id.tv_iknow)
         tvIknow?.setOnClickListener {
             ActivityStack.getInstance().finishToHome()
             finish()

@@ -24,10 +24,10 @@ import unnamed.EventObserver;
 import unnamed.KsExamAdapter;
 import unnamed.LoadingActivity;
 import unnamed.ToastUtil;
-import unnamed.bce;
-import unnamed.bee;
-import unnamed.min;
-import unnamed.wv;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DividerItemDecoration;
 
 public class SelKsExamActivity extends LoadingActivity
 {
@@ -41,7 +41,7 @@ public class SelKsExamActivity extends LoadingActivity
     private int courseId = 0;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState)
+    protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selksexam);
@@ -64,16 +64,16 @@ public class SelKsExamActivity extends LoadingActivity
                 all.add(rule);
             }
 
-            bce gson = new bce();
-            String rule = gson.java(all);
+            Gson gson = new Gson();
+            String rule = gson.toJson(all);
             saveRule(rule);
         });
 
         recyclerView = (RecyclerView) this.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         
-        wv divider = new wv(this, 1);
-        divider.import__10(getDrawable(R.drawable.shape_divider));
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        divider.setDrawable(getDrawable(R.drawable.shape_divider));
         recyclerView.addItemDecoration(divider);
 
         loadKsList();
@@ -83,7 +83,7 @@ public class SelKsExamActivity extends LoadingActivity
     {
         showLoading();
         ApiRequest.create(1, "https://api-teacher.example/v1/course-kst/get-kst-list")
-                .setResponseType(new bee<List<KsExamData>>(){}.java())
+                .setResponseType(new TypeToken<List<KsExamData>>(){}.getType())
                 .setTag(requestTag)
                 .addParams("booksid", booksId, "courseid", courseId)
                 .execute(new EventObserver<List<KsExamData>>(loadingView()) {
@@ -150,7 +150,7 @@ public class SelKsExamActivity extends LoadingActivity
     {
         showLoading();
         ApiRequest.create(1, "https://api-teacher.example/v1/course-kst/save-course-rule")
-                .setResponseType(new bee<Object>(){}.java())
+                .setResponseType(new TypeToken<Object>(){}.getType())
                 .addParams("booksid", booksId, "courseid", courseId,
                         "rule", rule)
                 .execute(new EventObserver<Object>(1100) {
@@ -174,7 +174,7 @@ public class SelKsExamActivity extends LoadingActivity
                 });
     }
 
-    public static void start4(Context context, String courseName,
+    public static void start(Context context, String courseName,
                               String booksId, int courseId)
     {
         Intent intent = new Intent(context, SelKsExamActivity.class);
@@ -182,6 +182,6 @@ public class SelKsExamActivity extends LoadingActivity
         intent.putExtra("booksid", booksId);
         intent.putExtra("courseid", courseId);
         ((Activity)context).startActivityForResult(intent,
-                SelUnitActivity.REQUEST_CODE_SEL_KS);
+                SelUnitActivity.REQUEST_CODE);
     }
 }

@@ -22,8 +22,8 @@ import unnamed.EventObserver;
 import unnamed.LoadingActivity;
 import unnamed.StuEvalAdapter;
 import unnamed.ToastUtil;
-import unnamed.bee;
-import unnamed.min;
+import com.google.gson.reflect.TypeToken;
+import android.support.annotation.Nullable;
 
 public class StuEvalDetailActivity extends LoadingActivity
 {
@@ -34,7 +34,7 @@ public class StuEvalDetailActivity extends LoadingActivity
     private CompleteStuEvalData evalData;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState)
+    protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
@@ -68,7 +68,7 @@ public class StuEvalDetailActivity extends LoadingActivity
     private void loadEvalData(String id, String taskextId)
     {
         ApiRequest.create(1, "https://api-teacher.example/v1/task/api-get-stu-task-info")
-                .setResponseType(new bee<CompleteStuEvalData>(){}.java())
+                .setResponseType(new TypeToken<CompleteStuEvalData>(){}.getType())
                 .setTag(requestTag)
                 .addParams("studentid", id, "task_ext_id", taskextId)
                 .execute(new EventObserver<CompleteStuEvalData>(loadingView()) {

@@ -31,7 +31,7 @@ import unnamed.FileUtil;
 import unnamed.LoadingActivity;
 import unnamed.PushUtils;
 import unnamed.ToastUtil;
-import unnamed.min;
+import android.support.annotation.Nullable;
 
 public class VersionInfoActivity extends LoadingActivity {
 
@@ -60,12 +60,11 @@ public class VersionInfoActivity extends LoadingActivity {
     private int downloadStatus = DOWNLOAD_STATUS_NORMAL;
     private boolean forceUpdate;
 
-    @Override
     protected void initData() {
     }
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.version_update_layout, true);
         loadVersionData();

@@ -1,5 +1,6 @@
 package com.seldevex.limi.limi_learn_teacherapp.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,11 +14,12 @@ import com.seldevex.limi.limi_learn_teacherapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aqi;
-import unnamed.ql;
-import unnamed.sw;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 
-public class ViewPagerActivity extends sw {
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+public class ViewPagerActivity extends AppCompatActivity {
 
     private List<String> imageUrls;
 
@@ -36,7 +38,7 @@ public class ViewPagerActivity extends sw {
         }
     }
 
-    class PagerImageAdapter extends ql {
+    class PagerImageAdapter extends PagerAdapter {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             return createImageView(container, position);
@@ -54,9 +56,7 @@ public class ViewPagerActivity extends sw {
 
         public View createImageView(ViewGroup container, final int position) {
             ZoomImageView zi = new ZoomImageView(container.getContext());
-            aqi.import__21(ViewPagerActivity.this)
-                    .import__10(imageUrls.get(position))
-                    .import__9(zi);
+            ImageLoader.getInstance().displayImage(imageUrls.get(position), zi);
 
             container.addView(zi, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -81,6 +81,8 @@ public class ViewPagerActivity extends sw {
         Intent intent = new Intent(context, ViewPagerActivity.class);
         intent.putExtra("list", urls);
         intent.putExtra("index", index);
+        // Views inflated by BaseActivity hold the application context, which needs a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

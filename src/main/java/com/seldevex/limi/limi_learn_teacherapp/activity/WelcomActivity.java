@@ -31,9 +31,9 @@ import unnamed.SessionStore;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfoLoader;
-import unnamed.bee;
-import unnamed.max;
-import unnamed.min;
+import com.google.gson.reflect.TypeToken;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * Splash screen: asks for runtime permissions, checks for a new version, then opens login or home.
@@ -57,7 +57,7 @@ public class WelcomActivity extends LoadingActivity {
     private boolean waitFinished = false;
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcom);
 
@@ -96,7 +96,7 @@ public class WelcomActivity extends LoadingActivity {
                 "appid", appid,
                 "version", version,
                 "cook", SessionStore.getToken())
-            .setResponseType(new bee<VersionUpdateData>() { }.java())
+            .setResponseType(new TypeToken<VersionUpdateData>() { }.getType())
             .setTag(contextProvider)
             .execute(new EventObserver(getRequestCode()) {
                 @Override
@@ -171,7 +171,7 @@ public class WelcomActivity extends LoadingActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @max String[] permissions, @max int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
             // The denied list is queried again here; grantResults is not read. Any permission
             // still denied blocks startup.

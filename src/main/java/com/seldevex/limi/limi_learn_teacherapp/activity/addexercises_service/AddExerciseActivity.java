@@ -21,8 +21,8 @@ import unnamed.BasePresenter;
 import unnamed.ClassContract;
 import unnamed.ClassPresenter;
 import unnamed.PhotoPickActivity;
-import unnamed.max;
-import unnamed.min;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 /**
  * Screen for adding an exercise. It lists test items and opens the photo picker on submit.
@@ -40,13 +40,13 @@ public class AddExerciseActivity extends PhotoPickActivity<ClassContract.View2, 
     private List<AddTestListItemData> testItems = new ArrayList<>();
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addexercise);
         requestPermissions();
     }
 
-    @max
+    @NonNull
     @Override
     protected BasePresenter newPresenter() {
         // The presenter shares this activity's request code and contextProvider.

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.k;
-import unnamed.return_;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds AddExerciseActivity's view fields and click handlers to the layout. unbind undoes every
@@ -25,33 +25,33 @@ public class AddExerciseActivity_ViewBinding implements Unbinder {
 
   private View submitBtnView;
 
-  @k
+  @UiThread
   public AddExerciseActivity_ViewBinding(AddExerciseActivity target) {
     // Defaults the lookup source to the window's decor view, so ids are searched across the whole
     // window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @k
+  @UiThread
   public AddExerciseActivity_ViewBinding(final AddExerciseActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ButterUtils.findRequiredViewAsType(source, R.id.addexercise_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.testListView = ButterUtils.findRequiredViewAsType(source, R.id.addtest_history_list, "field 'testListView'", RecyclerView.class);
-    target.dateTv = ButterUtils.findRequiredViewAsType(source, R.id.date_text, "field 'dateTv'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.addexercise_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.testListView = Utils.findRequiredViewAsType(source, R.id.addtest_history_list, "field 'testListView'", RecyclerView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateTv'", TextView.class);
     View view;
     // Both buttons go through onViewClick, which tells them apart by view id.
-    view = ButterUtils.findRequiredView(source, R.id.back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClick'");
     backBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.submit_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onViewClick'");
     submitBtnView = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -60,7 +60,7 @@ public class AddExerciseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @return_
+  @CallSuper
   public void unbind() {
     AddExerciseActivity target = this.target;
     // unbind may run only once. A second call throws because target is already null.

@@ -388,10 +388,10 @@ public class StudentManageActivity extends  BaseMvpActivity<StudentListPresenter
             }
             // -1 means no row for this letter; only "#" then scrolls to the top.
             if (position != -1){
-                studentListView.PrintWriter(position);
+                studentListView.scrollToPosition(position);
             }else {
                 if (s.contains("#")){
-                    studentListView.PrintWriter(0);
+                    studentListView.scrollToPosition(0);
                 }
             }
         }

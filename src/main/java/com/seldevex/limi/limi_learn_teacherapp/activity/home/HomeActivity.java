@@ -363,7 +363,7 @@ public class HomeActivity extends BaseActivity3 {
         this.loadingDialog.show();
     }
 
-    public void showDefaultLoading(){
+    public void showLoading(){
         this.loadingDialog = new Dialog(this, R.style.progress_dialog);
         this.loadingDialog.setContentView(R.layout.dialog);
         this.loadingDialog.setCancelable(true);

@@ -30,8 +30,8 @@ import unnamed.SubscriberCallback;
 import unnamed.TaskRunner;
 import unnamed.TeacherInfoContract;
 import unnamed.TeacherInfoPresenter;
-import unnamed.bxp;
-import unnamed.min;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.annotation.Nullable;
 
 /**
  * @Description: 个人资料编辑界面
@@ -74,7 +74,7 @@ public class EditMineInfoActivity extends PhotoPickActivity<TeacherInfoContract.
     }
 
     @Override
-    protected void onCreate(@min Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_mineinfo);
         initViews();
@@ -163,7 +163,7 @@ public class EditMineInfoActivity extends PhotoPickActivity<TeacherInfoContract.
     public void showTeacherInfo(UserInfo userInfo) {
         hideLoading();
         String url = userInfo.avatar;
-        bxp.import__3().import__13(url, userPhotoView, LimiTeacherApplication.displayOptions);
+        ImageLoader.getInstance().displayImage(url, userPhotoView, LimiTeacherApplication.displayOptions);
         userNameTv.setText(userInfo.teacher_name);
         sex = userInfo.sex;
         if (sex == 1) {

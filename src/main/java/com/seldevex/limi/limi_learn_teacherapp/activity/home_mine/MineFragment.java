@@ -28,7 +28,7 @@ import unnamed.ImageLoadManager;
 import unnamed.SessionStore;
 import unnamed.SubscriberCallback;
 import unnamed.ToastUtil;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen showing the cached teacher profile, with entries for editing the profile, the two
@@ -144,8 +144,8 @@ public class MineFragment extends BaseViewFragment {
         // The uid comes from the cached user, so a cached user must exist before this runs.
         ApiRequest.create(9, "https://api-teacher.example/v1/teacher/api-get-teacherinfo")
                 .addParams("uid",App.getUserInfo().uid)
-                .setResponseType(new TypeHolder<UserInfo>(){}.getType())
-                .setTag(requestTag)
+                .setResponseType(new TypeToken<UserInfo>(){}.getType())
+                .setTag(fragmentRequestTag)
                 .execute(new EventObserver<UserInfo>(){
                     @Override
                     public void onNext(UserInfo userInfo) {

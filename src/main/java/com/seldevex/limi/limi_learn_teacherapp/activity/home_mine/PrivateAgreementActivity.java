@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
 import unnamed.LoadingActivity;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Shows the privacy policy as scrollable text with a back button.

@@ -27,9 +27,9 @@ import unnamed.CacheManager;
 import unnamed.HistoryPresenterImpl;
 import unnamed.HistoryView;
 import unnamed.ImageUtils;
-import unnamed.JsonMapper;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import com.google.gson.Gson;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.PhotoPickActivity;
 import unnamed.ResponseCallback;
 import unnamed.SessionStore;
@@ -37,7 +37,7 @@ import unnamed.StringUtil;
 import unnamed.SubscriberCallback;
 import unnamed.ToastUtil;
 import unnamed.ToastUtils;
-import unnamed.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserInfoLoader;
 import unnamed.ValidationUtils;
 import unnamed.NetRequest;
@@ -199,7 +199,7 @@ public class InfoActivity extends PhotoPickActivity<HistoryView, HistoryPresente
             return;
         }
         NetRequest.create(2, "https://api-sso.example/teacher-sso/register")
-                .setResponseType(new TypeReference<UserData>() {
+                .setResponseType(new TypeToken<UserData>() {
                 }.getType())
                 .setJson(tempPath)
                 .setTag(requestTag)
@@ -225,7 +225,7 @@ public class InfoActivity extends PhotoPickActivity<HistoryView, HistoryPresente
                                     App.saveUserInfo(userInfo);
                                     // The same "user_info" key is written by skipRegister, so both
                                     // paths leave the same cached shape.
-                                    CacheManager.getInstance().put("user_info", new JsonMapper().toJson(userInfo));
+                                    CacheManager.getInstance().put("user_info", new Gson().toJson(userInfo));
                                     ToastUtil.showToastText(getString(R.string.msg_regist_success));
                                     // Home is started before finish so the new screen is already
                                     // on the stack when this one closes.
@@ -259,14 +259,14 @@ public class InfoActivity extends PhotoPickActivity<HistoryView, HistoryPresente
     }
 
     /**
-     * Uses the same endpoint without teacher_name, sex or the image path. The token is stored only
-     * after user info loads, and is stored even if blank. The skip button is never disabled, so no
-     * button state is restored here.
+     * Uses the same endpoint without teacher_name, sex or the image path. The token is stored before
+     * user info loads, which needs it, and is stored even if blank. The skip button is never disabled,
+     * so no button state is restored here.
      */
     private void skipRegister() {
         NetRequest.create(2, "https://api-sso.example/teacher-sso/register")
                 .addParams("phonenum", phoneNum, "password", password, "verifycode", verifyCode,"call", "exampleapp",
-                        "usertype", "exampleapp", "version", "v2.0").setResponseType(new TypeReference<UserData>() {
+                        "usertype", "exampleapp", "version", "v2.0").setResponseType(new TypeToken<UserData>() {
         }.getType()).setTag(requestTag).execute(new ResponseCallback(getContext()) {
             @Override
             public void onNext(Object o) {
@@ -276,12 +276,12 @@ public class InfoActivity extends PhotoPickActivity<HistoryView, HistoryPresente
             public void handleData(final UserData data) {
                 super.onNext(data);
                 if (data != null) {
+                    SessionStore.setToken(data.token);
                     UserInfoLoader.loadUserInfo(data.uid, new UserInfoLoader.UserInfoCallback() {
                         @Override
                         public void onSuccess(UserInfo userInfo) {
                             App.saveUserInfo(userInfo);
-                            SessionStore.setToken(data.token);
-                            CacheManager.getInstance().put("user_info", new JsonMapper().toJson(userInfo));
+                            CacheManager.getInstance().put("user_info", new Gson().toJson(userInfo));
                             ToastUtil.showToastText(getString(R.string.msg_regist_success));
                             startHome();
                             finish();

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
-import unnamed.CallSuper;
-import unnamed.Inject;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class InfoActivity_ViewBinding implements Unbinder {
   private InfoActivity target;
@@ -25,45 +25,45 @@ public class InfoActivity_ViewBinding implements Unbinder {
 
   private View viewBtComplete;
 
-  @Inject
+  @UiThread
   public InfoActivity_ViewBinding(InfoActivity target) {
     // Binds against the decor view, so this must run after setContentView or the required views
     // are not found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public InfoActivity_ViewBinding(final InfoActivity target, View source) {
     this.target = target;
 
     View view;
     // findRequiredView fails if the id is absent from the layout. The description string is used
     // only in that failure message.
-    view = ButterUtils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClick'");
-    target.ivHead = ButterUtils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClick'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     viewIvHead = view;
     // All three clickable views route to the single onViewClick, which switches on the view id.
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.rgSex = ButterUtils.findRequiredViewAsType(source, R.id.rg_sex, "field 'rgSex'", RadioGroup.class);
-    target.etName = ButterUtils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    view = ButterUtils.findRequiredView(source, R.id.regist_skip, "field 'skipBtn' and method 'onViewClick'");
-    target.skipBtn = ButterUtils.castView(view, R.id.regist_skip, "field 'skipBtn'", TextView.class);
+    target.rgSex = Utils.findRequiredViewAsType(source, R.id.rg_sex, "field 'rgSex'", RadioGroup.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.regist_skip, "field 'skipBtn' and method 'onViewClick'");
+    target.skipBtn = Utils.castView(view, R.id.regist_skip, "field 'skipBtn'", TextView.class);
     viewRegistSkip = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.bt_complete, "field 'btnComplete' and method 'onViewClick'");
-    target.btnComplete = ButterUtils.castView(view, R.id.bt_complete, "field 'btnComplete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_complete, "field 'btnComplete' and method 'onViewClick'");
+    target.btnComplete = Utils.castView(view, R.id.bt_complete, "field 'btnComplete'", Button.class);
     viewBtComplete = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

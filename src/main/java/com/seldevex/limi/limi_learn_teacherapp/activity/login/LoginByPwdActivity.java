@@ -32,13 +32,13 @@ import unnamed.AppLog;
 import unnamed.ApiRequest;
 import unnamed.CacheStore;
 import unnamed.EventObserver;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.LoadingActivity;
-import unnamed.MaybeNull;
+import android.support.annotation.Nullable;
 import unnamed.SessionStore;
 import unnamed.StringUtil2;
 import unnamed.ToastUtil;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserInfoLoader;
 import unnamed.ValidationUtils;
 
@@ -64,7 +64,7 @@ public class LoginByPwdActivity extends LoadingActivity {
 
 
     @Override
-    protected void onCreate(@MaybeNull Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginbypwd);
 
@@ -168,7 +168,7 @@ public class LoginByPwdActivity extends LoadingActivity {
 
     private void login(final String phone, final String password) {
         String url = "https://api-sso.example/teacher-sso/login";
-        Type type = new TypeHolder<PassLoginUserData>() {
+        Type type = new TypeToken<PassLoginUserData>() {
         }.getType();
         ApiRequest.create(2, url)
                 .setResponseType(type)
@@ -199,7 +199,7 @@ public class LoginByPwdActivity extends LoadingActivity {
                                 MobclickAgent.onProfileSignIn("demoteacher", phone);
                                 // The user info is cached as JSON under "user_info" before moving
                                 // to the home screen.
-                                CacheStore.getInstance().put("user_info", new JsonConverter().toJson(userInfo));
+                                CacheStore.getInstance().put("user_info", new Gson().toJson(userInfo));
                                 startActivity(new Intent(LoginByPwdActivity.this, HomeActivity.class));
                                 finish();
                             }

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.BindingConstructor;
-import unnamed.BindingTeardown;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes their clicks to onViewClick. Every view given a listener
@@ -32,59 +32,59 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
 
   private View view2131755315;
 
-  @BindingConstructor
+  @UiThread
   public LoginByPwdActivity_ViewBinding(LoginByPwdActivity target) {
     // Binds against the window's decor view, so the content view must already be set or the
     // required lookups cannot find their views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public LoginByPwdActivity_ViewBinding(final LoginByPwdActivity target, View source) {
     this.target = target;
 
     View view;
-    target.etPhone = ButterUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPwd = ButterUtils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     // bt_login is both a field and a click target, so one lookup serves both.
-    view = ButterUtils.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onViewClick'");
-    target.loginBtn = ButterUtils.castView(view, R.id.bt_login, "field 'loginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onViewClick'");
+    target.loginBtn = Utils.castView(view, R.id.bt_login, "field 'loginBtn'", Button.class);
     view2131755352 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.phoneTipsTv = ButterUtils.findRequiredViewAsType(source, R.id.tvPhoneTips, "field 'phoneTipsTv'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.clear_input, "field 'clearInput' and method 'onViewClick'");
-    target.clearInput = ButterUtils.castView(view, R.id.clear_input, "field 'clearInput'", ImageView.class);
+    target.phoneTipsTv = Utils.findRequiredViewAsType(source, R.id.tvPhoneTips, "field 'phoneTipsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_input, "field 'clearInput' and method 'onViewClick'");
+    target.clearInput = Utils.castView(view, R.id.clear_input, "field 'clearInput'", ImageView.class);
     view2131755315 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
     view2131755354 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.tv_forgotpwd, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forgotpwd, "method 'onViewClick'");
     view2131755353 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.tv_loginbysms, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_loginbysms, "method 'onViewClick'");
     view2131755355 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -93,7 +93,7 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @BindingTeardown
+  @CallSuper
   public void unbind() {
     LoginByPwdActivity target = this.target;
     // Clearing target first means a second unbind call throws instead of nulling fields twice.

@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.widget.VerifyCodeView;
 
-import unnamed.BindingConstructor;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the SMS login views. Unlike the password screen, several fields here are optional and may
@@ -35,77 +35,77 @@ public final class LoginBySmsActivity_ViewBinding implements Unbinder {
 
   private View view2131755315;
 
-  @BindingConstructor
+  @UiThread
   public LoginBySmsActivity_ViewBinding(LoginBySmsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public LoginBySmsActivity_ViewBinding(final LoginBySmsActivity target, View source) {
     this.target = target;
 
     View view;
     // Optional lookups leave the field null when the layout lacks the view, so activity code must
     // null-check voiceCodeLayout, etPhone, etVefyCode, tvFailGetCode and phoneTipsTv before use.
-    target.voiceCodeLayout = ButterUtils.findOptionalViewAsType(source, R.id.get_voice_code_layout, "field 'voiceCodeLayout'", LinearLayout.class);
+    target.voiceCodeLayout = Utils.findOptionalViewAsType(source, R.id.get_voice_code_layout, "field 'voiceCodeLayout'", LinearLayout.class);
     // This lookup uses a literal id rather than an R constant, so it must stay equal to the
     // generated id of the login button in this layout.
-    view = ButterUtils.findRequiredView(source, 2131755317, "method 'onViewClick'");
-    target.btLogin = ButterUtils.castView(view, 2131755317, "field 'btLogin'", Button.class);
+    view = Utils.findRequiredView(source, 2131755317, "method 'onViewClick'");
+    target.btLogin = Utils.castView(view, 2131755317, "field 'btLogin'", Button.class);
     view2131755317 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.etPhone = ButterUtils.findOptionalViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etVefyCode = ButterUtils.findOptionalViewAsType(source, R.id.et_vefy_code, "field 'etVefyCode'", EditText.class);
+    target.etPhone = Utils.findOptionalViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etVefyCode = Utils.findOptionalViewAsType(source, R.id.et_vefy_code, "field 'etVefyCode'", EditText.class);
     // Each required lookup throws if the view is missing, so bt_register, tv_loginbypwd,
     // tv_get_voicecode, vefy_code_view and clear_input must all exist in the layout.
-    view = ButterUtils.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
-    target.btRegister = ButterUtils.castView(view, R.id.bt_register, "field 'btRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
+    target.btRegister = Utils.castView(view, R.id.bt_register, "field 'btRegister'", TextView.class);
     view2131755354 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.tv_loginbypwd, "method 'onViewClick'");
-    target.tvLoginByPwd = ButterUtils.castView(view, R.id.tv_loginbypwd, "field 'tvLoginByPwd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_loginbypwd, "method 'onViewClick'");
+    target.tvLoginByPwd = Utils.castView(view, R.id.tv_loginbypwd, "field 'tvLoginByPwd'", TextView.class);
     view2131755356 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.tvFailGetCode = ButterUtils.findOptionalViewAsType(source, R.id.tv_fail_get_code, "field 'tvFailGetCode'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.tv_get_voicecode, "method 'onViewClick'");
-    target.tvGetVoicecode = ButterUtils.castView(view, R.id.tv_get_voicecode, "field 'tvGetVoicecode'", TextView.class);
+    target.tvFailGetCode = Utils.findOptionalViewAsType(source, R.id.tv_fail_get_code, "field 'tvFailGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_voicecode, "method 'onViewClick'");
+    target.tvGetVoicecode = Utils.castView(view, R.id.tv_get_voicecode, "field 'tvGetVoicecode'", TextView.class);
     view2131755322 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // The code view is a click target as well, so taps on it reach onViewClick.
-    view = ButterUtils.findRequiredView(source, R.id.vefy_code_view, "method 'onViewClick'");
-    target.vefyView = ButterUtils.castView(view, R.id.vefy_code_view, "field 'vefyView'", VerifyCodeView.class);
+    view = Utils.findRequiredView(source, R.id.vefy_code_view, "method 'onViewClick'");
+    target.vefyView = Utils.castView(view, R.id.vefy_code_view, "field 'vefyView'", VerifyCodeView.class);
     view2131755320 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.phoneTipsTv = ButterUtils.findOptionalViewAsType(source, R.id.tvPhoneTips, "field 'phoneTipsTv'", TextView.class);
-    view = ButterUtils.findRequiredView(source, R.id.clear_input, "method 'onViewClick'");
-    target.clearInput = ButterUtils.castView(view, R.id.clear_input, "field 'clearInput'", ImageView.class);
+    target.phoneTipsTv = Utils.findOptionalViewAsType(source, R.id.tvPhoneTips, "field 'phoneTipsTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_input, "method 'onViewClick'");
+    target.clearInput = Utils.castView(view, R.id.clear_input, "field 'clearInput'", ImageView.class);
     view2131755315 = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

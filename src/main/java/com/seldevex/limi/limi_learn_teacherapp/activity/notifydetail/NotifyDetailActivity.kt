@@ -12,11 +12,11 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.ReadListActivity
 import com.seldevex.limi.limi_learn_teacherapp.bean.ReadData
 import com.seldevex.limi.limi_learn_teacherapp.widget.NineGridLayoutNetImpl
 
-import unnamed.MVPBaseActivity
+import com.seldevex.limi.limi_learn_teacherapp.mvp_base.MVPBaseActivity
 import unnamed.NotifyDetailPersenterImpl
 import unnamed.NotifyDetailView
 
-class NotifyDetailActivity : MVPBaseActivity<NotifyDetailPersenterImpl>(), NotifyDetailView {
+class NotifyDetailActivity : MVPBaseActivity<NotifyDetailView, NotifyDetailPersenterImpl>(), NotifyDetailView {
 
     override fun initPresenter(): NotifyDetailPersenterImpl {
         return NotifyDetailPersenterImpl(getRequestCode(), destroyEvent)
@@ -68,14 +68,14 @@ class NotifyDetailActivity : MVPBaseActivity<NotifyDetailPersenterImpl>(), Notif
         val taskId: String? = intent.getStringExtra("taskid")
 
 
-        tvContent = this.findViewById(R.id.tv_content) as TextView
-        tvTitle = this.findViewById(R.id.title_center_tv) as TextView
-        tvReadnum = this.findViewById(R.id.tv_readnum) as TextView
+        tvContent = this.findViewById(R.id.tv_content) as TextView?
+        tvTitle = this.findViewById(R.id.title_center_tv) as TextView?
+        tvReadnum = this.findViewById(R.id.tv_readnum) as TextView?
         val view: TextView? = tvTitle
         if (view != null) {
             view.setText("通知详情")
         }
-        findViewById<View>(R.id.ll_top).setOnClickListener {
+        findViewById<View>(R.id.ll_top)!!.setOnClickListener {
             // Without a notice id the read list is built from the loaded students
             if (TextUtils.isEmpty(notice_id)) {
                 // Both lists must already have been filled by setData before this tap, or the !!
@@ -90,10 +90,10 @@ class NotifyDetailActivity : MVPBaseActivity<NotifyDetailPersenterImpl>(), Notif
         }
 
 
-        findViewById<View>(R.id.title_back_btn).setOnClickListener {
+        findViewById<View>(R.id.title_back_btn)!!.setOnClickListener {
             finish()
         }
-        layout = findViewById(R.id.layout_nine_grid) as NineGridLayoutNetImpl
+        layout = findViewById(R.id.layout_nine_grid) as NineGridLayoutNetImpl?
         val grid: NineGridLayoutNetImpl? = layout
         if (grid != null) {
             grid.setIsShowAll(false)

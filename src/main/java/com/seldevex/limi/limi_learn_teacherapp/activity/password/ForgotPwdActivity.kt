@@ -18,9 +18,8 @@ import butterknife.OnClick
 import com.seldevex.limi.limi_learn_teacherapp.R
 import com.seldevex.limi.limi_learn_teacherapp.widget.VerifyCodeView
 
-import kotlinx.android.synthetic.main.activity_forgotpwd.*
 
-import unnamed.MVPBaseActivity
+import com.seldevex.limi.limi_learn_teacherapp.mvp_base.MVPBaseActivity
 import unnamed.ForgetPwdPersenterImpl
 import unnamed.ForgetPwdView
 import unnamed.StringUtil
@@ -108,7 +107,7 @@ class ForgotPwdActivity : MVPBaseActivity<ForgetPwdView, ForgetPwdPersenterImpl>
             }
             // Clearing the text fires onTextChanged, which hides this icon and disables the
             // button.
-            R.id.clear_input -> et_phone?.setText("")
+            R.id.clear_input -> etPhone?.setText("")
             R.id.back_btn -> finish()
             else -> {
             }

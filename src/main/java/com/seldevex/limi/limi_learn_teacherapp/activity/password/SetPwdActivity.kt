@@ -11,7 +11,7 @@ import com.seldevex.limi.limi_learn_teacherapp.R
 import com.seldevex.limi.limi_learn_teacherapp.activity.info.InfoActivity
 import java.util.regex.Pattern
 import unnamed.AlertUtil
-import unnamed.MVPBaseActivity
+import com.seldevex.limi.limi_learn_teacherapp.mvp_base.MVPBaseActivity
 import unnamed.SetPwdPersenterImpl
 import unnamed.SetPwdView
 import unnamed.ToastUtil

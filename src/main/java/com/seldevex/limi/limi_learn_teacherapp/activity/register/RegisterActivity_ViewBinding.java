@@ -6,9 +6,9 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.Inject;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 注册
@@ -32,62 +32,62 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
 
   private View viewBack;
 
-  @Inject
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Binds against the window's decor view, so every id is looked up across the whole activity
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
     View view;
     // All six views call the same onViewClick, which has to tell them apart by view id.
-    view = ButterUtils.findRequiredView(source, R.id.tv_license, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_license, "method 'onViewClick'");
     viewLicense = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.bt_next, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.bt_next, "method 'onViewClick'");
     viewNext = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.layout_code, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_code, "method 'onViewClick'");
     viewCode = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.tv_login, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClick'");
     viewLogin = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.layout_agree, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_agree, "method 'onViewClick'");
     viewAgree = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     viewBack = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
-import unnamed.Inject;
-import unnamed.ButterClickListener;
-import unnamed.ButterUtils;
+import android.support.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SelClassActivity_ViewBinding implements Unbinder {
   private SelClassActivity target;
@@ -20,33 +20,33 @@ public final class SelClassActivity_ViewBinding implements Unbinder {
 
   private View viewBack;
 
-  @Inject
+  @UiThread
   public SelClassActivity_ViewBinding(SelClassActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public SelClassActivity_ViewBinding(final SelClassActivity target, View source) {
     this.target = target;
 
     View view;
     // Every view bound here is required, and the ids must exist in the activity layout.
-    target.tvTitle = ButterUtils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'tvTitle'", TextView.class);
-    target.recyclerView = ButterUtils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    view = ButterUtils.findRequiredView(source, R.id.bt_sel_next, "method 'onViewClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_center_tv, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_sel_next, "method 'onViewClick'");
     // The view at bt_sel_next is stored in btNext as a Button and also gets the click listener, so
     // both refer to one view.
-    target.btNext = ButterUtils.castView(view, R.id.bt_sel_next, "field 'btNext'", Button.class);
+    target.btNext = Utils.castView(view, R.id.bt_sel_next, "field 'btNext'", Button.class);
     viewNext = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = ButterUtils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_back_btn, "method 'onViewClick'");
     viewBack = view;
-    view.setOnClickListener(new ButterClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

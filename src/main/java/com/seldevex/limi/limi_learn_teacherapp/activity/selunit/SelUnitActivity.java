@@ -33,13 +33,13 @@ import unnamed.DeadlineDialog;
 import unnamed.EventObserver;
 import unnamed.ImageUploader;
 import unnamed.ImageUtils;
-import unnamed.NonNullResult;
+import android.support.annotation.NonNull;
 import unnamed.PhotoPickActivity;
 import unnamed.PreviewPopupWindow;
 import unnamed.BasePresenter;
 import unnamed.TestListPresenterImpl;
 import unnamed.TestListView;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ToastUtil;
 import unnamed.UnitAdapter;
 import unnamed.UnitPopup;
@@ -290,7 +290,7 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
                         String classNames = getIntent().getStringExtra("classnames");
                         // Only a successful upload leads to the success screen and closes this
                         // activity; on error the user stays here.
-                        PubSuccessActivity.launcher.launch(SelUnitActivity.this, endTime, classNames);
+                        PubSuccessActivity.Companion.start(SelUnitActivity.this, endTime, classNames);
                         finish();
                     }
 
@@ -384,7 +384,7 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
     }
 
     @Override
-    @NonNullResult
+    @NonNull
     protected BasePresenter createPresenter() {
         return new TestListPresenterImpl();
     }

@@ -30,11 +30,12 @@ import unnamed.AppContext;
 import unnamed.AppLog;
 import unnamed.EventObserver;
 import unnamed.LoadingActivity;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
+import unnamed.ServerSetting;
 import unnamed.SessionStore;
 import unnamed.ShareResultListener;
 import unnamed.StringUtil;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows a web page with a title and an optional button that shares the page link to WeChat.
@@ -96,7 +97,8 @@ public class LimiWebViewActivity extends LoadingActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             X5WebView.setWebContentsDebuggingEnabled(true);
         }
-        commonWebView.loadUrl(webUrl);
+        // The page's host is the server setting's (the stand-in server when one is set).
+        commonWebView.loadUrl(ServerSetting.url(webUrl));
     }
 
     @OnClick({R.id.title_back_btn,R.id.share_btn})
@@ -135,7 +137,7 @@ public class LimiWebViewActivity extends LoadingActivity{
         if (!StringUtil.isBlank(shareExtend.getImgUrl())){
             umImage = new UMImage(this,shareExtend.getImgUrl());
         }else{
-            Bitmap bitmap= BitmapFactory.decodeResource(AppContext.getContext(), R.mipmap.app_launcher_icon);
+            Bitmap bitmap= BitmapFactory.decodeResource(AppContext.getResources(), R.mipmap.app_launcher_icon);
             umImage = new UMImage(this, bitmap);
         }
 

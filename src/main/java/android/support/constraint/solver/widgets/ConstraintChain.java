@@ -1,8 +1,11 @@
-package unnamed;
+package android.support.constraint.solver.widgets;
 
-public class ConstraintChain extends WidgetRun {
+import android.support.constraint.solver.LinearSystem;
+import android.support.constraint.solver.SolverVariable;
+
+public class ConstraintChain extends Helper {
     private int orientation = 0;
-    private java.util.ArrayList<Anchor> matchedViews = new java.util.ArrayList<>(4);
+    private java.util.ArrayList<ResolutionAnchor> matchedViews = new java.util.ArrayList<>(4);
     private boolean includeInvisible = true;
 
     public void setOrientation(int i){
@@ -43,68 +46,68 @@ public class ConstraintChain extends WidgetRun {
      * other sides and links the matching anchor of every included widget to it.
      */
     @Override
-    public void apply(int index) {
+    public void analyze(int index) {
         // These early returns happen before matchedViews is cleared, so resolve still sees the
         // anchors from the previous apply.
-        if (parent == null) {
+        if (mParent == null) {
             return;
         }
-        if (!((Layout2)parent).isValid(2)) {
+        if (!((ConstraintWidgetContainer) mParent).optimizeFor(Optimizer.OPTIMIZATION_BARRIER)) {
             return;
         }
-        Anchor begin;
+        ResolutionAnchor begin;
         switch (orientation) {
             case LEFT:
-                begin = left.getAnchor();
+                begin = mLeft.getResolutionNode();
                 break;
             case TOP:
-                begin = top.getAnchor();
+                begin = mTop.getResolutionNode();
                 break;
             case RIGHT:
-                begin = right.getAnchor();
+                begin = mRight.getResolutionNode();
                 break;
             case BOTTOM:
-                begin = bottom.getAnchor();
+                begin = mBottom.getResolutionNode();
                 break;
             default:
                 return;
         }
-        begin.setState(5);
+        begin.setType(ResolutionAnchor.BARRIER_CONNECTION);
         // Only the sides opposite this chain's side are disconnected. LEFT and TOP drop right and
         // bottom; RIGHT and BOTTOM drop left and top.
         if (orientation == LEFT || orientation == TOP) {
-            right.getAnchor().connect(null, 0);
-            bottom.getAnchor().connect(null, 0);
+            mRight.getResolutionNode().resolve(null, 0);
+            mBottom.getResolutionNode().resolve(null, 0);
         }
         else {
-            left.getAnchor().connect(null, 0);
-            top.getAnchor().connect(null, 0);
+            mLeft.getResolutionNode().resolve(null, 0);
+            mTop.getResolutionNode().resolve(null, 0);
         }
         matchedViews.clear();
-        for (int i = 0; i < widgetCount; i++) {
-            Widget w = widgets[i];
+        for (int i = 0; i < mWidgetsCount; i++) {
+            ConstraintWidget w = mWidgets[i];
             // A widget is skipped only when includeInvisible is false and the widget is inactive.
-            if (!(includeInvisible || w.isActive())) {
+            if (!(includeInvisible || w.allowedInBarrier())) {
                 continue;
             }
-            Anchor anchor = null;
+            ResolutionAnchor anchor = null;
             switch (orientation) {
                 case LEFT:
-                    anchor = w.left.getAnchor();
+                    anchor = w.mLeft.getResolutionNode();
                     break;
                 case TOP:
-                    anchor = w.top.getAnchor();
+                    anchor = w.mTop.getResolutionNode();
                     break;
                 case RIGHT:
-                    anchor = w.right.getAnchor();
+                    anchor = w.mRight.getResolutionNode();
                     break;
                 case BOTTOM:
-                    anchor = w.bottom.getAnchor();
+                    anchor = w.mBottom.getResolutionNode();
                     break;
             }
             if (anchor != null) {
                 matchedViews.add(anchor);
-                anchor.linkTo(begin);
+                anchor.addDependent(begin);
             }
         }
     }
@@ -119,22 +122,22 @@ public class ConstraintChain extends WidgetRun {
         // look for the maximum from 0. With distances 3, 7 and 5, LEFT resolves to 3 and TOP to 7.
         // If every distance is 0 or less, TOP and BOTTOM keep gap 0 and a null target.
         float gap = 0;
-        Anchor begin;
+        ResolutionAnchor begin;
         switch (orientation) {
             case LEFT:
-                begin = left.getAnchor();
+                begin = mLeft.getResolutionNode();
                 gap = Float.MAX_VALUE;
                 break;
             case TOP:
-                begin = top.getAnchor();
+                begin = mTop.getResolutionNode();
                 gap = 0;
                 break;
             case RIGHT:
-                begin = right.getAnchor();
+                begin = mRight.getResolutionNode();
                 gap = Float.MAX_VALUE;
                 break;
             case BOTTOM:
-                begin = bottom.getAnchor();
+                begin = mBottom.getResolutionNode();
                 gap = 0;
                 break;
             default:
@@ -144,47 +147,47 @@ public class ConstraintChain extends WidgetRun {
         // Float.MAX_VALUE (LEFT/RIGHT) or 0 (TOP/BOTTOM).
         int count = matchedViews.size();
 
-        Anchor candidate = null;
+        ResolutionAnchor candidate = null;
         for (int i = 0; i < count; i++) {
-            Anchor anchor = matchedViews.get(i);
+            ResolutionAnchor anchor = matchedViews.get(i);
             // One unresolved anchor aborts with begin untouched, so resolve has to run again once
             // all of them are resolved.
-            if (anchor.resolved != 1) {
+            if (anchor.state != ResolutionNode.RESOLVED) {
                 return;
             }
             if (orientation == LEFT || orientation == RIGHT) {
                 // Strict comparison means ties keep the earliest anchor in matchedViews.
-                if (anchor.distance < gap) {
-                    gap = anchor.distance;
-                    candidate = anchor.target;
+                if (anchor.resolvedOffset < gap) {
+                    gap = anchor.resolvedOffset;
+                    candidate = anchor.resolvedTarget;
                 }
             } else {
-                if (anchor.distance > gap) {
-                    gap = anchor.distance;
-                    candidate = anchor.target;
+                if (anchor.resolvedOffset > gap) {
+                    gap = anchor.resolvedOffset;
+                    candidate = anchor.resolvedTarget;
                 }
             }
         }
         if (LinearSystem.getMetrics() != null) {
-            LinearSystem.getMetrics().simplexIterations++;
+            LinearSystem.getMetrics().barrierConnectionResolved++;
         }
-        begin.target = candidate;
-        begin.distance = gap;
-        begin.resolve();
+        begin.resolvedTarget = candidate;
+        begin.resolvedOffset = gap;
+        begin.didResolve();
         // The anchor paired with this side (left with top, right with bottom) takes the same
         // target and gap.
         switch (orientation) {
             case LEFT:
-                top.getAnchor().connect(candidate, gap);
+                mTop.getResolutionNode().resolve(candidate, gap);
                 break;
             case TOP:
-                left.getAnchor().connect(candidate, gap);
+                mLeft.getResolutionNode().resolve(candidate, gap);
                 break;
             case RIGHT:
-                bottom.getAnchor().connect(candidate, gap);
+                mBottom.getResolutionNode().resolve(candidate, gap);
                 break;
             case BOTTOM:
-                right.getAnchor().connect(candidate, gap);
+                mRight.getResolutionNode().resolve(candidate, gap);
                 break;
             default:
                 return;
@@ -192,33 +195,33 @@ public class ConstraintChain extends WidgetRun {
     }
 
     @Override
-    public void isSolverUpdated(LinearSystem system) {
-        // groups is indexed by LEFT, TOP, RIGHT and BOTTOM, so groups[orientation] is this chain's
-        // own side. Every entry of groups must be non-null for the loop below.
-        groups[0] = left;
-        groups[2] = right;
-        groups[1] = top;
-        groups[3] = bottom;
-        for (int x = 0; x < groups.length; x++) {
-            groups[x].solverVariable = system.createObjectVariable(groups[x]);
+    public void addToSolver(LinearSystem system) {
+        // mListAnchors is indexed by LEFT, TOP, RIGHT and BOTTOM, so mListAnchors[orientation] is
+        // this chain's own side. Every entry of mListAnchors must be non-null for the loop below.
+        mListAnchors[0] = mLeft;
+        mListAnchors[2] = mRight;
+        mListAnchors[1] = mTop;
+        mListAnchors[3] = mBottom;
+        for (int x = 0; x < mListAnchors.length; x++) {
+            mListAnchors[x].mSolverVariable = system.createObjectVariable(mListAnchors[x]);
         }
         // An orientation outside 0..3 still creates the variables but adds no constraints.
         if (orientation >= LEFT && orientation < 4) {
-            SolverVariable begin = groups[orientation].solverVariable;
+            SolverVariable begin = mListAnchors[orientation].mSolverVariable;
 
             // Whether any included widget matches constraints in this chain's direction
             boolean expanded = false;
-            for (int j = 0; j < widgetCount; j++) {
-                Widget w = widgets[j];
-                if (!(includeInvisible || w.isActive())) {
+            for (int j = 0; j < mWidgetsCount; j++) {
+                ConstraintWidget w = mWidgets[j];
+                if (!(includeInvisible || w.allowedInBarrier())) {
                     continue;
                 }
                 // expanded becomes true as soon as one included widget uses MATCH_CONSTRAINT in
                 // the dimension checked for this orientation.
                 if (((orientation == LEFT || orientation == TOP)
-                        && w.getHorizontalBehaviour() == Widget.DimensionBehaviour.MATCH_CONSTRAINT)
+                        && w.getHorizontalDimensionBehaviour() == DimensionBehaviour.MATCH_CONSTRAINT)
                         || ((orientation == RIGHT || orientation == BOTTOM)
-                        && w.getVerticalBehaviour() == Widget.DimensionBehaviour.MATCH_CONSTRAINT)) {
+                        && w.getVerticalDimensionBehaviour() == DimensionBehaviour.MATCH_CONSTRAINT)) {
                     expanded = true;
                     break;
                 }
@@ -226,53 +229,53 @@ public class ConstraintChain extends WidgetRun {
             // A WRAP_CONTENT widget for this chain overrides the child check and forces expanded
             // back to false.
             if (orientation == LEFT || orientation == TOP) {
-                if (getWidget().getHorizontalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT) {
+                if (mParent.getHorizontalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT) {
                     expanded = false;
                 }
             } else {
-                if (getWidget().getVerticalBehaviour() == Widget.DimensionBehaviour.WRAP_CONTENT) {
+                if (mParent.getVerticalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT) {
                     expanded = false;
                 }
             }
 
             // Constrain each included widget's anchor against this chain's anchor
-            for (int j = 0; j < widgetCount; j++) {
-                Widget widget = widgets[j];
-                if (!(includeInvisible || widget.isActive())) {
+            for (int j = 0; j < mWidgetsCount; j++) {
+                ConstraintWidget widget = mWidgets[j];
+                if (!(includeInvisible || widget.allowedInBarrier())) {
                     continue;
                 }
-                SolverVariable a = system.createObjectVariable(widget.groups[orientation]);
-                widget.groups[orientation].solverVariable = a;
+                SolverVariable a = system.createObjectVariable(widget.mListAnchors[orientation]);
+                widget.mListAnchors[orientation].mSolverVariable = a;
 
                 // LEFT and RIGHT use addGreaterThan, while TOP and BOTTOM use addLowerThan. Both
                 // pass expanded through.
                 if (orientation == LEFT || orientation == RIGHT) {
-                    system.addGreaterThan(begin, a, expanded);
+                    system.addGreaterBarrier(begin, a, expanded);
                 } else {
-                    system.addLowerThan(begin, a, expanded);
+                    system.addLowerBarrier(begin, a, expanded);
                 }
             }
 
             if (orientation == LEFT) {
-                system.addEquality(top.solverVariable, left.solverVariable, 0, 6);
+                system.addEquality(mTop.mSolverVariable, mLeft.mSolverVariable, 0, 6);
                 // The side is pinned to the parent only when no child expands.
                 if (!expanded) {
-                    system.addEquality(left.solverVariable, parent.top.solverVariable, 0, 5);
+                    system.addEquality(mLeft.mSolverVariable, mParent.mTop.mSolverVariable, 0, 5);
                 }
             } else if (orientation == TOP) {
-                system.addEquality(left.solverVariable, top.solverVariable, 0, 6);
+                system.addEquality(mLeft.mSolverVariable, mTop.mSolverVariable, 0, 6);
                 if (!expanded) {
-                    system.addEquality(left.solverVariable, parent.left.solverVariable, 0, 5);
+                    system.addEquality(mLeft.mSolverVariable, mParent.mLeft.mSolverVariable, 0, 5);
                 }
             } else if (orientation == RIGHT) {
-                system.addEquality(bottom.solverVariable, right.solverVariable, 0, 6);
+                system.addEquality(mBottom.mSolverVariable, mRight.mSolverVariable, 0, 6);
                 if (!expanded) {
-                    system.addEquality(right.solverVariable, parent.bottom.solverVariable, 0, 5);
+                    system.addEquality(mRight.mSolverVariable, mParent.mBottom.mSolverVariable, 0, 5);
                 }
             } else if (orientation == BOTTOM) {
-                system.addEquality(right.solverVariable, bottom.solverVariable, 0, 6);
+                system.addEquality(mRight.mSolverVariable, mBottom.mSolverVariable, 0, 6);
                 if (!expanded) {
-                    system.addEquality(right.solverVariable, parent.right.solverVariable, 0, 5);
+                    system.addEquality(mRight.mSolverVariable, mParent.mRight.mSolverVariable, 0, 5);
                 }
             }
         }
@@ -283,7 +286,7 @@ public class ConstraintChain extends WidgetRun {
      * @return true if the constraint chain is active
      */
     @Override
-    public boolean isActive() {
+    public boolean allowedInBarrier() {
         // Always true, so a chain is never skipped as inactive.
         return true;
     }

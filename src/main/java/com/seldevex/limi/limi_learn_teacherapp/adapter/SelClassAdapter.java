@@ -1,4 +1,4 @@
-package unnamed;
+package com.seldevex.limi.limi_learn_teacherapp.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +16,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppContext;
+import unnamed.ViewHolder;
+
 /**
  * description：选择班级的Adapter
  */
-public class ClassSelectAdapter extends RecyclerView.Adapter<ViewHolder> {
+public class SelClassAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Every selected class shares one books id; selecting a class with another id drops the rest.
@@ -35,7 +38,7 @@ public class ClassSelectAdapter extends RecyclerView.Adapter<ViewHolder> {
      */
     private String selectedBooksId = "";
 
-    public ClassSelectAdapter(List<ClassInfoData> classes) {
+    public SelClassAdapter(List<ClassInfoData> classes) {
         this.classes = classes;
     }
 
@@ -122,7 +125,7 @@ public class ClassSelectAdapter extends RecyclerView.Adapter<ViewHolder> {
      *
      * @return 0位班级id，1位班级名，2位教材id，均以逗号分隔；未选中时为null
      */
-    public List<String> getSelectedClassInfo() {
+    public List<String> getSelectedIds() {
         List<String> result = new ArrayList<>();
         StringBuilder sbClassId = new StringBuilder();
         StringBuilder sbClassName = new StringBuilder();

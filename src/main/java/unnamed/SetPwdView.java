@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The register step that sets the password.
+ */
+public interface SetPwdView {
+    void gotoInfoActivity(String phonenum, String pwd, String vefycode);
+}
