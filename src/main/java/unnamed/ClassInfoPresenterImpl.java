@@ -32,6 +32,7 @@ public class ClassInfoPresenterImpl extends BasePresenter<ClassInfoContract.Clas
 
     @Override
     public void setLoading(boolean isLoading) {
-        view.setLoading(isLoading);
+        // The delete's onFinish can come after the screen it closed was destroyed (view detached).
+        if (view != null) view.setLoading(isLoading);
     }
 }

@@ -15,16 +15,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.seldevex.limi.limi_learn_teacherapp.activity.home.HomeActivity;
+import com.seldevex.limi.limi_learn_teacherapp.activity.login.LoginByPwdActivity;
+import com.seldevex.limi.limi_learn_teacherapp.activity.login.LoginBySmsActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import unnamed.App;
+import unnamed.SessionStore;
+import unnamed.ToastUtil;
 
 /**
  * Shared helpers of the job tests: the app runs from its launcher activity against one StubServer per JVM.
@@ -34,6 +45,9 @@ import stubserver.StubServer;
  */
 public final class AppHarness {
     private static StubServer server;
+    /** The activities the harness set up, the top one last. */
+    private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
+    private static final Set<Activity> PAUSED = new HashSet<>();
 
     private AppHarness() {
     }
@@ -41,17 +55,36 @@ public final class AppHarness {
     /** SoLoader's test mode (before the Application's onCreate), the server, and the manifest's permissions. */
     public static StubServer setUp() throws Exception {
         SoLoader.setInTestMode();
+        // ButterKnife's click debounce is a static flag re-armed by a post; a test that ends before it runs would
+        // leave every later @OnClick ignored.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(0);
         }
         System.setProperty("app.server", server.url());
+        // the version the manifest names is the latest: no update dialog (a test may set another after setUp)
+        server.setVersion("1.0", "1.0");
+        grantPermissions();
+        // the app's stores are singletons that outlive a test's Application: start as a fresh install, nobody stored
+        SessionStore.clear();
+        App.clearUserInfo();
+        STACK.clear();
+        PAUSED.clear();
+        // a new process: ToastUtil drops a toast within 3 s of the last one shown
+        Field lastShow = ToastUtil.class.getDeclaredField("lastShowTime");
+        lastShow.setAccessible(true);
+        lastShow.setLong(null, 0);
+        return server;
+    }
+
+    /** Grants the manifest's permissions, as a user accepting the splash screen's request would. */
+    public static void grantPermissions() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
         }
-        return server;
     }
 
     public static StubServer server() {
@@ -65,14 +98,44 @@ public final class AppHarness {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals("launcher activities", 1, found.size());
         Class<? extends Activity> cls = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, main.setClassName(app, cls.getName())).setup().get();
+        return start(cls, main.setClassName(app, cls.getName()));
+    }
+
+    /**
+     * Sets up the activity over the current top one, which is paused (the app drops a second start from an
+     * activity until it is resumed again).
+     */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        settle(false);
+        if (!STACK.isEmpty() && PAUSED.add(STACK.get(STACK.size() - 1).get())) {
+            STACK.get(STACK.size() - 1).pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STACK.add(controller);
+        return controller.get();
+    }
+
+    /** Drops finished activities; the one then on top is resumed unless another start is pending. */
+    private static void settle(boolean resume) {
+        boolean popped = false;
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            if (STACK.get(i).get().isFinishing()) {
+                PAUSED.remove(STACK.remove(i).get());
+                popped |= i == STACK.size();
+            }
+        }
+        if (resume && popped && !STACK.isEmpty()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && PAUSED.remove(STACK.get(STACK.size() - 1).get())) {
+            STACK.get(STACK.size() - 1).resume();
+        }
     }
 
     /** Waits for the next started activity, checks that it is cls, and sets it up. */
     public static <T extends Activity> T follow(Class<T> cls) {
         Intent next = nextStarted();
         assertEquals("started activity", cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return start(cls, next);
     }
 
     /** The next Intent an activity started (consumed), waiting for it; fails when none comes. */
@@ -91,6 +154,7 @@ public final class AppHarness {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(getMainLooper()).idle();
+            settle(true);
             if (cond.getAsBoolean()) {
                 return;
             }
@@ -110,17 +174,12 @@ public final class AppHarness {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T loginAs(String phone, String password) throws Exception {
         launch();
-        Activity sms = follow(activity("login.LoginBySmsActivity"));
-        click(sms, R.id.tv_loginbypwd);
-        Activity pwd = follow(activity("login.LoginByPwdActivity"));
+        click(follow(LoginBySmsActivity.class), R.id.tv_loginbypwd);
+        Activity pwd = follow(LoginByPwdActivity.class);
         type(pwd, R.id.et_phone, phone);
         type(pwd, R.id.et_pwd, password);
         click(pwd, R.id.bt_login);
-        return (T) follow(activity("home.HomeActivity"));
-    }
-
-    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
-        return Class.forName("com.seldevex.limi.limi_learn_teacherapp.activity." + name).asSubclass(Activity.class);
+        return (T) follow(HomeActivity.class);
     }
 
     @SuppressWarnings("unchecked")
@@ -141,6 +200,11 @@ public final class AppHarness {
         View v = view(activity, id);
         v.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** ToastUtil drops a toast within 3 s of the last one: waits that out before a test's next toast. */
+    public static void toastPause() throws InterruptedException {
+        Thread.sleep(3100);
     }
 
     /** Waits until the latest toast says text. */

@@ -61,7 +61,8 @@ public class ManageUserNameDialogTest {
     }
 
     @Test
-    public void rejectsOtherNamesWithToast() {
+    public void rejectsOtherNamesWithToast() throws InterruptedException {
+        Thread.sleep(3100); // ToastUtil drops a toast that comes within 3 s of the last one (another test's)
         submit("张");
         submit("欧阳小明明");
         submit("Tom");

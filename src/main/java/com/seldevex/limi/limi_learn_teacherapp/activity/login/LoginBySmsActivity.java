@@ -57,6 +57,7 @@ public class LoginBySmsActivity extends MVPBaseActivity<ForgetPwdView, ForgetPwd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginbysms);
         voiceCodeLayout.setVisibility(View.GONE);
+        clearInput.setVisibility(View.GONE);
         btLogin.setEnabled(false);
         vefyView.setUpdateTimeListener(new VerifyCodeView.OnUpdateTimeListener() {
             @Override
