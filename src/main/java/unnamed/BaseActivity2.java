@@ -194,6 +194,10 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
         transaction.commit();
     }
 
+    protected PageManager getPageManager() {
+        return new PageManager(this);
+    }
+
     @Override
     public void initViews(){
     }

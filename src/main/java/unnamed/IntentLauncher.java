@@ -6,10 +6,10 @@ import android.content.Intent;
  * Defers starting the intent from the host's owner activity until run is called.
  */
 final class IntentLauncher implements Runnable {
-	final ActivityHost host;
+	final ActivityOwner.Host host;
 	final Intent intent;
 
-	IntentLauncher(final ActivityHost host, final Intent intent) {
+	IntentLauncher(final ActivityOwner.Host host, final Intent intent) {
 		this.host = host;
 		this.intent = intent;
 	}

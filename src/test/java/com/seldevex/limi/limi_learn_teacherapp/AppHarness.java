@@ -68,6 +68,14 @@ public final class AppHarness {
         // the app's stores are singletons that outlive a test's Application: start as a fresh install, nobody stored
         SessionStore.clear();
         App.clearUserInfo();
+        // and the last test's activities are closed, as a new process has none (the app keeps a list of its own)
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            try {
+                destroy(STACK.get(i));
+            } catch (RuntimeException e) {
+                // it belonged to the last test's Application
+            }
+        }
         STACK.clear();
         PAUSED.clear();
         // a new process: ToastUtil drops a toast within 3 s of the last one shown
@@ -115,12 +123,12 @@ public final class AppHarness {
         return controller.get();
     }
 
-    /** Drops finished activities; the one then on top is resumed unless another start is pending. */
+    /** Destroys finished activities; the one then on top is resumed unless another start is pending. */
     private static void settle(boolean resume) {
         boolean popped = false;
         for (int i = STACK.size() - 1; i >= 0; i--) {
             if (STACK.get(i).get().isFinishing()) {
-                PAUSED.remove(STACK.remove(i).get());
+                destroy(STACK.remove(i));
                 popped |= i == STACK.size();
             }
         }
@@ -129,6 +137,13 @@ public final class AppHarness {
                 && PAUSED.remove(STACK.get(STACK.size() - 1).get())) {
             STACK.get(STACK.size() - 1).resume();
         }
+    }
+
+    private static void destroy(ActivityController<? extends Activity> controller) {
+        if (!PAUSED.remove(controller.get())) {
+            controller.pause();
+        }
+        controller.stop().destroy();
     }
 
     /** Waits for the next started activity, checks that it is cls, and sets it up. */
