@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * switchPage: each page is added to the container once, the new page shows and the current one
+ * hides, and a hidden page shown again gets onShow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PageSwitchTest {
+    private static final int CONTAINER = 1;
+
+    public static class Screen extends BaseActivity2 {
+        FrameLayout container;
+
+        @Override
+        public void initViews() {
+            container = new FrameLayout(this);
+            container.setId(CONTAINER);
+            setContentView(container);
+        }
+
+        public void startActivity(Activity a, Class<?> c) {}
+        public void startActivity(Activity a, Class<?> c, Bundle b) {}
+        public void startActivity(Activity a, Intent i) {}
+        public void openActivity(Activity a, Class<?> c) {}
+        public void openActivity(Activity a, Class<?> c, Bundle b) {}
+        public void openActivity(Activity a, Intent i) {}
+    }
+
+    @Test
+    public void switchPageShowsOnePageAndHidesTheOther() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        final int[] shows = {0};
+        ContentPage first = new ContentPage(new View(screen)) {
+            @Override
+            public void onShow() {
+                shows[0]++;
+            }
+        };
+        ContentPage second = new ContentPage(new View(screen));
+
+        screen.switchPage(CONTAINER, first);
+        screen.switchPage(CONTAINER, second);
+        assertTrue(first.isHidden());
+        assertTrue(second.isVisible());
+        assertEquals(0, shows[0]);
+
+        screen.switchPage(CONTAINER, first);
+        assertTrue(first.isVisible());
+        assertTrue(second.isHidden());
+        assertEquals(1, shows[0]);
+        assertEquals(2, screen.container.getChildCount());
+    }
+}
