@@ -1,31 +1,8 @@
 package unnamed;
 
-/**
- * The APP_SQL channel of ChannelType: app() is its analytics address, the others the addresses of
- * its payload kinds under it.
- */
-final class AppSqlChannelType extends ChannelType {
+/** The APP_SQL channel of ChannelType. */
+final class AppSqlChannelType extends AddressedChannelType {
     AppSqlChannelType(String name, int code) {
-        super(name, code);
-    }
-
-    public String app() {
-        return "https://analytics.example/app_sql";
-    }
-
-    public String json() {
-        return app() + "/json";
-    }
-
-    public String mp() {
-        return app() + "/mp";
-    }
-
-    public String pb() {
-        return app() + "/pb";
-    }
-
-    public String sms() {
-        return app() + "/sms";
+        super(name, code, "https://analytics.example/app_sql");
     }
 }

@@ -6,10 +6,11 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.App;
 import unnamed.PushUtils;
+import unnamed.SophixBootstrap;
 
 /**
  * The app's Application: App's start-up, then the image loader with the display options the
- * screens read, the web view core, and push (PushUtils.init).
+ * screens read, the web view core, push (PushUtils.init) and the hot-fix SDK's start-up.
  */
 public class LimiTeacherApplication extends App {
     public static String versionName;
@@ -32,5 +33,6 @@ public class LimiTeacherApplication extends App {
                 .defaultDisplayImageOptions(util).build());
         initX5();
         PushUtils.init();
+        SophixBootstrap.initHotfix(this);
     }
 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +44,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -79,6 +83,31 @@ public class ClassJobsTest {
         assertEquals("4", text(row(home, "三年级2班"), R.id.class_studentnum));
         row(home, "四年级3班");
         assertEquals("新建班级", text(home.getWindow().getDecorView(), R.id.title_right_btn));
+    }
+
+    @Test
+    public void pullToRefreshShowsAClassAddedAtTheServer() throws Exception {
+        row(home, "四年级3班");
+        post("/v1/class/api-create-class", "grade=5&class=2&cook=" + unnamed.SessionStore.getToken());
+        View list = home.findViewById(R.id.class_listview);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertEquals("0", text(row(home, "五年级2班"), R.id.class_studentnum));
+    }
+
+    @Test
+    public void aTeacherWithoutClassesSeesTheEmptyView() throws Exception {
+        post("/teacher-sso/send-verify-code", "phonenum=13900000009&type=register");
+        post("/teacher-sso/register", "phonenum=13900000009&password=abc123&verifycode=" + server.lastCode("13900000009"));
+        AppHarness.setUp();
+        System.setProperty("app.server", server.url());
+        Activity empty = AppHarness.loginAs("13900000009", "abc123");
+        idleUntil("the empty view", () -> empty.findViewById(R.id.not_data_layout).isShown());
+        assertEquals(View.GONE, empty.findViewById(R.id.class_listview).getVisibility());
+        click(empty, R.id.create_class_btn);
+        follow(ClassCreateActivity.class);
     }
 
     @Test
@@ -223,6 +252,15 @@ public class ClassJobsTest {
         click(home, R.id.change_close_btn);
         toastShows("已关闭换书提示");
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /** A form POST to the server, as another client of it; fails unless it succeeds. */
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        String answer = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(answer, answer.contains("\"code\":1000"));
     }
 
     private View banner() {
