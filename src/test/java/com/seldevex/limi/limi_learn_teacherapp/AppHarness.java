@@ -68,6 +68,9 @@ public final class AppHarness {
         // the app's stores are singletons that outlive a test's Application: start as a fresh install, nobody stored
         SessionStore.clear();
         App.clearUserInfo();
+        // AppContext caches its LayoutInflater on the first Application: views it inflates would hold an old
+        // test's context, whose startActivity no test sees
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.AppContext.class, "inflater", null);
         // and the last test's activities are closed, as a new process has none (the app keeps a list of its own)
         for (int i = STACK.size() - 1; i >= 0; i--) {
             try {
@@ -78,6 +81,8 @@ public final class AppHarness {
         }
         STACK.clear();
         PAUSED.clear();
+        // one whose destroy failed stays in the app's list, where finishAllExceptHome would take it for home
+        ((List<?>) org.robolectric.util.ReflectionHelpers.getField(unnamed.ActivityStack.getInstance(), "activities")).clear();
         // a new process: ToastUtil drops a toast within 3 s of the last one shown
         Field lastShow = ToastUtil.class.getDeclaredField("lastShowTime");
         lastShow.setAccessible(true);
