@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.seldevex.limi.limi_learn_teacherapp.activity.AddSameTypeActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.PrintActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.PubSuccessActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.SelKsExamActivity;
@@ -78,7 +79,8 @@ public class AssignJobsTest {
         SelExamActivity exam = Robolectric.buildActivity(SelExamActivity.class, examIntent).setup().get();
         RecyclerView exams = view(exam, R.id.recyclerview);
         idleUntil("the questions", () -> exams.getChildCount() == 4);
-        assertFalse(view(exam, R.id.bt_confirm).isEnabled());
+        // the group as saved: all four ticked, two are unticked
+        assertEquals("已选（4）", ((TextView) view(exam, R.id.bt_confirm).findViewById(R.id.tv_selected)).getText().toString());
         exams.getChildAt(0).findViewById(R.id.checkbox).performClick();
         exams.getChildAt(2).findViewById(R.id.checkbox).performClick();
         assertEquals("已选（2）", ((TextView) view(exam, R.id.bt_confirm).findViewById(R.id.tv_selected)).getText().toString());
@@ -160,6 +162,28 @@ public class AssignJobsTest {
     }
 
     @Test
+    public void addSameTypeQuestionsToALessonsGroup() throws Exception {
+        SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
+        openLesson(units, "数一数").findViewById(R.id.sel_tsexam).performClick();
+        SelExamActivity exam = follow(SelExamActivity.class);
+        RecyclerView exams = view(exam, R.id.recyclerview);
+        idleUntil("the questions", () -> exams.getChildCount() == 4);
+        exams.getChildAt(0).findViewById(R.id.tv_sametype).performClick();
+        Intent sameIntent = nextStarted();
+        AddSameTypeActivity same = AppHarness.start(AddSameTypeActivity.class, sameIntent);
+        RecyclerView variants = view(same, R.id.recyclerview);
+        idleUntil("the same-type questions", () -> variants.getChildCount() == 3);
+        variants.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        variants.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        click(same, R.id.bt_add);
+        idleUntil("the questions added", same::isFinishing);
+        shadowOf(exam).receiveResult(sameIntent, shadowOf(same).getResultCode(), null);
+        idleUntil("the group with the added two", () -> exams.getChildCount() == 6);
+        assertEquals("题号:411153", ((TextView) exams.getChildAt(5).findViewById(R.id.tv_examnum)).getText().toString());
+        assertEquals("已选（6）", ((TextView) view(exam, R.id.bt_confirm).findViewById(R.id.tv_selected)).getText().toString());
+    }
+
+    @Test
     public void nextNeedsATickedClass() throws Exception {
         SelClassActivity sel = openClasses(AppHarness.loginAs("13800000002", "abc123"));
         View next = view(sel, R.id.bt_sel_next);
@@ -215,7 +239,7 @@ public class AssignJobsTest {
         assertNotNull(latestPopup().getContentView().findViewById(R.id.icon_btn_select));
     }
 
-    /** 数一数's db questions, two ticked, then 打印. */
+    /** 数一数's db questions, the first two toggled (two ticked, whatever the group saved), then 打印. */
     private static PrintActivity openPrint() throws Exception {
         SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
         openLesson(units, "数一数").findViewById(R.id.sel_dbexam).performClick();

@@ -16,7 +16,6 @@ import com.seldevex.limi.limi_learn_teacherapp.bean.ExamData
 import unnamed.ApiRequest
 import unnamed.EventObserver
 import unnamed.ExamAdapter
-import unnamed.ExamSelectAdapter
 import unnamed.LoadingActivity
 import unnamed.QuestionRef
 import unnamed.ToastUtil
@@ -70,6 +69,12 @@ class SelExamActivity : LoadingActivity() {
         loadExams()
     }
 
+    /** Back from AddSameTypeActivity (同类题) with questions added: the group lists them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) loadExams()
+    }
+
     fun selected(): List<ExamData> = exams.filter { it.isChecked }
 
     fun updateSelectedCount() {
@@ -90,7 +95,7 @@ class SelExamActivity : LoadingActivity() {
                         super.onSuccess(list)
                         hideLoading()
                         exams = list
-                        val adapter = ExamSelectAdapter(this@SelExamActivity, list)
+                        val adapter = ExamAdapter(this@SelExamActivity, list, true)
                         adapter.setSelectListener(object : ExamAdapter.ExamSelectListener {
                             override fun onSelected(exam: ExamData) = updateSelectedCount()
                             override fun onDeselected(exam: ExamData) = updateSelectedCount()
