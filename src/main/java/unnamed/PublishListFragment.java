@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.reflect.TypeToken;
 import com.seldevex.limi.limi_learn_teacherapp.R;
+import com.seldevex.limi.limi_learn_teacherapp.activity.EvalScheduleActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ExamEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.notifydetail.NotifyDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.bean.CompleteEvalData;
@@ -22,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Page 0 of the publish history: the assessments sent, by day and class. A lesson row opens its
- * results (ExamEvalDetailActivity), a supply row the note sent with the task (NotifyDetailActivity).
+ * Page 0 of the publish history: the assessments sent, by day and class. A class row opens the task's
+ * schedule (EvalScheduleActivity), a lesson row its results (ExamEvalDetailActivity), a supply row the
+ * note sent with the task (NotifyDetailActivity).
  */
 public class PublishListFragment extends LifecycleFragment {
     private final List<SubEvalData> rows = new ArrayList<>();
@@ -66,6 +68,7 @@ public class PublishListFragment extends LifecycleFragment {
                 head.view_type = SubEvalData.VIEWTYPE_COMMON;
                 head.classname = task.classname;
                 head.endtime = task.endtime;
+                head.tid = task.tid;
                 rows.add(head);
                 rows.addAll(task.list);
                 for (SupplyNoticeData n : task.notice) {
@@ -100,6 +103,7 @@ public class PublishListFragment extends LifecycleFragment {
                 holder.setText2(R.id.tv_title, row.day).setText2(R.id.tv_info, "");
             } else if (row.view_type == SubEvalData.VIEWTYPE_COMMON) {
                 holder.setText2(R.id.tv_title, row.classname).setText2(R.id.tv_info, "截止时间：" + row.endtime);
+                click = v -> EvalScheduleActivity.start(v.getContext(), row.tid);
             } else if (row.view_type == SubEvalData.VIEWTYPE_SUPPLY) {
                 holder.setText2(R.id.tv_title, "补充说明").setText2(R.id.tv_info, "");
                 click = v -> NotifyDetailActivity.Companion.start(v.getContext(), row.supply_id, row.task_id);

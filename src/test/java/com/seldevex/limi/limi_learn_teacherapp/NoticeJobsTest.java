@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seldevex.limi.limi_learn_teacherapp.activity.EvalScheduleActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ExamEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.PubNotifySuccessActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ReadListActivity;
@@ -53,7 +54,7 @@ import unnamed.PublishListFragment;
 
 /**
  * Notices and the publish history (issue 14): publish a notice to two classes, the history from the server,
- * a notice's detail and who read it, a task's results per lesson and student. Teacher 13800000002 has
+ * a notice's detail and who read it, a task's schedule and its results per lesson and student. Teacher 13800000002 has
  * 四年级1班 (3 students) and 四年级6班 (2) on one textbook; 13800000001 has 三年级1班 (8 students, a past task
  * with results and a supply note, a notice read by 4) and 三年级2班 (4 students). A tall screen shows every row.
  */
@@ -162,6 +163,29 @@ public class NoticeJobsTest {
         int one = rows.getAdapter().getItemCount();
         click(student, R.id.showall);
         assertTrue(rows.getAdapter().getItemCount() >= one);
+    }
+
+    @Test
+    public void taskRowOpensItsScheduleByLessonAndType() throws Exception {
+        AppCompatActivity home = AppHarness.loginAs("13800000001", "abc123");
+        RecyclerView tasks = historyPage(home, PublishListFragment.class);
+        idleUntil("the tasks", () -> titles(tasks).contains("三年级2班"));
+        tasks.getChildAt(titles(tasks).lastIndexOf("三年级1班")).performClick();
+        EvalScheduleActivity schedule = follow(EvalScheduleActivity.class);
+        RecyclerView rows = view(schedule, R.id.recyclerview);
+        idleUntil("the schedule", () -> rows.getChildCount() == 6);
+        assertEquals("1.数一数", text(rows.getChildAt(0).findViewById(R.id.tv_title)));
+        assertEquals("2.比大小", text(rows.getChildAt(4).findViewById(R.id.tv_title)));
+        View ks = rows.getChildAt(2);
+        assertEquals("口算评测", text(ks.findViewById(R.id.tv_course_type)));
+        assertEquals("平均正确率：81%", text(ks.findViewById(R.id.tv_average)));
+        assertEquals("完成人数：7/8人", text(ks.findViewById(R.id.tv_completenum)));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.divider).getVisibility());
+        assertEquals(View.VISIBLE, ks.findViewById(R.id.divider).getVisibility());
+
+        rows.getChildAt(5).performClick();
+        ExamEvalDetailActivity results = follow(ExamEvalDetailActivity.class);
+        idleUntil("the results", () -> "比大小达标".equals(text(results.findViewById(R.id.title_center_tv))));
     }
 
     @Test
