@@ -1217,7 +1217,9 @@ public final class StubServer implements HttpHandler {
                 Map<String, Object> point = m();
                 for (int type = 1; type <= 3; type++) {
                     int n = 0;
-                    for (Integer q : qids(c, type)) {
+                    List<Integer> bank = new ArrayList<>(qids(c, type));
+                    bank.addAll(t.added.getOrDefault(c.id * 10 + type, new ArrayList<>()));
+                    for (Integer q : bank) {
                         n += t.dropped.contains(String.valueOf(q)) ? 0 : 1;
                     }
                     for (int k = 1; k <= 2 && type == 2; k++) {

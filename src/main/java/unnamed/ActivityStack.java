@@ -38,6 +38,13 @@ public class ActivityStack {
         }
     }
 
+    /**
+     * The bottom screen, home, or null when none is registered.
+     */
+    public Activity home() {
+        return activities.isEmpty() ? null : activities.get(0);
+    }
+
     public void finishToHome() {
         finishAllExceptHome();
     }

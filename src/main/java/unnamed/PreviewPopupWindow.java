@@ -39,8 +39,8 @@ public class PreviewPopupWindow extends PopupWindow {
     private Context context;
 
     /**
-     * context must be a SelUnitActivity. Submit and the add-photo click cast it, and any other
-     * type fails at click time.
+     * context must be a SelUnitActivity. Submit and the photo grid's add and delete clicks cast it,
+     * and any other type fails at click time.
      */
     public PreviewPopupWindow(final Context context, final List<SubUnitPreviewData> previewList) {
         this.context = context;
@@ -129,10 +129,10 @@ public class PreviewPopupWindow extends PopupWindow {
                 hideKeyboard();
             }
 
-            // Deletes are not handled here.
+            // A photo deleted from the grid is no longer sent with the task.
             @Override
             public void onDeleteClick(String url) {
-
+                ((SelUnitActivity) context).removePhoto(url);
             }
         });
         imageRecyclerView.setAdapter(photoAdapter);

@@ -18,7 +18,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -52,6 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
+import unnamed.PublishListFragment;
 import unnamed.SessionStore;
 
 /**
@@ -70,7 +76,9 @@ public class AssignJobsTest {
 
     @Test
     public void assignLessonsWithNoteAndPhotoToTwoClasses() throws Exception {
-        SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
+        AppCompatActivity home = AppHarness.loginAs("13800000002", "abc123");
+        NoticeJobsTest.historyPage(home, PublishListFragment.class); // the history is open before publishing
+        SelUnitActivity units = openUnits(home);
 
         // 数一数: db narrowed to two questions in SelExamActivity, ks customised in SelKsExamActivity
         View popup = openLesson(units, "数一数");
@@ -105,28 +113,41 @@ public class AssignJobsTest {
         popup.findViewById(R.id.bt_submit).performClick();
 
         View second = openLesson(units, "比大小");
+        tap(second.findViewById(R.id.tv_type_ts)); // a tap on the content keeps the popup
+        assertTrue(latestPopup().isShowing());
         ((CheckBox) second.findViewById(R.id.cb_ts)).setChecked(true);
         second.findViewById(R.id.bt_submit).performClick();
         assertEquals("已选2个课时，共选中3次评测", text(units, R.id.tv_selected));
 
-        // Preview: drop the oral test, add a photo and a note
+        // Preview: drop the oral test, add two photos and delete one, add a note
         click(units, R.id.tv_scan);
-        View preview = latestPopup().getContentView();
+        PopupWindow previewPopup = latestPopup();
+        View preview = previewPopup.getContentView();
         RecyclerView items = preview.findViewById(R.id.recyclerview_preview);
         idleUntil("the preview rows", () -> items.getChildCount() == 3);
         items.getChildAt(1).findViewById(R.id.iv_delete).performClick();
-        assertEquals("已选评测（2）", ((TextView) preview.findViewById(R.id.tv_selected)).getText().toString());
+        TextView counter = preview.findViewById(R.id.tv_selected);
+        assertEquals("已选评测（2）", counter.getText().toString());
+        idleUntil("the counter laid out", () -> counter.getWidth() > 0);
+        tap(counter);
+        assertTrue(previewPopup.isShowing());
         RecyclerView photos = preview.findViewById(R.id.recyclerview_img);
         idleUntil("the add-photo cell", () -> photos.getChildCount() == 1);
-        photos.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        latestPopup().getContentView().findViewById(R.id.icon_btn_select).performClick();
-        Intent pick = nextStarted();
-        File png = new File(units.getCacheDir(), "homework.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (int i = 0; i < 2; i++) {
+            photos.getChildAt(i).findViewById(R.id.iv_pic).performClick();
+            latestPopup().getContentView().findViewById(R.id.icon_btn_select).performClick();
+            Intent pick = nextStarted();
+            File png = new File(units.getCacheDir(), "homework" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(40, 30 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(units).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            int n = i + 2;
+            idleUntil("photo " + (i + 1), () -> photos.getChildCount() == n);
         }
-        shadowOf(units).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        idleUntil("the photo", () -> photos.getAdapter().getItemCount() == 2);
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        idleUntil("one photo left", () -> photos.getChildCount() == 2);
         preview.findViewById(R.id.tv_add_extra).performClick();
         ((TextView) preview.findViewById(R.id.et_extra)).setText("带好草稿纸");
 
@@ -156,16 +177,26 @@ public class AssignJobsTest {
             assertEquals("数一数 1", sub.getJSONObject(0).getString("courseName") + " " + sub.getJSONObject(0).getString("is_type"));
             assertEquals("比大小 3", sub.getJSONObject(1).getString("courseName") + " " + sub.getJSONObject(1).getString("is_type"));
             assertEquals(1, task.getJSONArray("notice").length());
+            JSONObject supply = new JSONObject(get("/v1/notice/api-supply-detail?supply_id=" + task.getString("tid")
+                    + "&cook=" + SessionStore.getToken())).getJSONObject("data");
+            assertEquals(1, supply.getJSONArray("imgs").length());
         }
+        NoticeJobsTest.stateSaved(home);
         click(done, R.id.tv_iknow);
         assertTrue(done.isFinishing());
+        // home shows the history anew, at its task list
+        RecyclerView history = NoticeJobsTest.historyPage(home, PublishListFragment.class);
+        idleUntil("the new tasks", () -> NoticeJobsTest.titles(history).contains("四年级6班"));
+        assertEquals(0, ((ViewPager) view(home, R.id.view_pager)).getCurrentItem());
     }
 
     @Test
     public void addSameTypeQuestionsToALessonsGroup() throws Exception {
         SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
-        openLesson(units, "数一数").findViewById(R.id.sel_tsexam).performClick();
-        SelExamActivity exam = follow(SelExamActivity.class);
+        View popup = openLesson(units, "数一数");
+        popup.findViewById(R.id.sel_tsexam).performClick();
+        Intent examIntent = nextStarted();
+        SelExamActivity exam = AppHarness.start(SelExamActivity.class, examIntent);
         RecyclerView exams = view(exam, R.id.recyclerview);
         idleUntil("the questions", () -> exams.getChildCount() == 4);
         exams.getChildAt(0).findViewById(R.id.tv_sametype).performClick();
@@ -181,6 +212,11 @@ public class AssignJobsTest {
         idleUntil("the group with the added two", () -> exams.getChildCount() == 6);
         assertEquals("题号:411153", ((TextView) exams.getChildAt(5).findViewById(R.id.tv_examnum)).getText().toString());
         assertEquals("已选（6）", ((TextView) view(exam, R.id.bt_confirm).findViewById(R.id.tv_selected)).getText().toString());
+        // the lesson's summary counts them
+        click(exam, R.id.bt_confirm);
+        idleUntil("the choice saved", exam::isFinishing);
+        shadowOf(units).receiveResult(examIntent, shadowOf(exam).getResultCode(), null);
+        idleUntil("ts counted anew", () -> ((TextView) popup.findViewById(R.id.tv_ts_qnum)).getText().toString().startsWith("题量6道"));
     }
 
     @Test
@@ -295,6 +331,17 @@ public class AssignJobsTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap at the centre of v, dispatched from its window's root. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PopupWindow latestPopup() {

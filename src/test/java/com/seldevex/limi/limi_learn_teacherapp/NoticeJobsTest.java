@@ -15,9 +15,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.arch.lifecycle.Lifecycle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +34,8 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.StuEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ViewPagerActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.notifydetail.NotifyDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.pubnotify.PubNotifyActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +75,7 @@ public class NoticeJobsTest {
     @Test
     public void publishNoticeWithPictureToTwoClassesShowsInHistory() throws Exception {
         AppCompatActivity home = AppHarness.loginAs("13800000002", "abc123");
+        historyPage(home, PublishListFragment.class); // the history is open before publishing
         PubNotifyActivity pub = openPubNotify(home);
         assertEquals("发送至：四年级1班,四年级6班", text(pub.findViewById(R.id.tv_classnames)));
 
@@ -91,9 +96,12 @@ public class NoticeJobsTest {
         click(pub, R.id.bt_publish);
         Activity done = follow(PubNotifySuccessActivity.class);
         assertTrue(text(done.findViewById(R.id.tv_info)).contains("四年级1班[及四年级6班]"));
+        stateSaved(home);
         click(done, R.id.tv_iknow);
 
+        // home shows the history anew, at its notice list
         RecyclerView notices = historyPage(home, PublishDetailFragment.class);
+        assertEquals(1, ((ViewPager) view(home, R.id.view_pager)).getCurrentItem());
         idleUntil("the new notices", () -> titles(notices).contains("四年级6班：周五下午三点开家长会"));
         assertTrue(titles(notices).contains("四年级1班：周五下午三点开家长会"));
         assertTrue(titles(notices).contains("四年级1班：明天数学课请带好直尺和练习本"));
@@ -219,8 +227,13 @@ public class NoticeJobsTest {
         return follow(PubNotifyActivity.class);
     }
 
-    /** Home's tab 发布历史 and the list of one of its pages. */
-    private static RecyclerView historyPage(AppCompatActivity home, Class<? extends Fragment> page) {
+    /** Home covered by the publishing screens: Android stops it and saves its state, so its fragments can't change. */
+    static void stateSaved(Activity home) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, new Bundle());
+    }
+
+    /** Home's tab 发布历史 (selected anew unless it already is) and the list of one of its pages. */
+    static RecyclerView historyPage(AppCompatActivity home, Class<? extends Fragment> page) {
         idleUntil("home back on top", () -> home.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         ((TabLayout) view(home, R.id.bottom_tab_layout)).getTabAt(1).select();
         final RecyclerView[] list = new RecyclerView[1];
@@ -234,7 +247,7 @@ public class NoticeJobsTest {
         return list[0];
     }
 
-    private static List<String> titles(RecyclerView list) {
+    static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(text(list.getChildAt(i).findViewById(R.id.tv_title)));

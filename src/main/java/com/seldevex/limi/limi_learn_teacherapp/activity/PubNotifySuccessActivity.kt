@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import unnamed.BaseActivity
 import com.seldevex.limi.limi_learn_teacherapp.R
+import com.seldevex.limi.limi_learn_teacherapp.activity.home.HomeActivity
 import unnamed.ActivityStack
 import unnamed.App
 
@@ -47,6 +48,8 @@ class PubNotifySuccessActivity : BaseActivity() {
         tvIknow = findViewById(R.id.tv_iknow) as TextView?
         tvIknow?.setOnClickListener {
             ActivityStack.getInstance().finishAllExceptHome()
+            // home shows the history at its notice list, with what was just published
+            (ActivityStack.getInstance().home() as? HomeActivity)?.showPublishHistory(1)
             finish()
         }
     }

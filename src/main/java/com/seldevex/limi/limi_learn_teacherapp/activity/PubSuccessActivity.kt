@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import unnamed.BaseActivity
 import com.seldevex.limi.limi_learn_teacherapp.R
+import com.seldevex.limi.limi_learn_teacherapp.activity.home.HomeActivity
 import unnamed.ActivityStack
 import unnamed.App
 import unnamed.DateUtils
@@ -58,6 +59,8 @@ class PubSuccessActivity : BaseActivity() {
         tvIknow = findViewById<TextView>(R.id.tv_iknow)
         tvIknow?.setOnClickListener {
             ActivityStack.getInstance().finishToHome()
+            // home shows the history at its task list, with what was just published
+            (ActivityStack.getInstance().home() as? HomeActivity)?.showPublishHistory(0)
             finish()
         }
     }

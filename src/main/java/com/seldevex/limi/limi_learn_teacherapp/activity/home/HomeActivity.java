@@ -164,7 +164,16 @@ public class HomeActivity extends BaseActivity3 {
         }
     }
 
+    /** The history page to show once home resumes, or -1. */
+    private int historyIndex = -1;
+
     public void showPublishHistory(int index) {
+        // A screen above home (a publish success screen) calls this while home is stopped, when no
+        // fragment can be committed: the page is then shown as home resumes.
+        if (getSupportFragmentManager().isStateSaved()) {
+            historyIndex = index;
+            return;
+        }
         // Selecting the tab fires onTabSelected, which commits a PublishHistoryFragment without
         // arguments, and the replace below then swaps in one that carries index. If tab 1 is
         // already selected, onTabReselected does nothing and only this replace happens. Reversing
@@ -178,6 +187,15 @@ public class HomeActivity extends BaseActivity3 {
         fragmentManager.beginTransaction()
                 .replace(R.id.home_container, fragment)
                 .commit();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (historyIndex >= 0) {
+            showPublishHistory(historyIndex);
+            historyIndex = -1;
+        }
     }
 
     @OnClick({R.id.bottom_center_btn, R.id.change_book_btn, R.id.change_close_btn})

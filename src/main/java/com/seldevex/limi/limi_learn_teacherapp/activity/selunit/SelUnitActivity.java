@@ -402,6 +402,10 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
         }
     }
 
+    public void removePhoto(String path) {
+        supplyImages.remove(path);
+    }
+
     public void removeSubUnit(SubUnitPreviewData subUnitPreviewData) {
         UnitPreviewData unitPreviewData = null;
         /**移除子元素，可能需要移除整个unit**/
