@@ -56,9 +56,9 @@ import javax.imageio.ImageIO;
  * POST /teacher-sso/login  username, password -> {uid, token, name, avatar, check_res, svr_time, uinfo:[]}
  * POST /teacher-sso/login-by-code  phonenum, verifycode -> same as login
  * POST /teacher-sso/set-password  phonenum, password, verifycode (register step 2; sets it if the phone has an account) -> true
- * POST /teacher-sso/register  phonenum, password, verifycode [teacher_name, sex] -> {uid, token, svr_time, avatar, uinfo:{realname, phonenum, sex, ...}}
+ * POST /teacher-sso/register  phonenum, password, verifycode [teacher_name, sex, files file] -> {uid, token, svr_time, avatar (the file's /upload/N), uinfo:{avatar, realname, phonenum, sex, ...}}
  * POST /teacher-sso/forget-password-reset  phonenum, password, verifycode -> {uid}
- * POST /teacher-sso/update-teacher-info *  uid, teacher_name, sex -> user info as below
+ * POST /teacher-sso/update-teacher-info *  uid, teacher_name, sex [files file: the new avatar, kept as /upload/N] -> user info as below
  * GET  /v1/teacher/api-get-teacherinfo *  uid -> {uid, username, teacher_name, sex:int, avatar, school, sname, is_bd:int, token, ...}
  * GET  /v1/class/api-class-list *  [classid] -> [{classid, booksid, grade (grade id), class (number), classname, studentnum, class_type, true_booksid:int, schoolbookname, has_ts:int}]
  * GET  /v1/class/get-grade-class-list * -> {grade:[{id:int, name}], class:[int]}
@@ -1050,8 +1050,11 @@ public final class StubServer implements HttpHandler {
                 checkCode(phone, p.get("verifycode"), true);
                 String sex = p.containsKey("sex") ? p.get("sex") : "2";
                 Teacher u = teacher(phone, pwd, p.containsKey("teacher_name") ? p.get("teacher_name") : "", "1".equals(sex) ? 1 : 2, "");
+                for (String url : store(files.get("file"), base)) {
+                    u.avatar = url;
+                }
                 String now = String.valueOf(now());
-                return m("uid", u.uid, "token", login(u), "svr_time", now, "avatar", "", "uinfo", m("avatar", "", "realname", u.name,
+                return m("uid", u.uid, "token", login(u), "svr_time", now, "avatar", u.avatar, "uinfo", m("avatar", u.avatar, "realname", u.name,
                         "phonenum", phone, "sex", String.valueOf(u.sex), "type", "2", "is_cf", "0", "is_sf", "0", "school", "",
                         "tgsid", "", "create_time", now, "update_time", now, "prov", "", "city", "", "district", "",
                         "sname", "", "pname", "", "cname", "", "aname", ""));
@@ -1062,6 +1065,9 @@ public final class StubServer implements HttpHandler {
                 }
                 t.name = p.containsKey("teacher_name") ? p.get("teacher_name") : t.name;
                 t.sex = "1".equals(p.get("sex")) ? 1 : "2".equals(p.get("sex")) ? 2 : t.sex;
+                for (String url : store(files.get("file"), base)) {
+                    t.avatar = url;
+                }
                 return info(t, token);
             case "/v1/teacher/api-get-teacherinfo": {
                 Teacher u = teachers.get(need(p, "uid"));

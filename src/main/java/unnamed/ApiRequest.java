@@ -103,11 +103,12 @@ public class ApiRequest<T> {
     }
 
     /**
-     * A null or empty json leaves any earlier body in place.
+     * Both callers pass a picture file's path: it is sent as the multipart "file" part, with the params.
+     * A null or empty path leaves any earlier body in place.
      */
     public ApiRequest setJson(String json) {
         if (!StringUtil.isEmpty(json)) {
-            requestInfo.setStringBody(json);
+            requestInfo.setFilePath(json);
         }
         return this;
     }

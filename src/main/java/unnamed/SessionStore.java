@@ -72,7 +72,7 @@ public class SessionStore {
     }
 
     /**
-     * Resets cookie, cook and token in memory and in prefs; the WeChat id is kept.
+     * Resets cookie, cook and token in memory and in prefs, and App's user; the WeChat id is kept.
      */
     public static void clear() {
         cookie = null;
@@ -81,5 +81,6 @@ public class SessionStore {
         ConfigPrefs.getInstance().putString(COOKIE_KEY, "");
         ConfigPrefs.getInstance().putString(COOK_KEY, "");
         ConfigPrefs.getInstance().putString(TOKEN_KEY, "");
+        App.clearUserInfo();
     }
 }

@@ -9,7 +9,7 @@ public class TeacherInfoContract {
         void saveTeacherInfo(UserInfo userInfo);
 
         /**
-         * An empty headImageUrl updates only the name and sex. Otherwise the URL is sent as well.
+         * An empty headImageUrl updates only the name and sex. Otherwise the picture at that path is sent as well.
          */
         void updateTeacherInfo(String headImageUrl, String teacherName, String teacherSex);
 

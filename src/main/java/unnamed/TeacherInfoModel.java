@@ -76,7 +76,7 @@ public class TeacherInfoModel {
     }
 
     /**
-     * Uses the same endpoint as the name-only update, and also passes the head image URL through
+     * Uses the same endpoint as the name-only update, and also sends the picture at headImageUrl (a file path) through
      * setJson. The uid again comes from App.getUserInfo().
      */
     public void updateTeacherInfo(String headImageUrl, String teacherName, String teacherSex) {

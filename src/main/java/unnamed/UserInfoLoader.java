@@ -26,6 +26,10 @@ public class UserInfoLoader {
                         super.onNext(userInfo);
                         received = true;
                         callback.onSuccess(userInfo);
+                        // a login, auto-login or registration has stored the user: bind its uid as the push alias
+                        if (!StringUtil.isEmpty(App.getUserInfo().uid)) {
+                            TaskRunner.post(new PushBindEvent());
+                        }
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Getui's PushManager. There is no push server here: initialising starts the app's push service and
 // gives this install a client id (kept in preferences); alias and tag calls answer at once with the codes the
-// service would send, through the registered GTIntentService; receivePayload hands a transmitted payload to it.
+// service would send, through the registered GTIntentService, and alias() is the alias bound while online;
+// receivePayload hands a transmitted payload to it.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -29,6 +30,7 @@ public class PushManager {
     private boolean turnedOn;
     private boolean serviceRunning;
     private int sn;
+    private String alias;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -91,6 +93,9 @@ public class PushManager {
         if (clientId == null || TextUtils.isEmpty(alias)) {
             return false;
         }
+        if (isOnline()) {
+            this.alias = alias;
+        }
         deliver(GTIntentService.KIND_COMMAND, new BindAliasCmdMessage(nextSn(), isOnline() ? "0" : "30006"));
         return true;
     }
@@ -99,8 +104,18 @@ public class PushManager {
         if (clientId == null || TextUtils.isEmpty(alias)) {
             return false;
         }
+        if (isOnline() && alias.equals(this.alias)) {
+            this.alias = null;
+        }
         deliver(GTIntentService.KIND_COMMAND, new UnBindAliasCmdMessage(nextSn(), isOnline() ? "0" : "30006"));
         return true;
+    }
+
+    /**
+     * The alias this client id is bound to (null when none).
+     */
+    public synchronized String alias() {
+        return alias;
     }
 
     /**

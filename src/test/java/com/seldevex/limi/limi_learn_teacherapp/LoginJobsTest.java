@@ -15,9 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.seldevex.limi.limi_learn_teacherapp.activity.home.HomeActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.info.InfoActivity;
@@ -95,6 +99,23 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void offlineHomeShowsItsRetryViewThenTheTabs() throws Exception {
+        AppHarness.loginAs("13800000001", "abc123");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        HomeActivity home = follow(HomeActivity.class);
+        View retry = view(home, R.id.tv_reload);
+        idleUntil("the retry view laid out", () -> retry.isShown() && retry.getWidth() > 0);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(home, R.id.tv_reload);
+        assertFalse(retry.isShown());
+        assertEquals(5, ((TabLayout) view(home, R.id.bottom_tab_layout)).getTabCount());
+    }
+
+    @Test
     public void wrongPasswordIsRefusedByTheServer() throws Exception {
         LoginByPwdActivity screen = passwordScreen();
         type(screen, R.id.et_phone, "13800000002");
@@ -111,18 +132,32 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void passwordScreenChecksPhoneAndPasswordLength() throws Exception {
-        LoginByPwdActivity screen = passwordScreen();
+    public void loginScreensTipABadPhoneAndCheckPasswordLength() throws Exception {
+        launch();
+        LoginBySmsActivity sms = follow(LoginBySmsActivity.class);
+        assertFalse(view(sms, R.id.tvPhoneTips).isShown());
+        type(sms, R.id.et_phone, "1380000");
+        view(sms, R.id.et_vefy_code).requestFocus();
+        assertPhoneTipShown(sms);
+
+        click(sms, R.id.tv_loginbypwd);
+        LoginByPwdActivity screen = follow(LoginByPwdActivity.class);
         type(screen, R.id.et_phone, "1380000");
         assertFalse(view(screen, R.id.bt_login).isEnabled());
         view(screen, R.id.et_pwd).requestFocus();
-        assertEquals(View.VISIBLE, view(screen, R.id.tvPhoneTips).getVisibility());
+        assertPhoneTipShown(screen);
 
         type(screen, R.id.et_phone, "13800000001");
         type(screen, R.id.et_pwd, "abc12");
         click(screen, R.id.bt_login);
         toastShows(text(R.string.msg_input_correct_pass));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void assertPhoneTipShown(Activity screen) {
+        TextView tip = view(screen, R.id.tvPhoneTips);
+        assertEquals("请输入正确的手机号", tip.getText().toString());
+        idleUntil("the phone tip laid out", () -> tip.isShown() && tip.getWidth() > 0);
     }
 
     @Test
@@ -175,11 +210,13 @@ public class LoginJobsTest {
         InfoActivity info = follow(InfoActivity.class);
         type(info, R.id.et_name, "赵老师");
         ((RadioButton) view(info, R.id.cb_male)).setChecked(true);
+        String cropped = ProfileJobsTest.pickPhoto(info, R.id.iv_head);
         click(info, R.id.bt_complete);
-        follow(HomeActivity.class);
+        HomeActivity home = follow(HomeActivity.class);
         toastShows(text(R.string.msg_regist_success));
         assertEquals("赵老师", App.getUserInfo().teacher_name);
         assertEquals(1, App.getUserInfo().sex);
+        ProfileJobsTest.assertMineShowsAvatar(ProfileJobsTest.tab(home, 4), cropped);
     }
 
     @Test
@@ -209,9 +246,9 @@ public class LoginJobsTest {
         type(setPwd, R.id.et_pwd, "abcdef");
         type(setPwd, R.id.et_repwd, "abcdef");
         click(setPwd, R.id.bt_next);
-        toastShows(text(R.string.msg_correct_style_pass));
-        type(setPwd, R.id.et_pwd, "abc456");
-        type(setPwd, R.id.et_repwd, "abc456");
+        toastShows("密码为6-20位字母或数字");
+        type(setPwd, R.id.et_pwd, "abc4567890abc4567890");
+        type(setPwd, R.id.et_repwd, "abc4567890abc4567890");
         click(setPwd, R.id.bt_next);
 
         InfoActivity info = follow(InfoActivity.class);
@@ -234,6 +271,20 @@ public class LoginJobsTest {
         follow(LoginBySmsActivity.class);
         assertTrue(home.isFinishing());
         assertEquals("", SessionStore.getToken());
+
+        launch();
+        follow(LoginBySmsActivity.class);
+    }
+
+    @Test
+    public void loginElsewhereEndsTheSessionAtSmsLoginOnTheNextAction() throws Exception {
+        HomeActivity home = AppHarness.loginAs("13800000002", "abc123");
+        post("/teacher-sso/login", "username=13800000002&password=abc123");
+        ((TabLayout) view(home, R.id.bottom_tab_layout)).getTabAt(1).select();
+        follow(LoginBySmsActivity.class);
+        assertTrue(home.isFinishing());
+        assertEquals("", SessionStore.getToken());
+        assertNull(App.getUserInfo().uid);
 
         launch();
         follow(LoginBySmsActivity.class);

@@ -7,6 +7,7 @@ import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.nextStarted;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.toastShows;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.view;
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,12 +33,15 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.CropImageActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.home_mine.EditMineInfoActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.home_mine.PrivateAgreementActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.webview_activity.LimiWebViewActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Scanner;
+
+import unnamed.App;
 
 /**
  * My profile, the agreements and the services tab (issue 15), logged in as 13800000001 (张老师).
@@ -57,7 +66,9 @@ public class ProfileJobsTest {
         AppHarness.setUp();
     }
 
+    /** In native graphics mode, as the start runs: the photo is decoded and cropped for real (issue 21). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editNameSexAndPhotoRefreshesMineTab() throws Exception {
         AppCompatActivity home = AppHarness.loginAs("13800000001", "abc123");
         View mine = tab(home, 4);
@@ -68,22 +79,42 @@ public class ProfileJobsTest {
         ((ViewGroup) latestPopup().getContentView()).getChildAt(1).performClick();
         assertEquals("女", text(edit.findViewById(R.id.user_sex_tv)));
 
-        click(edit, R.id.user_photo_img);
-        latestPopup().getContentView().findViewById(R.id.icon_btn_select).performClick();
-        Intent pick = nextStarted();
-        File photo = new File(edit.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        CropImageActivity crop = follow(CropImageActivity.class);
-        click(crop, R.id.bt_crop);
-        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        String cropped = pickPhoto(edit, R.id.user_photo_img);
 
         click(edit, R.id.title_right_btn);
         toastShows("修改成功");
         assertTrue(edit.isFinishing());
         idleUntil("the Mine tab to show the new name", () -> "李晓明".equals(text(mine.findViewById(R.id.user_name_tv))));
+        assertMineShowsAvatar(mine, cropped);
+    }
+
+    /** Taps the photo view, picks a picture from the album and crops it; returns the cropped file's path. */
+    static String pickPhoto(Activity screen, int photoView) throws Exception {
+        click(screen, photoView);
+        latestPopup().getContentView().findViewById(R.id.icon_btn_select).performClick();
+        Intent pick = nextStarted();
+        File photo = new File(screen.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropImageActivity crop = follow(CropImageActivity.class);
+        click(crop, R.id.bt_crop);
+        shadowOf(screen).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return shadowOf(crop).getResultIntent().getStringExtra("temp_path");
+    }
+
+    /** The cropped picture is the teacher's avatar on the server, and the Mine tab shows it. */
+    static void assertMineShowsAvatar(View mine, String cropped) throws Exception {
+        String avatar = App.getUserInfo().avatar;
+        assertTrue(avatar, avatar.startsWith(AppHarness.server().url() + "/upload/"));
+        try (java.io.InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(cropped).toPath()), in.readAllBytes());
+        }
+        ImageView photo = (ImageView) mine.findViewById(R.id.mine_photo_img);
+        idleUntil("the Mine tab to show the avatar", () -> photo.getDrawable() instanceof BitmapDrawable
+                && MemoryCacheUtils.findCachedBitmapsForImageUri(avatar, ImageLoader.getInstance().getMemoryCache())
+                .contains(((BitmapDrawable) photo.getDrawable()).getBitmap()));
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.seldevex.limi.limi_learn_teacherapp.activity.home.HomeActivity;
+import com.seldevex.limi.limi_learn_teacherapp.activity.login.LoginBySmsActivity;
 import com.zenvenia.core.push.GetuiDialogActivity;
 import com.zenvenia.core.service.LimiIntentService;
 
@@ -29,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.App;
 import unnamed.BooleanFlag;
 import unnamed.DeviceInfo;
 import unnamed.PushEvent;
@@ -76,7 +80,25 @@ public class PushJobsTest {
         assertEquals("您的账号已在其他设备登录", text(dialog, R.id.title));
         click(dialog, R.id.left_btn);
         assertTrue(dialog.isFinishing());
+        // the session ends at the SMS login screen with nobody stored
+        follow(LoginBySmsActivity.class);
+        assertTrue(home.isFinishing());
         assertTrue(TextUtils.isEmpty(SessionStore.getToken()));
+        assertNull(App.getUserInfo().uid);
+    }
+
+    @Test
+    public void loginBindsTheAliasAndAfterLogoutPushShowsNothing() throws Exception {
+        HomeActivity home = AppHarness.loginAs("13800000002", "abc123");
+        String uid = App.getUserInfo().uid;
+        idleUntil("the uid bound as alias", () -> uid.equals(PushManager.getInstance().alias()));
+        ProfileJobsTest.tab(home, 4);
+        click(home, R.id.outlogin_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        inFront(follow(LoginBySmsActivity.class));
+        assertNull(PushManager.getInstance().alias());
+        assertTrue(push("{\"code\":2005,\"data\":{}}"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

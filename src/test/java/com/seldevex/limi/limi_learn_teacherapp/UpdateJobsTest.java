@@ -61,6 +61,7 @@ public class UpdateJobsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.limilaoshi.app.provider", install.getData().getAuthority());
+        assertInstallerReads(install, readAll(new URL(server.url() + "/download/teacher.apk")));
     }
 
     @Test
@@ -112,6 +113,15 @@ public class UpdateJobsTest {
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.limixuexi.app.pad.provider", install.getData().getAuthority());
+        assertInstallerReads(install, served);
+    }
+
+    /** The installer opens the Intent's content URI through the app's FileProvider and reads the APK. */
+    private static void assertInstallerReads(Intent install, byte[] apk) throws Exception {
+        assertEquals("content", install.getData().getScheme());
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertEquals(Arrays.toString(apk), Arrays.toString(readAll(in)));
+        }
     }
 
     /** From the app's start, the splash screen's version check opens the update dialog. */
@@ -122,12 +132,16 @@ public class UpdateJobsTest {
 
     private static byte[] readAll(URL url) throws Exception {
         try (java.io.InputStream in = url.openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return readAll(in);
         }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 }

@@ -21,12 +21,14 @@ import butterknife.OnClick;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.activity.home_classinfo.ClassInfoFragment;
+import com.seldevex.limi.limi_learn_teacherapp.activity.login.LoginBySmsActivity;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ChangeBookData;
 import com.seldevex.limi.limi_learn_teacherapp.widget.SimpleTipsDialog;
 
 import unnamed.ActivityStack;
 import unnamed.AppContext;
 import unnamed.ApiRequest;
+import unnamed.AuthEvent;
 import unnamed.BaseActivity3;
 import unnamed.EventObserver;
 import unnamed.HomeTabHelper;
@@ -36,7 +38,10 @@ import android.support.annotation.NonNull;
 import unnamed.PublishHistoryFragment;
 import unnamed.ReleaseMenuDialog;
 import unnamed.StringUtil;
+import unnamed.SubscriberCallback;
+import unnamed.TaskRunner;
 import unnamed.ToastUtil;
+import io.reactivex.disposables.Disposable;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -70,6 +75,7 @@ public class HomeActivity extends BaseActivity3 {
     private String currentBook;
 
     private Dialog loadingDialog;
+    private Disposable authObserver;
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -82,6 +88,16 @@ public class HomeActivity extends BaseActivity3 {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ButterKnife.bind(this);
+        // A lost session (AuthEvent; its poster cleared the session) ends at the login screen, as logging out does.
+        authObserver = TaskRunner.observe(AuthEvent.class, true, new SubscriberCallback<AuthEvent>() {
+            @Override
+            public void onEvent(AuthEvent event) {
+                if (!isFinishing()) {
+                    startActivity(new Intent(HomeActivity.this, LoginBySmsActivity.class));
+                    finish();
+                }
+            }
+        });
         // The fragments are built before the network check, so tabs 3 and 4 have them ready even
         // when the tabs are only added later by retryLoad.
         fragments = HomeTabHelper.createTabFragments("TabLayout Tab");
@@ -427,6 +443,7 @@ public class HomeActivity extends BaseActivity3 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TaskRunner.dispose(authObserver);
         ActivityStack.getInstance().pop(this);
     }
 

@@ -25,6 +25,7 @@ import unnamed.App;
 import unnamed.BaseViewFragment;
 import unnamed.EventObserver;
 import unnamed.ImageLoadManager;
+import unnamed.PushUtils;
 import unnamed.SessionStore;
 import unnamed.SubscriberCallback;
 import unnamed.ToastUtil;
@@ -128,12 +129,13 @@ public class MineFragment extends BaseViewFragment {
         dialog.setListener(new SimpleTipsDialog.SureListener() {
             @Override
             public void onSure() {
-                // Steps run in this order: analytics sign-off, open the login screen, clear the
-                // session, finish the host. Finishing the host keeps back navigation from
-                // returning to the home screen.
+                // Steps run in this order: analytics sign-off, open the login screen, unbind the
+                // push alias (while the user is still known), clear the session, finish the host.
+                // Finishing the host keeps back navigation from returning to the home screen.
                 MobclickAgent.onProfileSignOff();
                 Intent intent = new Intent(getHostActivity(), LoginBySmsActivity.class);
                 openActivity(intent);
+                PushUtils.unbindCurrentUser();
                 SessionStore.clearSession();
                 getHostActivity().finish();
             }
