@@ -155,7 +155,11 @@ public class LoginJobsTest {
     }
 
     private static void assertPhoneTipShown(Activity screen) {
-        TextView tip = view(screen, R.id.tvPhoneTips);
+        assertPhoneTipShown(screen, R.id.tvPhoneTips);
+    }
+
+    private static void assertPhoneTipShown(Activity screen, int id) {
+        TextView tip = view(screen, id);
         assertEquals("请输入正确的手机号", tip.getText().toString());
         idleUntil("the phone tip laid out", () -> tip.isShown() && tip.getWidth() > 0);
     }
@@ -314,6 +318,9 @@ public class LoginJobsTest {
         LoginByPwdActivity login = passwordScreen();
         click(login, R.id.tv_forgotpwd);
         ForgotPwdActivity forgot = follow(ForgotPwdActivity.class);
+        type(forgot, R.id.et_phone, "1390000");
+        view(forgot, R.id.et_vefy_code).requestFocus();
+        assertPhoneTipShown(forgot, R.id.phone_tips_tv);
         type(forgot, R.id.et_phone, "13900000021");
         getCode(forgot, R.id.vefy_view, R.id.et_vefy_code, "13900000021");
         click(forgot, R.id.bt_login);
