@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -157,15 +158,17 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void classDetailShowsTheClassAndDeletesIt() {
+    public void classDetailShowsTheClassAndDeletesTwoInTurn() throws Exception {
         ClassDetailActivity detail = detail("四年级3班");
         assertEquals("共0人", text(detail.getWindow().getDecorView(), R.id.class_student_num));
         assertEquals("人教版四年级上册", text(detail.getWindow().getDecorView(), R.id.class_book_name));
-        click(detail, R.id.delete_class_btn);
-        sure();
-        idleUntil("the detail to close", detail::isFinishing);
-        idleUntil("the list without the class", () -> find(home.getWindow().getDecorView(), "四年级3班") == null);
-        row(home, "三年级2班");
+        delete(detail, "四年级3班");
+        delete(detail("三年级2班"), "三年级2班");
+        row(home, "三年级1班");
+        // time for any stray reload of a deleted class to answer
+        AppHarness.toastPause();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -180,7 +183,7 @@ public class ClassJobsTest {
         idleUntil("the new number", () -> "(09)".equals(text(row(students, "马超"), R.id.student_num_tv)));
 
         click(students, R.id.manage_btn);
-        row(students, "张伟").findViewById(R.id.btn_remove).performClick();
+        tap(row(students, "张伟").findViewById(R.id.btn_remove));
         sure();
         idleUntil("one row to go", () -> count(students.getWindow().getDecorView(), "张伟") == 1);
     }
@@ -190,6 +193,9 @@ public class ClassJobsTest {
         StudentManageActivity students = students();
         click(students, R.id.manage_btn);
         code(row(students, "马超"), "01");
+        TextView tip = row(students, "马超").findViewById(R.id.num_existed);
+        assertTrue(tip.isShown());
+        assertEquals("学号已存在", tip.getText().toString());
         click(students, R.id.manage_btn);
         toastShows("有重复学号");
     }
@@ -269,6 +275,13 @@ public class ClassJobsTest {
         return banner;
     }
 
+    private void delete(ClassDetailActivity detail, String name) {
+        click(detail, R.id.delete_class_btn);
+        sure();
+        idleUntil("the detail to close", detail::isFinishing);
+        idleUntil("the list without the class", () -> find(home.getWindow().getDecorView(), name) == null);
+    }
+
     private ClassCreateActivity openCreate() {
         row(home, "三年级1班");
         click(home, R.id.title_right_btn);
@@ -297,6 +310,17 @@ public class ClassJobsTest {
     private int lockIcon(Activity activity, String lesson) {
         ImageView icon = row(activity, lesson).findViewById(R.id.course_lock_icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger's tap at the centre of v, through its window. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Types a student number into a row in edit mode, leaving the field as the user does. */

@@ -24,7 +24,8 @@ import unnamed.SubscriberCallback;
 
 /**
  * 班级详情: one class (extra ClassInfoData) with its students, settings, textbook, lessons,
- * invitation and deletion. Reloads itself through the presenter when the class list is refreshed.
+ * invitation and deletion. Reloads itself through the presenter when the class list is refreshed, unless it
+ * is closing (the refresh it posts after deleting the class).
  */
 public class ClassDetailActivity extends BaseMvpActivity<ClassInfoPresenterImpl>
         implements ClassInfoContract.ClassInfoView, View.OnClickListener {
@@ -50,7 +51,9 @@ public class ClassDetailActivity extends BaseMvpActivity<ClassInfoPresenterImpl>
         subscribeEvent(EventRefreshClassList.class, new SubscriberCallback<EventRefreshClassList>() {
             @Override
             public void onEvent(EventRefreshClassList event) throws Exception {
-                presenter.loadClassInfo(classData.getClassid());
+                if (!isFinishing()) {
+                    presenter.loadClassInfo(classData.getClassid());
+                }
             }
         });
     }
