@@ -60,7 +60,7 @@ import javax.imageio.ImageIO;
  * POST /teacher-sso/forget-password-reset  phonenum, password, verifycode -> {uid}
  * POST /teacher-sso/update-teacher-info *  uid, teacher_name, sex -> user info as below
  * GET  /v1/teacher/api-get-teacherinfo *  uid -> {uid, username, teacher_name, sex:int, avatar, school, sname, is_bd:int, token, ...}
- * GET  /v1/class/api-class-list *  [classid] -> [{classid, booksid, grade (grade id), class (number), classname, studentnum, class_type, true_booksid:int, schoolbookname, has_ts:int}]
+ * GET  /v1/class/api-class-list *  [classid] -> [{classid, booksid, grade (grade id), class (number), classname, studentnum, class_type, true_booksid:int, schoolbookname, has_ts:int (1 = a task gave it a 提升 item of its book)}]
  * GET  /v1/class/get-grade-class-list * -> {grade:[{id:int, name}], class:[int]}
  * GET  /v1/class/check-class *  grade, class -> true if the school has that class
  * POST /v1/class/api-create-class *  grade, class [booksid] -> {id:int, classname, invite_num:int, teacher_name}
@@ -82,7 +82,9 @@ import javax.imageio.ImageIO;
  * GET  /v1/task/api-task-history * -> [{date, list:[{tid, classname, endtime, list:[{t_extid, task_id, supply_id, tid, is_type, notDoNum, endtime, day, courseName, classname, classid, courseid, num:int}], notice:[{task_id, supply_id, num:int}]}]}]
  * GET  /v1/task/api-task-detail *  tid -> {endtime, list:[{courseid, coursetitle, task_ext_id, index:int, type, stu_num, avg_per, peo_num}]}
  * GET  /v1/task/api-task-ext-detail *  task_ext_id -> {type, title, stu_num, avg_per, peo_num, stu_cate:{not_done, unrevised, submit:[student]}}
- * GET  /v1/task/api-get-stu-task-info *  studentid, task_ext_id -> {one (that task), all: [{title, list:[{rnum, anum, per, time:int, status, type, title, coursetid, per_sort, spend_time:int, revised_num, error_msg:[qid], spend_time_sort}]}]}
+ * GET  /v1/task/api-get-stu-task-info *  studentid, task_ext_id -> {one (that task), all: [{title, list:[{rnum, anum, per, time:int, status, type, title, coursetid, per_sort, spend_time:int, revised_num, error_msg:[qid], spend_time_sort}]}]},
+ *      one row an item done: score of the first attempt, status 1 = wrong answers left to revise (revised_num of them, 达标 only)
+ *      or 2 = done, per_sort / spend_time_sort = % of the others who did it with a lower score / a longer time, spend_time in minutes
  * GET  /v1/class-statistics/api-class-statistics *  classid, type -> [{title, course_list:[{id:int, title, averager_rate, isopen:int, peo_num}]}]
  * GET  /v1/class-statistics/api-get-course-statistics *  classid, courseid, type -> {student_num:int, peo_num, notdo, unrevised, complete:[student]}
  * GET  /v1/class-statistics/api-personal-statistics *  classid, studentid -> [{title, course_list:[{id:int, title, index, dbPer (0 = none), tsPer ("-" = none)}]}]
@@ -785,7 +787,8 @@ public final class StubServer implements HttpHandler {
     Map<String, Object> classInfo(Klass k) {
         return m("classid", k.id, "booksid", k.book.id, "grade", String.valueOf(k.grade), "class", String.valueOf(k.no),
                 "classname", k.name(), "studentnum", String.valueOf(k.students.size()), "class_type", "1",
-                "true_booksid", Integer.parseInt(k.book.id), "schoolbookname", k.book.name, "has_ts", 1);
+                "true_booksid", Integer.parseInt(k.book.id), "schoolbookname", k.book.name,
+                "has_ts", k.book.courses.stream().anyMatch(c -> assigned(k, c, 3)) ? 1 : 0);
     }
 
     Map<String, Object> bookInfo(Book b) {
@@ -898,31 +901,39 @@ public final class StubServer implements HttpHandler {
         return m("read_stu", yes, "no_read_stu", no);
     }
 
+    /**
+     * One lesson item of a student's task as StuEvalAdapter reads it: the score of the first attempt; status "1" while
+     * a 达标 item has wrong answers left (revised_num of them), else "2"; per_sort and spend_time_sort the percentage of
+     * the others who did it with a lower score or a longer time; spend_time in minutes.
+     */
     Map<String, Object> evalRow(Result r) {
-        Map<Student, Result> last = attempts(x -> x.item == r.item, false);
-        int perSort = 1, spendSort = 1, attempts = 0;
-        for (Result o : last.values()) {
-            perSort += o.per() > r.per() ? 1 : 0;
-            spendSort += o.spend < r.spend ? 1 : 0;
-        }
-        for (Result o : results) {
-            attempts += o.item == r.item && o.student == r.student && o.time < r.time ? 1 : 0;
+        Map<Student, Result> first = attempts(x -> x.item == r.item, true);
+        Result f = first.get(r.student), l = attempts(x -> x.item == r.item && x.student == r.student, false).get(r.student);
+        int lower = 0, slower = 0, others = first.size() - 1;
+        for (Result o : first.values()) {
+            lower += o.per() < f.per() ? 1 : 0;
+            slower += o.spend > f.spend ? 1 : 0;
         }
         List<String> errors = new ArrayList<>();
-        for (Integer q : r.wrong) {
+        for (Integer q : f.wrong) {
             errors.add(String.valueOf(q));
         }
-        return m("rnum", String.valueOf(r.right), "anum", String.valueOf(r.total), "per", String.valueOf(r.per()),
-                "time", r.time, "status", r.wrong.isEmpty() ? "1" : "0", "type", String.valueOf(r.item.type),
-                "title", TYPES[r.item.type], "coursetid", String.valueOf(r.item.course.id), "per_sort", String.valueOf(perSort),
-                "spend_time", r.spend, "revised_num", String.valueOf(attempts), "error_msg", errors,
-                "spend_time_sort", String.valueOf(spendSort));
+        return m("rnum", String.valueOf(f.right), "anum", String.valueOf(f.total), "per", String.valueOf(f.per()),
+                "time", r.time, "status", r.item.type == 1 && !l.wrong.isEmpty() ? "1" : "2", "type", String.valueOf(r.item.type),
+                "title", TYPES[r.item.type], "coursetid", String.valueOf(r.item.course.id),
+                "per_sort", String.valueOf(others == 0 ? 0 : lower * 100 / others), "spend_time", (f.spend + 30) / 60,
+                "revised_num", String.valueOf(l.wrong.size()), "error_msg", errors,
+                "spend_time_sort", String.valueOf(others == 0 ? 0 : slower * 100 / others));
     }
 
+    /** A student's rows by lesson, one row an item. */
     List<Object> grouped(List<Result> rs) {
         Map<Course, List<Object>> rows = new LinkedHashMap<>();
+        Set<Item> shown = new HashSet<>();
         for (Result r : rs) {
-            rows.computeIfAbsent(r.item.course, c -> new ArrayList<>()).add(evalRow(r));
+            if (shown.add(r.item)) {
+                rows.computeIfAbsent(r.item.course, c -> new ArrayList<>()).add(evalRow(r));
+            }
         }
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Course, List<Object>> e : rows.entrySet()) {

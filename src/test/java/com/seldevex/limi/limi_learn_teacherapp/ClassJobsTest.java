@@ -4,6 +4,7 @@ import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.click;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.follow;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.idleUntil;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.nextStarted;
+import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.tap;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -310,17 +311,6 @@ public class ClassJobsTest {
     private int lockIcon(Activity activity, String lesson) {
         ImageView icon = row(activity, lesson).findViewById(R.id.course_lock_icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A finger's tap at the centre of v, through its window. */
-    private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Types a student number into a row in edit mode, leaving the field as the user does. */

@@ -2,12 +2,15 @@ package com.seldevex.limi.limi_learn_teacherapp;
 
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.follow;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.idleUntil;
+import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.seldevex.limi.limi_learn_teacherapp.activity.ExamEvalDetailActivity;
+import com.seldevex.limi.limi_learn_teacherapp.activity.StuEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion.CommonErrorDetailListActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion.EmotionDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion.ErrorZoomImgActivity;
@@ -139,6 +144,9 @@ public class StatisticsJobsTest {
     public void commonWrongQuestionsZoomAndEachStudentsAnswer() throws Exception {
         EmotionDetailActivity detail = lesson("三年级1班", R.id.standard_emotion_layout, "数一数", R.id.course_title);
         View root = detail.getWindow().getDecorView();
+        // the page 共同错题, as a swipe ends on it
+        ViewPager pager = detail.findViewById(R.id.emotion_viewpager);
+        pager.setCurrentItem(1, false);
         idleUntil("the wrong questions", () -> texts(root, R.id.exercise_num).size() == 4);
         assertEquals(list("题号：30111", "题号：30112", "题号：30113", "题号：30114"), texts(root, R.id.exercise_num));
         View q2 = row(root, R.id.exercise_num, "题号：30112");
@@ -155,7 +163,7 @@ public class StatisticsJobsTest {
         q2.findViewById(R.id.check_answer_layout).performClick();
         assertTrue(follow(ErrorZoomImgActivity.class).getIntent().getStringExtra("ImgUrl").endsWith("/img/a30112.png"));
 
-        q2.findViewById(R.id.total_peonum_layout).performClick();
+        tap(q2.findViewById(R.id.total_peonum_layout));
         CommonErrorDetailListActivity answers = follow(CommonErrorDetailListActivity.class);
         assertEquals("学生错题详情", text(answers, R.id.title_center_tv));
         View list = answers.getWindow().getDecorView();
@@ -191,6 +199,8 @@ public class StatisticsJobsTest {
         View units = personal.getWindow().getDecorView();
         idleUntil("the first unit", () -> texts(units, R.id.course_title).size() == 3);
         assertEquals(list("第一单元", "第二单元"), texts(units, R.id.course_titlename));
+        assertEquals(list("达标率"), texts(units, R.id.standard_title_tv));
+        assertEquals(list("提升率"), texts(units, R.id.advance_title_tv));
         assertEquals(list("100%", "75%", "75%"), texts(units, R.id.standard_rate));
         assertEquals(list("50%", "-", "-"), texts(units, R.id.advance_rate));
 
@@ -236,9 +246,69 @@ public class StatisticsJobsTest {
         View empty = classRow("四年级3班");
         assertEquals(View.GONE, empty.findViewById(R.id.learn_emotion_layout).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.null_student_layout).getVisibility());
+
+        // 李明's 四年级6班 was given no 提升 task: no 提升学情 entry, as 四年级1班 has
+        AppHarness.setUp();
+        System.setProperty("app.server", server.url());
+        home = AppHarness.loginAs("13800000002", "abc123");
+        assertEquals(View.VISIBLE, classRow("四年级1班").findViewById(R.id.advance_emotion_layout).getVisibility());
+        assertEquals(View.GONE, classRow("四年级6班").findViewById(R.id.advance_emotion_layout).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void analysisSitsUnderTheLabelledDistributionAndScrollsToTheLists() {
+        EmotionDetailActivity detail = lesson("三年级1班", R.id.standard_emotion_layout, "数一数", R.id.course_title);
+        View page = detail.getWindow().getDecorView();
+        idleUntil("the lists", () -> "已完成（5人）".equals(text(page, R.id.complete_title_tv)));
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_notdone, R.id.tv_unrevised, R.id.tv_onestar, R.id.tv_twostar, R.id.tv_threestar}) {
+            labels.add(((TextView) ((ViewGroup) all(page, id).get(0).getParent()).getChildAt(0)).getText().toString());
+        }
+        assertEquals(list("未完成", "未订正", "一星", "二星", "三星"), labels);
+
+        View button = all(page, R.id.goto_analysis).get(0);
+        assertTrue("查看分析 on screen", button.getGlobalVisibleRect(new Rect()));
+        tap(button);
+        ViewGroup complete = (ViewGroup) all(page, R.id.complete_listview).get(0);
+        idleUntil("the last student in view", () -> complete.getChildAt(complete.getChildCount() - 1).getGlobalVisibleRect(new Rect()));
+        assertTrue(all(page, R.id.list_scrollview).get(0).getScrollY() > 0);
+    }
+
+    @Test
+    public void aStudentsTaskResultsShowStateTimeAndRank() {
+        ((TabLayout) home.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
+        View history = home.getWindow().getDecorView();
+        idleUntil("the task history", () -> texts(history, R.id.tv_title).contains("数一数 达标"));
+        List<String> titles = texts(history, R.id.tv_title);
+        // the last is 三年级1班's past task
+        View lesson = all(history, R.id.tv_title).get(titles.lastIndexOf("数一数 达标"));
+        ((View) lesson.getParent()).performClick();
+        View results = follow(ExamEvalDetailActivity.class).getWindow().getDecorView();
+        idleUntil("the students", () -> texts(results, R.id.tv_name).contains("王磊"));
+
+        // 王磊 scored 2 of 4, the lowest, and revised the rest; 李娜 scored 3 of 4, one wrong answer left
+        List<String> wang = student(results, "王磊");
+        assertEquals(list("状态:已完成", "答题正确率：50%", "已订正题目:2道", "超过了班级0%的同学"), wang.subList(0, 4));
+        assertTrue(wang.get(4), wang.get(4).matches("答题用时：[1-5]分钟"));
+        assertEquals(list("状态:未完成", "答题正确率：75%", "待订正题目:1道", "超过了班级33%的同学"), student(results, "李娜").subList(0, 4));
     }
 
     // ---- navigation
+
+    /** A student's results, opened from a lesson's: state, accuracy, revision, rank and time of the lesson's 达标 item. */
+    private static List<String> student(View results, String name) {
+        row(results, R.id.tv_name, name).performClick();
+        StuEvalDetailActivity student = follow(StuEvalDetailActivity.class);
+        RecyclerView rows = student.findViewById(R.id.recyclerview);
+        idleUntil("the results of " + name, () -> rows.getChildCount() > 1);
+        View row = rows.getChildAt(1);
+        List<String> shown = list(text(row, R.id.tv_status), text(row, R.id.tv_accuracy),
+                text(row, R.id.tv_wait_rev) + text(row, R.id.tv_renum), text(row, R.id.tv_per_sort), text(row, R.id.tv_spend_time));
+        student.findViewById(R.id.title_back_btn).performClick();
+        idleUntil("the lesson's results again", student::isDestroyed);
+        return shown;
+    }
 
     /** Taps an entry of a class's row on the class list (home tab 学情) and sets up the screen it opens. */
     private <T extends Activity> T open(String className, int entryId, Class<T> screen) {
