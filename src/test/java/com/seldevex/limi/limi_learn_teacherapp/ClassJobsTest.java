@@ -4,6 +4,7 @@ import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.click;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.follow;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.idleUntil;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.nextStarted;
+import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.tap;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -157,15 +159,17 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void classDetailShowsTheClassAndDeletesIt() {
+    public void classDetailShowsTheClassAndDeletesTwoInTurn() throws Exception {
         ClassDetailActivity detail = detail("四年级3班");
         assertEquals("共0人", text(detail.getWindow().getDecorView(), R.id.class_student_num));
         assertEquals("人教版四年级上册", text(detail.getWindow().getDecorView(), R.id.class_book_name));
-        click(detail, R.id.delete_class_btn);
-        sure();
-        idleUntil("the detail to close", detail::isFinishing);
-        idleUntil("the list without the class", () -> find(home.getWindow().getDecorView(), "四年级3班") == null);
-        row(home, "三年级2班");
+        delete(detail, "四年级3班");
+        delete(detail("三年级2班"), "三年级2班");
+        row(home, "三年级1班");
+        // time for any stray reload of a deleted class to answer
+        AppHarness.toastPause();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -180,7 +184,7 @@ public class ClassJobsTest {
         idleUntil("the new number", () -> "(09)".equals(text(row(students, "马超"), R.id.student_num_tv)));
 
         click(students, R.id.manage_btn);
-        row(students, "张伟").findViewById(R.id.btn_remove).performClick();
+        tap(row(students, "张伟").findViewById(R.id.btn_remove));
         sure();
         idleUntil("one row to go", () -> count(students.getWindow().getDecorView(), "张伟") == 1);
     }
@@ -190,6 +194,9 @@ public class ClassJobsTest {
         StudentManageActivity students = students();
         click(students, R.id.manage_btn);
         code(row(students, "马超"), "01");
+        TextView tip = row(students, "马超").findViewById(R.id.num_existed);
+        assertTrue(tip.isShown());
+        assertEquals("学号已存在", tip.getText().toString());
         click(students, R.id.manage_btn);
         toastShows("有重复学号");
     }
@@ -267,6 +274,13 @@ public class ClassJobsTest {
         View banner = home.findViewById(R.id.change_book_layout);
         idleUntil("the upgrade banner", () -> banner.isShown());
         return banner;
+    }
+
+    private void delete(ClassDetailActivity detail, String name) {
+        click(detail, R.id.delete_class_btn);
+        sure();
+        idleUntil("the detail to close", detail::isFinishing);
+        idleUntil("the list without the class", () -> find(home.getWindow().getDecorView(), name) == null);
     }
 
     private ClassCreateActivity openCreate() {
