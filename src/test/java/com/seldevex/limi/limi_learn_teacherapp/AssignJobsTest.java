@@ -4,6 +4,7 @@ import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.click;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.follow;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.idleUntil;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.nextStarted;
+import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.tap;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.toastShows;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.type;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.view;
@@ -18,12 +19,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -334,16 +332,6 @@ public class AssignJobsTest {
     }
 
     /** A finger's tap at the centre of v, dispatched from its window's root. */
-    private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

@@ -30,7 +30,6 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.EvalScheduleActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ExamEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.PubNotifySuccessActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ReadListActivity;
-import com.seldevex.limi.limi_learn_teacherapp.activity.StuEvalDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.ViewPagerActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.notifydetail.NotifyDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.pubnotify.PubNotifyActivity;
@@ -161,16 +160,7 @@ public class NoticeJobsTest {
         RecyclerView unrevised = view(results, R.id.rv_unrevised);
         assertEquals(7, submitted.getAdapter().getItemCount() + unrevised.getAdapter().getItemCount());
 
-        RecyclerView some = submitted.getChildCount() > 0 ? submitted : unrevised;
-        String name = text(some.getChildAt(0).findViewById(R.id.tv_name));
-        some.getChildAt(0).performClick();
-        StuEvalDetailActivity student = follow(StuEvalDetailActivity.class);
-        assertEquals(name + "的评测详情", text(student.findViewById(R.id.title_center_tv)));
-        RecyclerView rows = view(student, R.id.recyclerview);
-        idleUntil("the student's results", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        int one = rows.getAdapter().getItemCount();
-        click(student, R.id.showall);
-        assertTrue(rows.getAdapter().getItemCount() >= one);
+        // a student's results: StatisticsJobsTest#aStudentsTaskResultsShowStateTimeAndRank
     }
 
     @Test

@@ -296,7 +296,7 @@ public class StatisticsJobsTest {
 
     // ---- navigation
 
-    /** A student's results, opened from a lesson's: state, accuracy, revision, rank and time of the lesson's 达标 item. */
+    /** A student's results, opened from a lesson's: state, accuracy, revision, rank and time of the lesson's 达标 item; 全部 lists at least as many. */
     private static List<String> student(View results, String name) {
         row(results, R.id.tv_name, name).performClick();
         StuEvalDetailActivity student = follow(StuEvalDetailActivity.class);
@@ -305,6 +305,9 @@ public class StatisticsJobsTest {
         View row = rows.getChildAt(1);
         List<String> shown = list(text(row, R.id.tv_status), text(row, R.id.tv_accuracy),
                 text(row, R.id.tv_wait_rev) + text(row, R.id.tv_renum), text(row, R.id.tv_per_sort), text(row, R.id.tv_spend_time));
+        int one = rows.getAdapter().getItemCount();
+        student.findViewById(R.id.showall).performClick();
+        assertTrue(rows.getAdapter().getItemCount() >= one);
         student.findViewById(R.id.title_back_btn).performClick();
         idleUntil("the lesson's results again", student::isDestroyed);
         return shown;
