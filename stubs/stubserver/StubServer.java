@@ -104,6 +104,8 @@ import javax.imageio.ImageIO;
  * Files: /teacher/html/my/service_protocol.html, /teacher/html/service/KEY.html, /download/teacher.apk (the md5 of
  * version/check), /img/NAME.png (placeholder pictures of questions and answers), /upload/N (uploaded images),
  * /index.php?logid=QLOGID&suid=UID (a student's answer page).
+ * Analytics: POST /app/json, /env/json, /push/json, /sms/json, /app_sql/json (ChannelType's json() of each channel)
+ * a JSON record -> 200, no body; each is kept, in order, as "PATH RECORD" in the list analytics.
  */
 public final class StubServer implements HttpHandler {
     static final Charset UTF8 = Charset.forName("UTF-8"), LATIN1 = Charset.forName("ISO-8859-1");
@@ -461,6 +463,9 @@ public final class StubServer implements HttpHandler {
 
     // ---- HTTP
 
+    /** The analytics SDK's records, each "PATH RECORD": the JSON body of a POST to a channel's address. */
+    public final List<String> analytics = java.util.Collections.synchronizedList(new ArrayList<String>());
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
@@ -477,6 +482,11 @@ public final class StubServer implements HttpHandler {
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? url().substring(7) : host);
             String path = ex.getRequestURI().getRawPath();
+            if (path.matches("/(app|env|push|sms|app_sql)/json") && ex.getRequestMethod().equals("POST")) {
+                analytics.add(path + " " + new String(body, UTF8));
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
             if (file(ex, path, p)) {
                 return;
             }

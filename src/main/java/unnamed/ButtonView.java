@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,17 @@ public class ButtonView extends AppCompatButton {
         helper = new MaterialButtonHelper(this);
         helper.loadFromAttributes(attributes);
         attributes.recycle();
+    }
+
+    /**
+     * The tint goes to the helper's fill alone, so the stroke keeps its colour. AppCompat's
+     * constructor calls this before helper exists; the helper then reads backgroundTint itself.
+     */
+    @Override
+    public void setBackgroundTintList(ColorStateList tint) {
+        if (helper != null) {
+            helper.setBackgroundTint(tint);
+        }
     }
 
     void setInternalBackground(Drawable background) {

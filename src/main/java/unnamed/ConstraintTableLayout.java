@@ -375,13 +375,14 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
          }
 
          switch(column.type) {
+         case 0:
+            child.setHorizontalBiasPercent(0.5F);
+            break;
          case 1:
-            child.getAnchor(ConstraintAnchor.Type.LEFT).setStrength(ConstraintAnchor.Strength.STRONG);
-            child.getAnchor(ConstraintAnchor.Type.RIGHT).setStrength(ConstraintAnchor.Strength.WEAK);
+            child.setHorizontalBiasPercent(0.0F);
             break;
          case 2:
-            child.getAnchor(ConstraintAnchor.Type.LEFT).setStrength(ConstraintAnchor.Strength.WEAK);
-            child.getAnchor(ConstraintAnchor.Type.RIGHT).setStrength(ConstraintAnchor.Strength.STRONG);
+            child.setHorizontalBiasPercent(1.0F);
             break;
          case 3:
             child.setHorizontalDimensionBehaviour(DimensionBehaviour.MATCH_CONSTRAINT);

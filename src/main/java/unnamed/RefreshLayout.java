@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * A RecyclerView under a refresh header (the app's PullRefreshView) that a pull brings down. It
  * holds the state that BaseSwipeLayout's pull logic works on; the header sits just above the list,
- * both shifted down by the pull position.
+ * both shifted down by the pull position. With a load-more listener the list ends in the
+ * controller's load-more row.
  */
 public abstract class RefreshLayout extends ViewGroup {
 
@@ -54,6 +56,9 @@ public abstract class RefreshLayout extends ViewGroup {
         headerHandler = controller;
         headerView = controller.getRefreshTarget();
         addView(headerView);
+        // the load-more footer, which the adapter shows as its last row
+        footerView = controller.createLoadMoreView(new FrameLayout(context));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         swipeState.setScale(controller.getDragRate());
     }
 
@@ -88,13 +93,21 @@ public abstract class RefreshLayout extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(RecyclerView.Adapter adapter) {
-        wrapperAdapter = new WrapperAdapter(adapter, footerView);
+        wrapperAdapter = new WrapperAdapter(adapter, onLoadMoreListener != null ? footerView : null);
         recyclerView.setAdapter(wrapperAdapter);
         initAdapterListener();
     }
 
     public void setOnRefreshListener(CompletionListener listener) {
         refreshListener = listener;
+    }
+
+    /**
+     * Its onLoadMore is called when the list, scrolled to its end, is pulled up. Set it before
+     * setAdapter, which gives the list its load-more row only with a listener.
+     */
+    public void setOnLoadMoreListener(DualActionListener listener) {
+        onLoadMoreListener = listener;
     }
 
     protected boolean isVertical() {

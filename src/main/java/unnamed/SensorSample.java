@@ -28,9 +28,9 @@ public class SensorSample {
     }
 
     /**
-     * Copies accel, gyro, magnet, linear, gravity and orientation into this sample's own arrays. A
-     * failure, such as a null array in other, is swallowed, and the vectors copied before it stay
-     * copied.
+     * Copies accel, gyro, magnet, linear, gravity, orientation and angles into this sample's own
+     * arrays. A failure, such as a null array in other, is swallowed, and the vectors copied before
+     * it stay copied.
      */
     public void copyFrom(SensorSample other) {
         try {
@@ -40,6 +40,7 @@ public class SensorSample {
             System.arraycopy(other.linear, 0, this.linear, 0, 3);
             System.arraycopy(other.gravity, 0, this.gravity, 0, 3);
             System.arraycopy(other.orientation, 0, this.orientation, 0, 3);
+            System.arraycopy(other.angles, 0, this.angles, 0, 3);
         } catch (Throwable e) {
         }
     }

@@ -6,7 +6,8 @@ import android.view.MotionEvent;
 
 /**
  * The vertical pull-to-refresh list: a downward pull at the top of the list moves the header and
- * the list, and settling runs on a Scroller.
+ * the list, and settling runs on a Scroller. An upward pull with the list at its end starts a
+ * load-more.
  */
 public class SwipeRefreshRecyclerView extends BaseSwipeLayout {
 
@@ -30,6 +31,9 @@ public class SwipeRefreshRecyclerView extends BaseSwipeLayout {
         if (swipeState.isPastStart() || (offset > 0 && canRefresh() && !recyclerView.canScrollVertically(-1))) {
             moveBy(offset);
             return true;
+        }
+        if (offset < 0 && canLoadMore()) {
+            startLoadMore();
         }
         return null;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,59 +15,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
 
 /**
  * The analytics SDK: ApiFacade's calls reach the hub, are stored, and are posted to the analytics
- * address, which the server setting points at a local server.
+ * address, which the server setting points at the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnalyticsTest {
-    private final MockWebServer server = new MockWebServer();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+    }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty(ServerSetting.PROPERTY);
-        server.shutdown();
+        server.stop();
     }
 
     @Test
     public void eventIsStoredAndPostedToTheAnalyticsAddress() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            server.enqueue(new MockResponse());
-        }
-        server.start();
-        System.setProperty(ServerSetting.PROPERTY, server.url("/").toString());
+        System.setProperty(ServerSetting.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
 
         ApiFacade.initService(app, ChannelType.app);
         ApiFacade.trackLabelEvent(app, "open_book", "math", ChannelType.app);
         ApiFacade.trackAccountEvent("t42", AccountInfo.AccountType.REGISTERED, ChannelType.app);
 
+        File store = new File(app.getFilesDir(), "td_store/APP");
         String event = null;
         String login = null;
-        for (int i = 0; i < 10 && (event == null || login == null); i++) {
-            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-            assertNotNull("nothing reached the analytics address", request);
-            String body = request.getBody().readUtf8();
-            if (body.contains("open_book")) {
-                assertEquals("/app/json", request.getPath());
-                event = body;
-            } else if (body.contains("\"login\"")) {
-                login = body;
+        for (int i = 0; i < 200 && (event == null || login == null || store.list().length > 0); i++) {
+            Thread.sleep(50);
+            for (String record : server.analytics.toArray(new String[0])) {
+                event = record.contains("open_book") ? record : event;
+                login = record.contains("\"login\"") ? record : login;
             }
         }
-        assertTrue(event, event.contains("\"eventLabel\":\"math\"") && event.contains("\"service\":\"APP\""));
+        assertNotNull("nothing reached the analytics address", event);
+        assertTrue(event, event.startsWith("/app/json ") && event.contains("\"eventLabel\":\"math\"")
+                && event.contains("\"service\":\"APP\""));
         assertTrue(login, login.contains("\"accountId\":\"t42\"") && login.contains("\"type\":\"REGISTERED\""));
-        File store = new File(app.getFilesDir(), "td_store/APP");
-        for (int i = 0; i < 100 && store.list().length > 0; i++) {
-            Thread.sleep(50);
-        }
         assertEquals("records stay stored after they went out", 0, store.list().length);
     }
 }

@@ -56,18 +56,36 @@ public class SensorTest {
         assertArrayEquals(new double[] {0, 1}, new PostureClassifier().classify(window(0f), 50, 8), 0);
     }
 
-    @Test
-    public void theServiceClassifiesEachFullWindow() throws Exception {
+    /** The posture service's first window while the device is held at accel, scaled by 1 and scale in turn. */
+    private static JSONObject firstPosture(float[] accel, float scale) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowSensorManager shadow = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnet = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadow.addSensor(accelerometer);
+        shadow.addSensor(magnet);
         final AtomicReference<JSONObject> result = new AtomicReference<JSONObject>();
-        SensorService service = SensorService.posture(RuntimeEnvironment.getApplication(), result::set);
+        SensorService service = SensorService.posture(context, result::set);
         service.start();
         for (int i = 0; i < 250 && result.get() == null; i++) {
+            float k = i % 2 == 0 ? 1 : scale;
+            shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnet)
+                    .setTimestamp(i).setValues(new float[] {0, 20, -40}).build());
+            shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setTimestamp(i).setValues(new float[] {accel[0] * k, accel[1] * k, accel[2] * k}).build());
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
         service.stop();
-        assertFalse(result.get().getBoolean("status"));
+        return result.get();
+    }
+
+    @Test
+    public void theServiceReportsARaisedMovingDevice() throws Exception {
+        // pitch asin(-6.3 / 9.8) = -40 degrees, magnitude 9.8 and 12.7 in turn
+        assertTrue(firstPosture(new float[] {0, 6.3f, 7.51f}, 1.3f).getBoolean("status"));
+        assertFalse(firstPosture(new float[] {0, 0, 9.8f}, 1).getBoolean("status"));
     }
 
     @Test

@@ -13,7 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +88,31 @@ public class ClassJobsTest {
         assertEquals("4", text(row(home, "三年级2班"), R.id.class_studentnum));
         row(home, "四年级3班");
         assertEquals("新建班级", text(home.getWindow().getDecorView(), R.id.title_right_btn));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleButtonAndTheTabLabelsReadClearly() {
+        row(home, "三年级1班");
+        TextView create = home.findViewById(R.id.title_right_btn);
+        int bar = ((ColorDrawable) ((View) create.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(create.getCurrentTextColor(), bar) >= 3);
+        TabLayout tabs = home.findViewById(R.id.bottom_tab_layout);
+        Rect tabBar = inWindow(tabs);
+        Rect centerButton = inWindow(home.findViewById(R.id.bottom_center_btn));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_content_text);
+            Rect shown = inWindow(label);
+            assertTrue(label.getText() + " is cut off", label.getLineCount() == 1 && tabBar.contains(shown)
+                    && label.getHeight() >= label.getLayout().getHeight() + label.getPaddingTop() + label.getPaddingBottom()
+                    && !Rect.intersects(shown, centerButton));
+        }
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
