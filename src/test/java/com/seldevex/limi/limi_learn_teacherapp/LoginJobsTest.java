@@ -250,7 +250,7 @@ public class LoginJobsTest {
         type(setPwd, R.id.et_pwd, "abcdef");
         type(setPwd, R.id.et_repwd, "abcdef");
         click(setPwd, R.id.bt_next);
-        toastShows("密码为6-20位字母或数字");
+        toastShows("密码为6-20位字母和数字组合");
         type(setPwd, R.id.et_pwd, "abc4567890abc4567890");
         type(setPwd, R.id.et_repwd, "abc4567890abc4567890");
         click(setPwd, R.id.bt_next);
