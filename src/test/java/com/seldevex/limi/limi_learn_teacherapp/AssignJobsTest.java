@@ -77,6 +77,7 @@ public class AssignJobsTest {
         AppCompatActivity home = AppHarness.loginAs("13800000002", "abc123");
         NoticeJobsTest.historyPage(home, PublishListFragment.class); // the history is open before publishing
         SelUnitActivity units = openUnits(home);
+        assertFalse(view(units, R.id.tv_scan).isShown()); // no preview before a lesson is chosen
 
         // 数一数: db narrowed to two questions in SelExamActivity, ks customised in SelKsExamActivity
         View popup = openLesson(units, "数一数");
