@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
  * GET  /v1/class/check-class *  grade, class -> true if the school has that class
  * POST /v1/class/api-create-class *  grade, class [booksid] -> {id:int, classname, invite_num:int, teacher_name}
  * GET  /v1/class/edit-grade-class *  classid, booksid, grade, class -> 1
- * GET  /v1/class/get-books-list *  grade -> {cur:[book], all:[book], school:[book]}, book = {booksid, bookname, grade, book}
+ * GET  /v1/class/get-books-list *  grade -> {cur:[book], all:[book], school:[book]}, book = {booksid, bookname (edition), grade, book (上册)}
  * GET  /v1/class/del-class *  classid -> {classid}
  * GET  /v1/class/api-whether-change-book * -> {book} (the newer edition for a class on an old one, else "")
  * GET  /v1/class/api-close-book-upgrade-notice, /v1/class/api-book-upgrade * -> a quoted text
@@ -802,7 +802,7 @@ public final class StubServer implements HttpHandler {
     }
 
     Map<String, Object> bookInfo(Book b) {
-        return m("booksid", b.id, "bookname", b.name, "grade", GRADES[b.grade - 1], "book", b.edition);
+        return m("booksid", b.id, "bookname", b.edition, "grade", GRADES[b.grade - 1], "book", "上册");
     }
 
     /** A class is taken when another class of the same school (or, without a school, of the teacher) has it. */

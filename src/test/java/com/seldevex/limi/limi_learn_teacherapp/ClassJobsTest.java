@@ -87,6 +87,7 @@ public class ClassJobsTest {
     @Test
     public void myClassesAreListed() {
         assertEquals("8", text(row(home, "三年级1班"), R.id.class_studentnum));
+        assertTrue(find(row(home, "三年级1班"), "学生人数") != null);
         assertEquals("4", text(row(home, "三年级2班"), R.id.class_studentnum));
         row(home, "四年级3班");
         assertEquals("新建班级", text(home.getWindow().getDecorView(), R.id.title_right_btn));
@@ -149,7 +150,7 @@ public class ClassJobsTest {
         pick(create, R.id.class_spinner_layout, 4);
         click(create, R.id.next_btn);
         CreateSecondStepActivity books = follow(CreateSecondStepActivity.class);
-        row(books, "北师大版三年级上册三年级北师大版").performClick();
+        row(books, "北师大版三年级上册").performClick();
         ClassCreateFinishActivity finish = follow(ClassCreateFinishActivity.class);
         assertEquals("您已成功创建三年级5班", text(finish.getWindow().getDecorView(), R.id.success_class_tv));
         click(finish, R.id.back_to_classlist);
@@ -159,7 +160,9 @@ public class ClassJobsTest {
 
     @Test
     public void createWithoutAGradeIsRefused() {
-        click(openCreate(), R.id.next_btn);
+        ClassCreateActivity create = openCreate();
+        assertEquals("请选择", ((TextView) create.findViewById(R.id.class_grade)).getHint().toString());
+        click(create, R.id.next_btn);
         toastShows("请选择班级");
     }
 
@@ -248,7 +251,7 @@ public class ClassJobsTest {
         ClassDetailActivity detail = detail("三年级2班");
         click(detail, R.id.change_material_layout);
         ChangeMaterialActivity material = follow(ChangeMaterialActivity.class);
-        row(material, "人教版三年级上册三年级人教版").performClick();
+        row(material, "人教版三年级上册").performClick();
         sure();
         idleUntil("the textbook screen to close", material::isFinishing);
         idleUntil("the new textbook", () -> "人教版三年级上册".equals(text(detail.getWindow().getDecorView(), R.id.class_book_name)));
@@ -263,6 +266,7 @@ public class ClassJobsTest {
         row(lock, "加法").findViewById(R.id.course_lock_icon).performClick();
         idleUntil("加法 unlocked", () -> lockIcon(lock, "加法") == R.mipmap.unlock_course);
         assertEquals(R.mipmap.lock_course, lockIcon(lock, "数一数"));
+        assertTrue(row(lock, "加法").findViewById(R.id.iv_right).getWidth() > 0);
     }
 
     @Test
