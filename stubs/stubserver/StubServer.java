@@ -82,9 +82,9 @@ import javax.imageio.ImageIO;
  * GET  /v1/task/api-task-history * -> [{date, list:[{tid, classname, endtime, list:[{t_extid, task_id, supply_id, tid, is_type, notDoNum, endtime, day, courseName, classname, classid, courseid, num:int}], notice:[{task_id, supply_id, num:int}]}]}]
  * GET  /v1/task/api-task-detail *  tid -> {endtime, list:[{courseid, coursetitle, task_ext_id, index:int, type, stu_num, avg_per, peo_num}]}
  * GET  /v1/task/api-task-ext-detail *  task_ext_id -> {type, title, stu_num, avg_per, peo_num, stu_cate:{not_done, unrevised, submit:[student]}}
- * GET  /v1/task/api-get-stu-task-info *  studentid, task_ext_id -> {one (that task), all: [{title, list:[{rnum, anum, per, time:int, status, type, title, coursetid, per_sort, spend_time:int, revised_num, error_msg:[qid], spend_time_sort}]}]},
- *      one row an item done: score of the first attempt, status 1 = wrong answers left to revise (revised_num of them, 达标 only)
- *      or 2 = done, per_sort / spend_time_sort = % of the others who did it with a lower score / a longer time, spend_time in minutes
+ * GET  /v1/task/api-get-stu-task-info *  studentid, task_ext_id -> {one (that task), all: [{title, list:[{rnum, anum, per, time:int, status, type, title, coursetid, per_sort, spend_time:int, revised_num, error_msg:[reason], spend_time_sort}]}]},
+ *      one row an item of that task not done: status 0, anum its questions, time the suggested minutes; one row an item done:
+ *      score of the first attempt, status 1 = wrong answers left to revise (revised_num of them, 达标 only) or 2 = done, per_sort / spend_time_sort = % of the others who did it with a lower score / a longer time, spend_time in minutes
  * GET  /v1/class-statistics/api-class-statistics *  classid, type -> [{title, course_list:[{id:int, title, averager_rate, isopen:int, peo_num}]}]
  * GET  /v1/class-statistics/api-get-course-statistics *  classid, courseid, type -> {student_num:int, peo_num, notdo, unrevised, complete:[student]}
  * GET  /v1/class-statistics/api-personal-statistics *  classid, studentid -> [{title, course_list:[{id:int, title, index, dbPer (0 = none), tsPer ("-" = none)}]}]
@@ -736,6 +736,11 @@ public final class StubServer implements HttpHandler {
         return k;
     }
 
+    /** A student's username: a phone number, which the app shows as one. */
+    static String phone(Student s) {
+        return String.format("139%08d", Integer.parseInt(s.uid));
+    }
+
     Student student(Klass k, String uid) {
         for (Student s : k.students) {
             if (s.uid.equals(uid)) {
@@ -925,25 +930,38 @@ public final class StubServer implements HttpHandler {
             slower += o.spend > f.spend ? 1 : 0;
         }
         List<String> errors = new ArrayList<>();
-        for (Integer q : f.wrong) {
-            errors.add(String.valueOf(q));
+        if (!f.wrong.isEmpty()) {
+            errors.add("计算错误"); // the reason api-get-same-error-question-info gives each wrong answer
         }
         return m("rnum", String.valueOf(f.right), "anum", String.valueOf(f.total), "per", String.valueOf(f.per()),
-                "time", r.time, "status", r.item.type == 1 && !l.wrong.isEmpty() ? "1" : "2", "type", String.valueOf(r.item.type),
+                "time", minutes(r.item.type, f.total), "status", r.item.type == 1 && !l.wrong.isEmpty() ? "1" : "2", "type", String.valueOf(r.item.type),
                 "title", TYPES[r.item.type], "coursetid", String.valueOf(r.item.course.id),
                 "per_sort", String.valueOf(others == 0 ? 0 : lower * 100 / others), "spend_time", (f.spend + 30) / 60,
                 "revised_num", String.valueOf(l.wrong.size()), "error_msg", errors,
                 "spend_time_sort", String.valueOf(others == 0 ? 0 : slower * 100 / others));
     }
 
-    /** A student's rows by lesson, one row an item. */
-    List<Object> grouped(List<Result> rs) {
+    /** The suggested minutes of an item of n questions, as api-get-course-point gives them. */
+    static int minutes(int type, int n) {
+        return type == 2 ? Math.max(1, n / 5) : n * 2;
+    }
+
+    /** A student's rows by lesson, one row an item; an item not done: status "0", its questions and suggested time. */
+    List<Object> grouped(List<Result> rs, List<Item> undone) {
         Map<Course, List<Object>> rows = new LinkedHashMap<>();
         Set<Item> shown = new HashSet<>();
         for (Result r : rs) {
             if (shown.add(r.item)) {
                 rows.computeIfAbsent(r.item.course, c -> new ArrayList<>()).add(evalRow(r));
             }
+        }
+        for (Item i : undone) {
+            int n = i.type == 2 ? 10 : qids(i.course, i.type).size();
+            for (Result r : results) {
+                n = r.item == i ? r.total : n;
+            }
+            rows.computeIfAbsent(i.course, c -> new ArrayList<>()).add(m("anum", String.valueOf(n), "time", minutes(i.type, n),
+                    "status", "0", "type", String.valueOf(i.type), "title", TYPES[i.type], "coursetid", String.valueOf(i.course.id)));
         }
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Course, List<Object>> e : rows.entrySet()) {
@@ -1431,8 +1449,10 @@ public final class StubServer implements HttpHandler {
                 String sid = need(p, "studentid"), ext = need(p, "task_ext_id");
                 List<Result> all = new ArrayList<>(), one = new ArrayList<>();
                 Task of = null;
-                for (Result r : results) {
-                    of = r.item.id.equals(ext) && r.item.task.klass.teacher == t ? r.item.task : of;
+                for (Task k : tasks) {
+                    for (Item i : k.items) {
+                        of = i.id.equals(ext) && k.klass.teacher == t ? k : of;
+                    }
                 }
                 for (Result r : results) {
                     if (r.student.uid.equals(sid) && r.item.task.klass.teacher == t) {
@@ -1446,7 +1466,13 @@ public final class StubServer implements HttpHandler {
                     }
                 }
                 one.addAll(perItem.values());
-                return m("all", grouped(all), "one", grouped(one));
+                List<Item> undone = new ArrayList<>();
+                for (Item i : of == null ? new ArrayList<Item>() : of.items) {
+                    if (!perItem.containsKey(i)) {
+                        undone.add(i);
+                    }
+                }
+                return m("all", grouped(all, undone), "one", grouped(one, undone));
             }
             case "/v1/class-statistics/api-class-statistics": {
                 Klass k = cls(t, need(p, "classid"));
@@ -1510,7 +1536,7 @@ public final class StubServer implements HttpHandler {
                     out.put(type == 1 ? "tb" : type == 2 ? "ks" : "ts", m("classAverage", average(attempts(of(k, c, type), true).values()),
                             "emotionTitle", TYPES[type], "lastThreeTimes", times.subList(Math.max(0, times.size() - 3), times.size())));
                 }
-                out.putAll(m("img", "", "realname", s.name, "student_code", s.code, "username", "s" + s.uid));
+                out.putAll(m("img", "", "realname", s.name, "student_code", s.code, "username", phone(s)));
                 return out;
             }
             case "/v1/class-study-info/api-get-same-error-questions": {
@@ -1550,7 +1576,7 @@ public final class StubServer implements HttpHandler {
                 Map<String, List<Object>> all = new TreeMap<>();
                 List<Object> same = new ArrayList<>(), other = new ArrayList<>();
                 for (Student s : k.students) {
-                    Map<String, Object> row = m("uid", s.uid, "username", "s" + s.uid, "realname", s.name, "sex", s.sex,
+                    Map<String, Object> row = m("uid", s.uid, "username", phone(s), "realname", s.name, "sex", s.sex,
                             "student_code", s.code, "charater", s.letter);
                     all.computeIfAbsent(s.letter, l -> new ArrayList<>()).add(row);
                     int namesakes = 0;

@@ -136,6 +136,8 @@ public class StatisticsJobsTest {
         idleUntil("the empty lists", () -> emptyPage.findViewById(R.id.complete_null).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, emptyPage.findViewById(R.id.not_do_null).getVisibility());
         assertEquals(View.VISIBLE, emptyPage.findViewById(R.id.unrevised_null).getVisibility());
+        idleUntil("the zero counts shown", () -> all(emptyPage, R.id.tv_threestar).get(0).getWidth() > 0);
+        assertEquals("0", text(emptyPage, R.id.tv_threestar));
         assertEquals(View.GONE, emptyPage.findViewById(R.id.complete_listview).getVisibility());
         assertEquals("未完成", text(emptyPage, R.id.notdo_title_tv));
     }
@@ -203,6 +205,7 @@ public class StatisticsJobsTest {
         assertEquals(list("提升率"), texts(units, R.id.advance_title_tv));
         assertEquals(list("100%", "75%", "75%"), texts(units, R.id.standard_rate));
         assertEquals(list("50%", "-", "-"), texts(units, R.id.advance_rate));
+        assertTrue("the lesson number has a size", all(units, R.id.course_index).get(0).getHeight() > 0);
 
         row(units, R.id.course_title, "数一数").findViewById(R.id.course_emotion_layout).performClick();
         PersonalEmotionDetailActivity detail = follow(PersonalEmotionDetailActivity.class);
@@ -210,6 +213,7 @@ public class StatisticsJobsTest {
         idleUntil("the profile", () -> "张伟".equals(text(page, R.id.user_name)));
         assertEquals("数一数", text(page, R.id.title_center_tv));
         assertEquals("学号：01", text(page, R.id.user_num));
+        assertTrue(text(page, R.id.user_phone_num).matches("139\\d{8}"));
         idleUntil("three rows", () -> texts(page, R.id.form_title_tv).size() == 3);
         assertEquals(list("达标", "口算", "提升"), texts(page, R.id.form_title_tv));
         assertEquals(list("最近一次学情", "最近一次学情", "最近一次学情"), texts(page, R.id.form_content_tv));
@@ -291,20 +295,29 @@ public class StatisticsJobsTest {
         List<String> wang = student(results, "王磊");
         assertEquals(list("状态:已完成", "答题正确率：50%", "已订正题目:2道", "超过了班级0%的同学"), wang.subList(0, 4));
         assertTrue(wang.get(4), wang.get(4).matches("答题用时：[1-5]分钟"));
-        assertEquals(list("状态:未完成", "答题正确率：75%", "待订正题目:1道", "超过了班级33%的同学"), student(results, "李娜").subList(0, 4));
+        List<String> li = student(results, "李娜");
+        assertEquals(list("状态:未完成", "答题正确率：75%", "待订正题目:1道", "超过了班级33%的同学"), li.subList(0, 4));
+        assertEquals("计算错误", li.get(5));
+        // 马超 has not done it: the suggested time and the number of questions
+        assertEquals(list("状态:未完成", "建议用时：8分钟", "题目总数：4道"), student(results, "马超"));
     }
 
     // ---- navigation
 
-    /** A student's results, opened from a lesson's: state, accuracy, revision, rank and time of the lesson's 达标 item; 全部 lists at least as many. */
+    /**
+     * A student's results, opened from a lesson's: state, accuracy, revision, rank, time and error reasons of the lesson's
+     * 达标 item (not done: state, suggested time and questions); 全部 lists at least as many.
+     */
     private static List<String> student(View results, String name) {
         row(results, R.id.tv_name, name).performClick();
         StuEvalDetailActivity student = follow(StuEvalDetailActivity.class);
         RecyclerView rows = student.findViewById(R.id.recyclerview);
         idleUntil("the results of " + name, () -> rows.getChildCount() > 1);
         View row = rows.getChildAt(1);
-        List<String> shown = list(text(row, R.id.tv_status), text(row, R.id.tv_accuracy),
-                text(row, R.id.tv_wait_rev) + text(row, R.id.tv_renum), text(row, R.id.tv_per_sort), text(row, R.id.tv_spend_time));
+        List<String> shown = row.findViewById(R.id.cl_complete).isShown() ? list(text(row, R.id.tv_status), text(row, R.id.tv_accuracy),
+                text(row, R.id.tv_wait_rev) + text(row, R.id.tv_renum), text(row, R.id.tv_per_sort), text(row, R.id.tv_spend_time),
+                String.valueOf(first(row.findViewById(R.id.ll_error_reason), TextView.class).getText()))
+                : list(text(row, R.id.tv_status), text(row, R.id.tv_recomment_time), text(row, R.id.tv_spend_time));
         int one = rows.getAdapter().getItemCount();
         student.findViewById(R.id.showall).performClick();
         assertTrue(rows.getAdapter().getItemCount() >= one);

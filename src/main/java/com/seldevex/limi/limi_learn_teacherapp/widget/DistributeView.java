@@ -75,9 +75,9 @@ public class DistributeView extends FrameLayout {
 
     private void updateBar(int num, float unitWidth, TextView view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // A zero or negative count collapses the bar to width 0, but its text is still set.
+        // A zero or negative count keeps the narrowest bar, so its count still shows under its label.
         if(num <= 0){
-            layoutParams.width = 0;
+            layoutParams.width = (int) minBarWidth;
         }else {
             layoutParams.width = (int) (num * unitWidth + minBarWidth);
         }
