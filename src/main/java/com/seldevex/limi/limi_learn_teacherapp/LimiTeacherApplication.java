@@ -27,7 +27,8 @@ public class LimiTeacherApplication extends App {
         versionName = version;
         util = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         imageOptions = new DisplayImageOptions.Builder().cloneFrom(util)
-                .showImageOnLoading(R.mipmap.app_launcher_icon).showImageOnFail(R.mipmap.app_launcher_icon).build();
+                .showImageOnLoading(R.mipmap.app_launcher_icon).showImageOnFail(R.mipmap.app_launcher_icon)
+                .showImageForEmptyUri(R.mipmap.app_launcher_icon).build();
         displayOptions = imageOptions;
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(util).build());

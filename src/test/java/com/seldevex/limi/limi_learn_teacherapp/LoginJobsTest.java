@@ -142,6 +142,8 @@ public class LoginJobsTest {
 
         click(sms, R.id.tv_loginbypwd);
         LoginByPwdActivity screen = follow(LoginByPwdActivity.class);
+        assertFalse(view(screen, R.id.bt_login).isEnabled());
+        assertFalse(view(screen, R.id.clear_input).isShown());
         type(screen, R.id.et_phone, "1380000");
         assertFalse(view(screen, R.id.bt_login).isEnabled());
         view(screen, R.id.et_pwd).requestFocus();
@@ -183,6 +185,7 @@ public class LoginJobsTest {
         click(screen, R.id.vefy_code_view);
         View voice = view(screen, R.id.get_voice_code_layout);
         idleUntil("the voice code offer", () -> voice.getVisibility() == View.VISIBLE);
+        assertEquals("收不到验证码？试试", ((TextView) view(screen, R.id.tv_fail_get_code)).getText().toString());
         getCode(screen, R.id.tv_get_voicecode, R.id.et_vefy_code, "13800000001");
         String code = server.lastCode("13800000001");
 
@@ -318,6 +321,7 @@ public class LoginJobsTest {
         LoginByPwdActivity login = passwordScreen();
         click(login, R.id.tv_forgotpwd);
         ForgotPwdActivity forgot = follow(ForgotPwdActivity.class);
+        assertFalse(view(forgot, R.id.voice_code_layout).isShown());
         type(forgot, R.id.et_phone, "1390000");
         view(forgot, R.id.et_vefy_code).requestFocus();
         assertPhoneTipShown(forgot, R.id.phone_tips_tv);

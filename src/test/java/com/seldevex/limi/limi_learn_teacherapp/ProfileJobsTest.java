@@ -10,6 +10,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,10 @@ public class ProfileJobsTest {
 
     @Test
     public void oneCharacterNameIsRefused() throws Exception {
-        EditMineInfoActivity edit = openEdit(tab(AppHarness.loginAs("13800000002", "abc123"), 4));
+        View mine = tab(AppHarness.loginAs("13800000002", "abc123"), 4);
+        // a teacher without a photo sees a placeholder where it goes
+        assertNotNull(((ImageView) mine.findViewById(R.id.mine_photo_img)).getDrawable());
+        EditMineInfoActivity edit = openEdit(mine);
         Dialog dialog = changeName(edit, "李");
         toastShows("请输入2-4个中文汉字");
         assertTrue(dialog.isShowing());
@@ -135,6 +139,7 @@ public class ProfileJobsTest {
         assertEquals("隐私政策", text(policy.findViewById(R.id.title_center_tv)));
         assertTrue(text(policy.findViewById(R.id.agreement_text)).contains("我们收集的信息"));
 
+        assertEquals("服务协议", text(((ViewGroup) mine.findViewById(R.id.limi_agreement_layout)).getChildAt(0)));
         mine.findViewById(R.id.limi_agreement_layout).performClick();
         LimiWebViewActivity web = follow(LimiWebViewActivity.class);
         assertEquals("服务协议", text(web.findViewById(R.id.title_center_tv)));

@@ -78,11 +78,19 @@ public class UpdateJobsTest {
     public void damagedDownloadIsNotInstalled() throws Exception {
         server.setVersion("2.1.0", "1.0");
         VersionInfoActivity update = openUpdate();
+        assertFalse(update.findViewById(R.id.version_progressbar).isShown());
         // the server's package changes after the check: the download no longer has the MD5 it announced
         server.setVersion("2.1.1", "1.0");
         click(update, R.id.dialog_sure);
         toastShows("文件已损坏，请重新下载");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the buttons come back, and another try downloads the package anew
+        idleUntil("the buttons back", () -> update.findViewById(R.id.dialog_sure).isShown());
+        server.setVersion("2.1.0", "1.0");
+        AppHarness.toastPause();
+        click(update, R.id.dialog_sure);
+        toastShows("下载完成");
     }
 
     @Test

@@ -25,6 +25,7 @@ import unnamed.AppContext;
 import unnamed.AppLog;
 import unnamed.ConfigPrefs;
 import unnamed.DownloadCallback;
+import unnamed.DownloadInfo;
 import unnamed.FileDownloader;
 
 import unnamed.FileUtil;
@@ -57,6 +58,7 @@ public class VersionInfoActivity extends LoadingActivity {
     public static final int REQUEST_CODE_PERMISSION = 1002;
     private static final int DOWNLOAD_STATUS_NORMAL = 1;
     private static final int DOWNLOAD_STATUS_FAIL = 0;
+    private static final int DOWNLOAD_STATUS_DAMAGED = 2;
     private int downloadStatus = DOWNLOAD_STATUS_NORMAL;
     private boolean forceUpdate;
 
@@ -118,6 +120,12 @@ public class VersionInfoActivity extends LoadingActivity {
     }
 
     private void startDownload() {
+        if (downloadStatus == DOWNLOAD_STATUS_DAMAGED) {
+            // a damaged file is downloaded anew, not resumed
+            String path = FileUtil.getCachePath(versionData.down_url);
+            new File(path).delete();
+            new File(DownloadInfo.getInfoPath(path)).delete();
+        }
         btnLayout.setVisibility(View.GONE);
         tipsTv.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
@@ -162,6 +170,10 @@ public class VersionInfoActivity extends LoadingActivity {
             ToastUtil.showToastText("下载完成");
         } else {
             ToastUtil.showToastText("文件已损坏，请重新下载");
+            runOnUiThread(() -> {
+                downloadStatus = DOWNLOAD_STATUS_DAMAGED;
+                showDownloadError();
+            });
         }
     }
 
