@@ -1272,7 +1272,7 @@ public final class StubServer implements HttpHandler {
                         n += ksNum == null ? 10 : ksNum;
                     }
                     point.put(type == 1 ? "db" : type == 2 ? "ks" : "ts", m("qnum", String.valueOf(n),
-                            "time", String.valueOf(type == 2 ? Math.max(1, n / 5) : n * 2), "lock", lock));
+                            "time", String.valueOf(minutes(type, n)), "lock", lock));
                 }
                 return point;
             }

@@ -54,6 +54,14 @@ public final class AppHarness {
     private AppHarness() {
     }
 
+    /** A server of the test's own, with the seeded data as new, which the app is pointed at; the test stops it. */
+    public static StubServer freshServer() throws Exception {
+        StubServer own = StubServer.start(0);
+        own.setVersion("1.0", "1.0");
+        System.setProperty("app.server", own.url());
+        return own;
+    }
+
     /** SoLoader's test mode (before the Application's onCreate), the server, and the manifest's permissions. */
     public static StubServer setUp() throws Exception {
         SoLoader.setInTestMode();

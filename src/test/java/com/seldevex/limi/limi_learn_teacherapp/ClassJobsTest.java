@@ -73,9 +73,7 @@ public class ClassJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.setUp();
-        server = StubServer.start(0);
-        server.setVersion("1.0", "1.0");
-        System.setProperty("app.server", server.url());
+        server = AppHarness.freshServer();
         home = AppHarness.loginAs("13800000001", "abc123");
     }
 
