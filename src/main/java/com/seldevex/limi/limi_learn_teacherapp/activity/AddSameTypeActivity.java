@@ -100,7 +100,9 @@ public class AddSameTypeActivity extends LoadingActivity {
                     public void onSuccess(Object o) {
                         super.onSuccess(o);
                         hideLoading();
-                        add(index + 1);
+                        setResult(RESULT_OK);
+                        picked.remove(index);
+                        add(index);
                     }
 
                     @Override
