@@ -117,6 +117,7 @@ class PrintActivity : LoadingActivity() {
                 if (!booksId.isNullOrEmpty() && courseId != 0) {
                     print(booksId.toString(),courseId.toString(),email,ids)
                 } else {
+                    hideLoading()
                     ToastUtil.showToastText(getString(R.string.msg_print_courseid_unable))
                 }
             } else {
