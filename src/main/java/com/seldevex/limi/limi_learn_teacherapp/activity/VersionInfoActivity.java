@@ -70,6 +70,9 @@ public class VersionInfoActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.version_update_layout, true);
         loadVersionData();
+        if (versionData == null) {
+            return;
+        }
         refreshViews();
         PushUtils.initPush();
     }
@@ -78,6 +81,7 @@ public class VersionInfoActivity extends LoadingActivity {
         versionData = getIntent().getParcelableExtra("version_data");
         if (versionData == null) {
             finish();
+            return;
         }
 
         forceUpdate = versionData.is_force == 1;
@@ -234,6 +238,11 @@ public class VersionInfoActivity extends LoadingActivity {
                 finish();
             }
         } catch (Exception ex) {
+            AppLog.info(" install apk error = " + ex);
+            runOnUiThread(() -> {
+                downloadStatus = DOWNLOAD_STATUS_FAIL;
+                showDownloadError();
+            });
         }
     }
 
