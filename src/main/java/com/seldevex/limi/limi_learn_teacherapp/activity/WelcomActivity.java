@@ -78,6 +78,7 @@ public class WelcomActivity extends LoadingActivity {
         }
         else {
             //如果系统版本 < 23，无需申请权限，直接检查版本更新。
+            FileUtil.initDirs();
             checkVersionUpdate();
         }
     }
@@ -109,6 +110,9 @@ public class WelcomActivity extends LoadingActivity {
                     super.onNext(data);
                     if (data != null) {
                         showVersionUpdate(data);
+                    }
+                    else {
+                        checkLogin();
                     }
                 }
 
