@@ -150,19 +150,23 @@ public class ClassCreateActivity extends BaseMvpActivity implements GradeClassCo
                 gradeExpectGradWv.setItems(gradeNames);
                 // Restores the last confirmed position, which is stored as a list index.
                 gradeExpectGradWv.setSeletion(gradeIndex);
+                final int[] pendingGrade = {-1};
                 gradeExpectGradWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
-                        // Values change only when the wheel reports a selection. If it is never
-                        // moved, gradeName stays null and the next button rejects.
-                        gradeId = grades.get(selectedIndex - 1).getId();
-                        gradeName = gradeNames.get(selectedIndex - 1);
-                        gradeIndex = selectedIndex - 1;
+                        // Values change only when a selection reported by the wheel is confirmed.
+                        // If none is, gradeName stays null and the next button rejects.
+                        pendingGrade[0] = selectedIndex - 1;
                     }
                 });
                 wheelView.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (pendingGrade[0] >= 0) {
+                            gradeId = grades.get(pendingGrade[0]).getId();
+                            gradeName = gradeNames.get(pendingGrade[0]);
+                            gradeIndex = pendingGrade[0];
+                        }
                         gradeTv.setTextColor(getResources().getColor(R.color.black));
                         gradeTv.setText(gradeName);
                         gradeDialog.dismiss();
@@ -186,17 +190,21 @@ public class ClassCreateActivity extends BaseMvpActivity implements GradeClassCo
                 gradeClassWv.setOffset(1);
                 gradeClassWv.setItems(classNames);
                 gradeClassWv.setSeletion(classIndex);
+                final int[] pendingClass = {-1};
                 gradeClassWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
-                        classId = classIds.get(selectedIndex - 1);
-                        className = classNames.get(selectedIndex - 1);
-                        classIndex = selectedIndex - 1;
+                        pendingClass[0] = selectedIndex - 1;
                     }
                 });
                 wheelViewClass.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (pendingClass[0] >= 0) {
+                            classId = classIds.get(pendingClass[0]);
+                            className = classNames.get(pendingClass[0]);
+                            classIndex = pendingClass[0];
+                        }
                         classNameTv.setTextColor(getResources().getColor(R.color.black));
                         classNameTv.setText(className);
                         classDialog.dismiss();
