@@ -303,11 +303,13 @@ public class StudentManageActivity extends  BaseMvpActivity<StudentListPresenter
         // Does nothing while no duplicate is recorded, or while the two codes still match.
         if (duplicatePosition != -1){
             if (!studentList.get(primary).getStudent_code().equals(studentList.get(duplicatePosition).getStudent_code())){
-                View child = studentListView.getChildAt(duplicatePosition);
+                View child = studentListView.getLayoutManager().findViewByPosition(duplicatePosition);
+                if (child != null){
                EditText codeEdit = child.findViewById(R.id.student_num_edit);
                TextView codeTips = child.findViewById(R.id.num_existed);
                 codeTips.setVisibility(View.GONE);
                 codeEdit.setBackground(AppContext.getDrawable2(R.drawable.gray_edit_roundbg));
+                }
                 duplicatePosition = -1;
             }
         }
@@ -422,6 +424,7 @@ public class StudentManageActivity extends  BaseMvpActivity<StudentListPresenter
         if (flag){
             //上传成功后，这里需要重新获取数据，包括列表及侧边栏的列表
             presenter.loadStudentList(classId);
+            editedCodes.clear();
             manageBtn.setText(R.string.manage_student);
             mode = MODE_VIEW;
             adapter.setMode(mode);
@@ -442,18 +445,20 @@ public class StudentManageActivity extends  BaseMvpActivity<StudentListPresenter
     @Override
     public void onRemoveResult(boolean flag) {
         if (flag){
-            if (pendingRemovePosition != -1){
-                // Only a confirmed removal drops the row.
-                adapter.removeStudent(pendingRemovePosition);
-            }
             if (duplicatePosition != -1){
                 //此时需要将duplicate的删除高亮
-                View child = studentListView.getChildAt(duplicatePosition);
+                View child = studentListView.getLayoutManager().findViewByPosition(duplicatePosition);
+                if (child != null){
                 EditText codeEdit = child.findViewById(R.id.student_num_edit);
                 TextView codeTips = child.findViewById(R.id.num_existed);
                 codeTips.setVisibility(View.GONE);
                 codeEdit.setBackground(AppContext.getDrawable2(R.drawable.gray_edit_roundbg));
+                }
                 duplicatePosition = -1;
+            }
+            if (pendingRemovePosition != -1){
+                // Only a confirmed removal drops the row.
+                adapter.removeStudent(pendingRemovePosition);
             }
         }
     }
