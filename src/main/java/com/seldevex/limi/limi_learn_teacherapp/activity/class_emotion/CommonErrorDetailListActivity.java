@@ -68,8 +68,7 @@ public class CommonErrorDetailListActivity extends LoadingActivity {
         errorListView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonErrorDetailAdapter(dataList);
         errorListView.setAdapter(adapter);
-        // The dialog is dismissed only in updateList, which runs only when the result has at least
-        // one entry.
+        // The dialog is dismissed once the request finishes, whether it has entries, none or fails.
         showLoadingDialog();
         requestErrorDetails();
     }
@@ -112,13 +111,17 @@ public class CommonErrorDetailListActivity extends LoadingActivity {
             public void handleList(List<CommonErrorDetailData> data) {
                 super.onSuccess(data);
                 // A null or empty result leaves the list as it was.
-                if (data == null || data.size() == 0) return;
+                if (data == null || data.size() == 0) {
+                    CommonErrorDetailListActivity.this.dismissLoadingDialog();
+                    return;
+                }
                 updateList(data);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                CommonErrorDetailListActivity.this.dismissLoadingDialog();
                 // The exception message is shown to the user as a toast.
                 ToastUtil.showToastText(e.getMessage());
             }
