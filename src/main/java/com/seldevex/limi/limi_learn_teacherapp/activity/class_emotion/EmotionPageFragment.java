@@ -133,7 +133,8 @@ public class EmotionPageFragment extends BaseViewFragment {
         completeListView.setAdapter(completeAdapter);
 
         ((EmotionDetailActivity)getHostActivity()).showLoading();
-        // The loading indicator shown above is hidden only at the end of showCourseData.
+        // The loading indicator shown above is hidden at the end of showCourseData, or when the
+        // request fails or returns no data.
         loadCourseData();
     }
 
@@ -209,12 +210,15 @@ public class EmotionPageFragment extends BaseViewFragment {
                         super.onSuccess(data);
                         if (data != null) {
                             showCourseData(data);
+                        } else {
+                            ((EmotionDetailActivity)getHostActivity()).hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        ((EmotionDetailActivity)getHostActivity()).hideLoading();
                         ToastUtil.showToastText(e.getMessage());
                     }
                 });
