@@ -167,9 +167,11 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
                     @Override
                     public void onClick(View v) {
                         // Shows selectedGradeName, which only the wheel listener sets. Confirming
-                        // before any selection was reported shows its previous value.
+                        // before any selection was reported leaves the current text.
                         gradeTv.setTextColor(getResources().getColor(R.color.black));
-                        gradeTv.setText(selectedGradeName);
+                        if (selectedGradeName != null) {
+                            gradeTv.setText(selectedGradeName);
+                        }
                         gradeDialog.dismiss();
                     }
                 });
@@ -204,7 +206,9 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
                     @Override
                     public void onClick(View v) {
                         classNameTv.setTextColor(getResources().getColor(R.color.black));
-                        classNameTv.setText(selectedClassName);
+                        if (selectedClassName != null) {
+                            classNameTv.setText(selectedClassName);
+                        }
                         classDialog.dismiss();
                     }
                 });
