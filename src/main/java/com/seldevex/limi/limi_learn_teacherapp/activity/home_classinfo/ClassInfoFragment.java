@@ -131,6 +131,7 @@ public class ClassInfoFragment extends BaseMvpFragment implements ClassInfoContr
         // On an empty result the no-data layout is shown, and classList keeps its previous items
         // without an adapter refresh.
         if (classList == null || classInfoDatas.size() == 0) {
+            classRecyclerview.setRefreshCompleted(true);
             classRecyclerview.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
