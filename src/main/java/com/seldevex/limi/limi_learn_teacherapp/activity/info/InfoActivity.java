@@ -289,7 +289,7 @@ public class InfoActivity extends PhotoPickActivity<HistoryView, HistoryPresente
 
                         @Override
                         public void onFailure() {
-
+                            ToastUtil.showToastText(getString(R.string.msg_regist_failed));
                         }
                     });
 
