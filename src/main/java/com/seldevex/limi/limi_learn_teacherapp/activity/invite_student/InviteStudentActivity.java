@@ -168,7 +168,7 @@ public class InviteStudentActivity extends LoadingActivity {
 
                     public void handleData(ShareContentData shareContentData) {
                         super.onNext(shareContentData);
-                        if (shareContentData != null) {
+                        if (shareContentData != null && shareContentData.getExtend() != null) {
                             extend = shareContentData.getExtend();
                         } else {
                             setDefaultShareInfo();
@@ -178,7 +178,7 @@ public class InviteStudentActivity extends LoadingActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Log.i("example_app", e.getMessage());
+                        Log.i("example_app", String.valueOf(e.getMessage()));
                         setDefaultShareInfo();
                     }
                 }.setStartEnabled(true));
