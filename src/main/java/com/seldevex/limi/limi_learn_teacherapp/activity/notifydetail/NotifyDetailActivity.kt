@@ -78,9 +78,12 @@ class NotifyDetailActivity : MVPBaseActivity<NotifyDetailView, NotifyDetailPerse
         findViewById<View>(R.id.ll_top)!!.setOnClickListener {
             // Without a notice id the read list is built from the loaded students
             if (TextUtils.isEmpty(notice_id)) {
-                // Both lists must already have been filled by setData before this tap, or the !!
-                // throws.
-                ReadListActivity.start(this@NotifyDetailActivity, read_stu!!, no_read_stu!!)
+                // Both lists must already have been filled by setData before this tap, or nothing
+                // opens.
+                val read = read_stu
+                val noRead = no_read_stu
+                if (read == null || noRead == null) return@setOnClickListener
+                ReadListActivity.start(this@NotifyDetailActivity, read, noRead)
             } else {
                 ReadListActivity.start(this@NotifyDetailActivity, notice_id!!)
             }
