@@ -410,9 +410,9 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
         UnitPreviewData unitPreviewData = null;
         /**移除子元素，可能需要移除整个unit**/
         for (UnitPreviewData selectedUnit : selectedUnits) {
-            // Matches by unitName rather than id, and stops at the first match. Only the count for
+            // Matches by id, and stops at the first match. Only the count for
             // the removed type is zeroed.
-            if (TextUtils.equals(selectedUnit.unitName, subUnitPreviewData.unitName)) {
+            if (selectedUnit.id == subUnitPreviewData.id) {
                 unitPreviewData = selectedUnit;
                 if (subUnitPreviewData.type == SubUnitPreviewData.TYPE_DB) {
                     selectedUnit.dbNum = 0;
