@@ -2,6 +2,7 @@ package com.seldevex.limi.limi_learn_teacherapp.activity.webview_activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -94,7 +95,8 @@ public class LimiWebViewActivity extends LoadingActivity{
 
     private void initWebView() {
         commonWebView.setLoadFailCode(getRequestCode());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             X5WebView.setWebContentsDebuggingEnabled(true);
         }
         // The page's host is the server setting's (the stand-in server when one is set).
@@ -173,8 +175,8 @@ public class LimiWebViewActivity extends LoadingActivity{
     }
 
     /**
-     * Sends the share key, the page URL and the session token as "cook". Only a null response
-     * falls back to the local defaults; otherwise getExtend() is used as returned, even if null.
+     * Sends the share key, the page URL and the session token as "cook". A null response or a
+     * null getExtend() falls back to the local defaults; otherwise getExtend() is used as returned.
      */
     private void fetchShareInfo(String getKey) {
         ApiRequest.create(1, "https://api.example/v1/wechat/get-share-info")
@@ -186,7 +188,7 @@ public class LimiWebViewActivity extends LoadingActivity{
                     public void onSuccess(Object value) {
                         super.onSuccess(value);
                         ShareContentData data = (ShareContentData) value;
-                        if (data!=null){
+                        if (data!=null && data.getExtend()!=null){
                             shareExtend = data.getExtend();
                         }else{
                             fillDefaultShare();
