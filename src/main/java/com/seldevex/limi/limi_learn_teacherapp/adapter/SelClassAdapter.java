@@ -102,7 +102,7 @@ public class SelClassAdapter extends RecyclerView.Adapter<ViewHolder> {
     private void checkClass(ClassInfoData classInfo, int position) {
         String booksId = classInfo.getBooksid();
         // A null booksId never equals the stored id, so it also clears earlier picks.
-        if (!selectedBooksId.equals(booksId)) {
+        if (booksId == null || !booksId.equals(selectedBooksId)) {
             for (Map.Entry<Integer, ClassInfoData> entry: selectedClasses.entrySet()) {
                 classes.get(entry.getKey()).setChecked(false);
                 // Redraws each cleared row so its checkbox shows unchecked.
