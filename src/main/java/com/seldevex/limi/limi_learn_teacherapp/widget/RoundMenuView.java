@@ -101,9 +101,9 @@ public class RoundMenuView extends RelativeLayout {
         int degSlice = 180 / menuViews.size();
         for (int i = 0; i < menuViews.size(); i++) {
             AnimatorSet calAnim = new AnimatorSet();
-            double xCordinate = -Math.cos(i * degSlice)
+            double xCordinate = -Math.cos(Math.toRadians(i * degSlice))
                     * dpToPx(context, 80);
-            double yCordinate = -Math.sin(i * degSlice)
+            double yCordinate = -Math.sin(Math.toRadians(i * degSlice))
                     * dpToPx(context, 80);
             calAnim.playTogether(
                     ObjectAnimator.ofFloat(menuViews.get(i), "translationX",
@@ -133,9 +133,9 @@ public class RoundMenuView extends RelativeLayout {
         int degSlice = 180 / menuViews.size();
         for (int i = 0; i < menuViews.size(); i++) {
             AnimatorSet calAnim = new AnimatorSet();
-            double xCordinate = -Math.cos(i * degSlice)
+            double xCordinate = -Math.cos(Math.toRadians(i * degSlice))
                     * dpToPx(context, 80);
-            double yCordinate = -Math.sin(i * degSlice)
+            double yCordinate = -Math.sin(Math.toRadians(i * degSlice))
                     * dpToPx(context, 80);
             calAnim.playTogether(
                     ObjectAnimator.ofFloat(menuViews.get(i), "translationX",
