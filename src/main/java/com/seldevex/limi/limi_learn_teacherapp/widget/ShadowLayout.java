@@ -74,7 +74,7 @@ public class ShadowLayout extends FrameLayout {
         super.onLayout(changed, l, t, r, b);
         // Lets refreshShadow redraw when the size is unchanged, since onSizeChanged does not fire
         // then.
-        if (shadowDirty) {
+        if (shadowDirty && r - l > 0 && b - t > 0) {
             shadowDirty = false;
             drawShadow(r - l, b - t);
         }
