@@ -39,6 +39,7 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         titleView.setText(params.title);
+        contentView.setText(params.mention);
         leftButton.setText(params.leftText);
         leftButton.setOnClickListener(this);
         // When hideButtons is set, only the left button stays and the right button gets no click
