@@ -84,6 +84,10 @@ public class ActionSheet extends RelativeLayout {
     }
 
     private void slideIn(int menuHeight) {
+        Animation running = menuList.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+        }
         menuList.clearAnimation();
         int duration = 300;
         // Starts the list menuHeight below its final place, so it slides up into view.
