@@ -180,7 +180,7 @@ public class ApiRequest<T> {
     private Flowable cacheThenNetwork() {
         fromCache = false;
         // Both sources run concurrently and their order is not fixed. The cache source emits at
-        // most one item and never completes or errors.
+        // most one item and then completes.
         return Flowable.merge(cacheObservable(), networkObservable());
     }
 
@@ -219,10 +219,13 @@ public class ApiRequest<T> {
                         emitter.onNext(data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        emitter.onComplete();
                     }
                 } else {
                     fromCache = true;
                     emitter.onNext((T) memData);
+                    emitter.onComplete();
                 }
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(observeOnMain ? AndroidSchedulers.mainThread() : Schedulers.io());
@@ -252,7 +255,10 @@ public class ApiRequest<T> {
                     MobclickAgent.reportError(App.TAG, e.getMessage());
                 }
                 // A cancelled subscriber receives nothing.
-                if (emitter.isCancelled()) return;
+                if (emitter.isCancelled()) {
+                    if (response != null) response.body().close();
+                    return;
+                }
                 if (response == null) {
                     dispatchNoNetwork(emitter, null);
                 } else if (response.isSuccessful()) {
@@ -262,11 +268,13 @@ public class ApiRequest<T> {
                     if (data != null) {
                         networkSucceeded = true;
                         emitter.onNext(data);
+                        emitter.onComplete();
                     } else {
                         emitter.onComplete();
                     }
                 } else {
                     dispatchResult(emitter, response, null);
+                    response.body().close();
                 }
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(observeOnMain ? AndroidSchedulers.mainThread() : Schedulers.io())
@@ -291,6 +299,7 @@ public class ApiRequest<T> {
             result = response.body().string();
         } catch (Exception e) {
             AppLog.info(" onResponseSuccess exception = " + e.getMessage());
+            emitter.onError(e);
             return null;
         }
         AppLog.info(" response = " + result);
