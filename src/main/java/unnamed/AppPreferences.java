@@ -2,7 +2,7 @@ package unnamed;
 
 public class AppPreferences extends PrefixedPreferences {
 
-    private static AppPreferences instance;
+    private static volatile AppPreferences instance;
 
     protected AppPreferences(String namespace) {
         super(namespace);
