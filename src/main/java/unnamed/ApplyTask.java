@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Message;
+import android.util.Log;
 
 /**
- * Posts an account apply as message 102 to the hub handler. Any exception drops the request with
- * no report.
+ * Posts an account apply as message 102 to the hub handler. Any exception drops the request and
+ * is logged.
  */
 class ApplyTask implements Runnable {
     final MessageHub client;
@@ -33,7 +34,8 @@ class ApplyTask implements Runnable {
                 params.values.put("type", type.name());
             }
             Message.obtain(MessageHub.getHandler(), 102, params).sendToTarget();
-        } catch (Throwable ignore) {
+        } catch (Throwable t) {
+            Log.e("ApplyTask", "Account apply could not be posted", t);
         }
     }
 }
