@@ -16,10 +16,10 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
     protected ContentPage currentPage;
 
     /**
-     * Static and shared, so it holds whichever callback was set most recently when the handler
-     * runs it.
+     * Held per activity; the init message carries its activity, so the handler runs that
+     * activity's callback.
      */
-    private static Callback initCallback;
+    private Callback initCallback;
     public static final int MSG_INIT_DONE = 225808;
     interface Callback {
         void run2();
@@ -48,7 +48,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
                 // The callback is set before the message is sent, so it exists when MSG_INIT_DONE
                 // is handled.
                 initCallbacks();
-                genWordsTxt.sendEmptyMessage(MSG_INIT_DONE);
+                genWordsTxt.obtainMessage(MSG_INIT_DONE, BaseActivity2.this).sendToTarget();
             }
         }).start();
         // These run on the calling thread right away and do not wait for the background thread.
@@ -60,7 +60,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_INIT_DONE) {
-                initCallback.run2();
+                ((BaseActivity2) msg.obj).initCallback.run2();
             }
         }
     };
