@@ -223,6 +223,7 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         int metaState = event.getMetaState();
         MotionEvent longPress = MotionEvent.obtain(downTime, eventTime, action, x, y, metaState);
         dispatchToSuper(longPress);
+        longPress.recycle();
     }
 
     protected void sendDownEvent() {
@@ -236,6 +237,7 @@ abstract class BaseSwipeLayout extends RefreshLayout {
         int metaState = event.getMetaState();
         MotionEvent down = MotionEvent.obtain(downTime, event.getEventTime(), action, x, y, metaState);
         dispatchToSuper(down);
+        down.recycle();
     }
 
     protected void releaseIfAtEdge() {
