@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 import java.util.zip.CRC32;
 
@@ -108,9 +109,9 @@ public class ChecksumProperties extends Properties implements Comparable {
 
     // 添加字节
     public byte[] putBytes(String key, byte[] data) {
-        String text = bytesToString(data);
+        String text = new String(data, StandardCharsets.ISO_8859_1);
         text = (String) (setProperty(key, text));
-        return text == null ? null : toBytes(text);
+        return text == null ? null : text.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // 获取数值
@@ -121,7 +122,8 @@ public class ChecksumProperties extends Properties implements Comparable {
 
     // 获取字节
     public byte[] getBytes(String key) {
-        return toBytes(super.getProperty(key));
+        String text = super.getProperty(key);
+        return text != null ? text.getBytes(StandardCharsets.ISO_8859_1) : null;
     }
 
     // 设置数据
