@@ -59,9 +59,8 @@ public class CommonErrorAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.setText2(R.id.total_peonum, String.format(AppContext.getString(R.string.total_errornum), item.getStunum()+""));
         ImageLoader.getInstance().displayImage(item.getScreen(), holder.getImageView(R.id.exercise_screen), LimiTeacherApplication.displayOptions);
         ImageView starImg =  (ImageView) holder.getView(R.id.hardlevel_img);
-        // Only levels "1" to "5" set an image. Any other value leaves a recycled row showing the
-        // previous row's stars. A null level throws NullPointerException in the string switch.
-        switch (item.getEasylevel()) {
+        // Only levels "1" to "5" set an image. Any other value, including null, clears the image.
+        switch (item.getEasylevel() == null ? "" : item.getEasylevel()) {
             case "1":
                 starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.one_star));
                 break;
@@ -76,6 +75,9 @@ public class CommonErrorAdapter extends RecyclerView.Adapter<ViewHolder> {
                 break;
             case "5":
                 starImg.setImageDrawable(AppContext.getDrawable(R.mipmap.five_stars));
+                break;
+            default:
+                starImg.setImageDrawable(null);
                 break;
         }
 
