@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -48,6 +49,8 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         ErrorDetailUserInfoData info = item.getUserinfo();
         if (!StringUtil.isEmpty(info.getStudent_code())) {
             holder.setText2(R.id.student_num, "("+info.getStudent_code()+")");
+        } else {
+            holder.setText2(R.id.student_num, "");
         }
         holder.setText2(R.id.student_name, info.getName());
         holder.setText2(R.id.error_reason, item.getReason());
@@ -57,7 +60,7 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         Log.i("app_teacher", " webUrl = " + webUrl);
         // This static call needs API 19 (KitKat) or later and is repeated on every bind.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((holder.itemView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         answerWebview.loadUrl(ServerSetting.url(webUrl));
     }
