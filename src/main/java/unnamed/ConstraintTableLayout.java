@@ -297,6 +297,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
    // Each column ends at a vertical guide placed at an even percentage; the last one ends at the layout itself.
    private void buildColumns() {
       this.columnList.clear();
+      this.verticalGuides.clear();
       float step = 100.0F / (float)this.columns;
       float percent = step;
       ConstraintWidget previous = this;
@@ -326,6 +327,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
    // Each row ends at a horizontal guide placed at an even percentage; the last one ends at the layout itself.
    private void buildRows() {
       this.rowList.clear();
+      this.horizontalGuides.clear();
       float step = 100.0F / (float)this.rows;
       float percent = step;
       ConstraintWidget previous = this;
