@@ -20,7 +20,7 @@ public final class ContextResourceUtil {
     }
 
     public static int[] splitArgb(int argb) {
-        int a = (argb & 0xff000000) >> 24;
+        int a = (argb & 0xff000000) >>> 24;
         int r = (argb & 0x00ff0000) >> 16;
         int g = (argb & 0x0000ff00) >> 8;
         int b = (argb & 0x000000ff);
