@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,6 +79,14 @@ public class CustomWebView extends WebView {
         WebViewClient webViewClient = new WebViewClient() {
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
+                    try {
+                        openExternalUrl(url);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed to handle this link
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
