@@ -38,9 +38,9 @@ public class DeadlineDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // The date handed to the activity is computed here by DateUtils, not taken from
-                // the value stored by setDeadline.
-                Date date = DateUtils.getNextTuesdayDeadline();
+                // The date handed to the activity is the value stored by setDeadline, or one
+                // computed by DateUtils if none was set.
+                Date date = deadline != null ? deadline : DateUtils.getNextTuesdayDeadline();
                 ((SelUnitActivity) context).pickEndTime(date);
             }
         });
