@@ -170,6 +170,7 @@ public class DefaultDialogFactory implements DialogFactory {
         DialogParams params = new DialogParams();
         params.context = context;
         params.itemList = arrayList;
+        params.title = title;
         params.selectListener = selectListener;
         params.type = 7;
         // The grid always sits at the bottom.
