@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Base64;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -19,6 +20,7 @@ public final class DesCipher {
             cipher.init(1, secretKey, iv);
             encryptBytes = cipher.doFinal(info);
         } catch (Exception e) {
+            Log.w("DesCipher", "encrypt failed", e);
         }
 
         return encryptBytes;
@@ -34,6 +36,7 @@ public final class DesCipher {
             cipher.init(2, secretKey, iv);
             decryptBytes = cipher.doFinal(info);
         } catch (Exception e) {
+            Log.w("DesCipher", "decrypt failed", e);
         }
 
         return decryptBytes;
