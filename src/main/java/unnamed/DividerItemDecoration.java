@@ -147,9 +147,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                // Rounds the count down to whole groups of spanCount: 10 items with 3 spans gives
-                // 9, so only position 9 counts as last.
-                childCount = childCount - childCount % spanCount;
+                // Cut-off is the first position of the last group: 10 items with 3 spans gives
+                // 9, so only position 9 counts as last; 9 items gives 6.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -163,8 +163,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
 
             // With 7 items and 3 spans the cut-off is 6, so only position 6 gets no bottom offset.
-            // With 6 items the cut-off is 6, so no position does.
-            childCount = childCount - childCount % spanCount;
+            // With 6 items the cut-off is 3, so positions 3 to 5 get none.
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (pos >= childCount)
                 // 如果是最后一行，则不需要绘制底部
                 return true;
@@ -173,7 +173,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     .getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount)
                     return true;
