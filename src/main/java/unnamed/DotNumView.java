@@ -16,8 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 public class DotNumView extends View {
-    private static final float DEFAULT_TEXT_SIZE = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, AppContext.getDimension(R.dimen.text_size_30), AppContext.getResources().getDisplayMetrics());
+    private static final float DEFAULT_TEXT_SIZE = AppContext.getDimension(R.dimen.text_size_30);
     private static final float DEFAULT_DOT_RADIUS = AppContext.getDimension(R.dimen.dp_1);
     private static final float DEFAULT_DOT_PADDING = AppContext.getDimension(R.dimen.dp_3);
     private static final int DEFAULT_TEXT_COLOR = AppContext.getColor(R.color.text_black);
@@ -107,6 +106,7 @@ public class DotNumView extends View {
 
     public void setTypeFace(Typeface typeface) {
         textPaint.setTypeface(typeface);
+        invalidateLayout();
     }
 
     public void setTextColor(int textColor) {
