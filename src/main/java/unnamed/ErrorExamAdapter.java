@@ -56,7 +56,7 @@ public class ErrorExamAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         // easylevel 1–5 picks the matching star image; for example "3" gives index 2, three_stars.
         // Values below 1 clamp to one star. Values above 5 or non-numeric text throw, the
-        // exception is swallowed, and the image is left unchanged.
+        // exception is swallowed, and the image is cleared.
         int[] stars = new int[] {R.mipmap.one_star, R.mipmap.two_stars, R.mipmap.three_stars, R.mipmap.four_stars, R.mipmap.five_stars};
         try {
             int index = Integer.parseInt(curexam.easylevel) - 1;
@@ -65,6 +65,7 @@ public class ErrorExamAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
             rb.setImageResource(stars[index]);
         } catch (Exception e) {
+            rb.setImageDrawable(null);
         }
         // Visibility is set on every bind so recycled rows always show the count.
         holder.setVisibility(R.id.tv_errornum, View.VISIBLE);
