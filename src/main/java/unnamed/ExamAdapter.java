@@ -67,10 +67,10 @@ public class ExamAdapter extends RecyclerView.Adapter<ViewHolder> {
         ImageView rb = (ImageView) holder.getView(R.id.rb_diffculty);
         try {
             // easylevel "1"–"5" maps to index 0–4. No clamp is applied here: out-of-range or
-            // non-numeric values throw, the exception is swallowed, and the image is left
-            // unchanged.
+            // non-numeric values throw, the exception is swallowed, and the image is cleared.
             rb.setImageResource(starImages[Integer.valueOf(curexam.easylevel) - 1]);
         } catch (Exception e) {
+            rb.setImageDrawable(null);
         }
 
         CheckBox cb = (CheckBox) holder.getView(R.id.checkbox);
@@ -88,9 +88,10 @@ public class ExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                     AddSameTypeActivity.start2(context, curexam.qid, qids);
                 }
             });
-            // The listener is replaced before setChecked. Restoring the checked state on a
-            // recycled box therefore reports curexam rather than the previously bound exam, and it
-            // can call onSelected or onDeselected during binding.
+            // The checked state is restored with no listener attached, so binding a recycled box
+            // does not call onSelected or onDeselected.
+            cb.setOnCheckedChangeListener(null);
+            cb.setChecked(curexam.isChecked());
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -106,7 +107,6 @@ public class ExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                     }
                 }
             });
-            cb.setChecked(curexam.isChecked());
         } else {
             holder.setVisibility(R.id.tv_sametype, View.GONE);
             holder.setVisibility(R.id.tv_selected, View.GONE);
