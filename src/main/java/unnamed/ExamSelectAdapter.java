@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.seldevex.limi.limi_learn_teacherapp.R;
 import com.seldevex.limi.limi_learn_teacherapp.bean.ExamData;
@@ -17,16 +16,19 @@ public class ExamSelectAdapter extends ExamAdapter {
 
     public ExamSelectAdapter(Context context, List<ExamData> exams) {
         super(context, exams, true);
+        // Every row starts unticked, as nothing is picked yet.
+        for (ExamData exam : exams) {
+            exam.selected = 0;
+        }
     }
 
     /**
-     * Hides the same-type label and clears the checkbox on every bind, so a recycled row never
-     * shows an earlier check.
+     * Hides the same-type label on every bind. The checkbox shows the exam's own selection, which
+     * ExamAdapter restores without calling the select listener, so a tick survives a rebind.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.setVisibility(R.id.tv_sametype,View.GONE);
-        ((CheckBox) holder.getView(R.id.checkbox)).setChecked(false);
     }
 }
