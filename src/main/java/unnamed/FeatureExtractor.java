@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds one reused FeatureVector, so each extraction overwrites the previous values and toVector
- * reports the latest ones.
+ * Holds one FeatureVector, replaced on each extraction, so toVector reports the latest values and
+ * never those of an earlier call.
  */
 public class FeatureExtractor {
 
@@ -16,12 +16,13 @@ public class FeatureExtractor {
     }
 
     /**
-     * Uses the orientation vectors, not acceleration. Any failure here is swallowed silently and
-     * leaves the features from an earlier call.
+     * Uses the orientation vectors, not acceleration. Any failure here is logged and leaves the
+     * FeatureVector constructor defaults for the values not yet computed.
      */
     public void extractFeatures(SensorSample[] samples, int rate, int size)
     {
         try {
+            features = new FeatureVector();
             sampleCount = samples.length;
 
             float[][] values = new float[3][sampleCount];
@@ -36,12 +37,13 @@ public class FeatureExtractor {
 
             computeFeatures(values, rate, size);
         } catch (Throwable e) {
+            ErrorLogger2.log(e);
         }
     }
 
     private void computeFeatures(float[][] values, int rate, int size) {
         // A failure partway is logged and skips the remaining steps. The later fields then keep
-        // values from an earlier call or the constructor defaults.
+        // the constructor defaults.
         try {
 
             // Compute max, min, mean and dispersion values
