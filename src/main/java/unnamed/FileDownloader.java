@@ -76,6 +76,9 @@ public class FileDownloader {
         try {
             response = HttpClient.getInstance().execute(request);
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 notifyErrorRes(callback, R.string.core_net_unable);
                 return;
             }
@@ -84,6 +87,7 @@ public class FileDownloader {
             // A negative length is reported as complete without reading the body. The negative
             // value is still stored.
             if (totalSize < 0) {
+                response.close();
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -188,7 +192,7 @@ public class FileDownloader {
             try {
                 bytesread = s.read(skipbuffer, 0, (int) Math.min(SKIP_BUFFER_SIZE, numofbytesskipped));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             if (bytesread < 0)
                 break;
