@@ -158,10 +158,10 @@ public class FlowLayout extends ViewGroup {
             // over 190.
             boolean needChangeLine = (childWidthWithMargin) > maxWidth && !isSingleLine();
 
-            // 换行：新行从上一项底部加行间距开始
+            // 换行：新行从已放置子视图的最低底部加行间距开始
             if (needChangeLine) {
                 lineWidth = getPaddingLeft();
-                // lineHeight holds the bottom of the most recently placed child. The new row
+                // lineHeight holds the lowest bottom of all children placed so far. The new row
                 // starts that far down plus lineSpacing.
                 childTop = lineHeight + lineSpacing;
             }
@@ -179,13 +179,13 @@ public class FlowLayout extends ViewGroup {
 
             // 移动到下一项的位置
             lineWidth += child.getMeasuredWidth() + itemSpacing;
-            // Tracks the last child's bottom, not the tallest in the row. Wrapping and the final
+            // Tracks the lowest bottom of all children so far. Wrapping and the final
             // height both use it.
-            lineHeight = childMeasuredHeight;
+            lineHeight = Math.max(lineHeight, childMeasuredHeight);
         }
 
-        // Bottom padding is not added here. The height is the last child's bottom.
-        int requestedHeight = lineHeight;
+        // The height is the lowest child bottom plus the bottom padding.
+        int requestedHeight = lineHeight + getPaddingBottom();
         int measureHeight = resolveSize(originalHeight, originalHeightMode, requestedHeight);
         int measuredWidth = resolveSize(originalWidth, originalWidthMode, requestedWidth);
 
@@ -236,7 +236,7 @@ public class FlowLayout extends ViewGroup {
         int spaceLeft = startLeft;
         int spaceTop = startTop;
 
-        // 上一项的底部位置
+        // 已放置子视图的最低底部位置
         int lineBottom = startTop;
 
         for (int i = 0; i < getChildCount(); i++) {
@@ -271,7 +271,7 @@ public class FlowLayout extends ViewGroup {
 
             int originTop = spaceTop;
             int originBottom = originTop + child.getMeasuredHeight();
-            lineBottom = originBottom;
+            lineBottom = Math.max(lineBottom, originBottom);
 
             // 调整布局关系
             if (isLayoutRtl) {
