@@ -84,7 +84,7 @@ public class ForestAggregator {
 			p.distribution = agg;
 			return p;
 		} catch (Throwable t) {
-			return p;
+			throw new RuntimeException(t);
 		}
 	}
 
