@@ -399,6 +399,7 @@ public class ForestBuilder {
 			this.pending = pending;
 			this.pendingIndices = pendingIndices;
 		} catch (Throwable t) {
+			throw new RuntimeException(t);
 		}
 	}
 
@@ -436,10 +437,8 @@ public class ForestBuilder {
 			n.allocate(features);
 			Sample s;
 			for (int i = 0; i < indices.length; i++) {
-				for (int j = 0; j < featureSubset; j++) {
-					s = dataset.getSample(indices[i]);
-					n.increment((int) s.getValue(dataset.getColumnCount() - 1));
-				}
+				s = dataset.getSample(indices[i]);
+				n.increment((int) s.getValue(dataset.getColumnCount() - 1));
 			}
 
 			n.trim();
@@ -540,7 +539,7 @@ public class ForestBuilder {
 				} else {
 
 					double value = sample.getValue(((TreeNode) curr).feature);
-					if (Double.isNaN(value)) {
+					if (Double.isNaN(value) || value == Double.MAX_VALUE) {
 						curr = ((TreeNode) curr).getChild(0);
 						continue;
 					}
