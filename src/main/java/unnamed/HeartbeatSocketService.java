@@ -100,8 +100,10 @@ public class HeartbeatSocketService extends Service {
             Log.e(TAG, "initSocket------发送心跳包");
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL);
         }
     }
 
@@ -125,12 +127,15 @@ public class HeartbeatSocketService extends Service {
                     handler.removeCallbacks(heartbeatRunnable);
                     // Stops the old reader and closes its socket before a new connector replaces
                     // socketRef and reader.
-                    reader.shutdown();
+                    if (reader != null) {
+                        reader.shutdown();
+                    }
                     closeSocket(socketRef);
                     (new SocketConnector()).start();
+                    return;
                 }
             }
-            // Reposts itself every interval, whether or not a heartbeat was sent.
+            // Reposts itself every interval unless a reconnect was started.
             handler.postDelayed(this, HEARTBEAT_INTERVAL);
         }
     };
@@ -172,6 +177,7 @@ public class HeartbeatSocketService extends Service {
                         length = is.read(bytes);
                         // -1 means the server closed its side of the stream.
                         if (length == -1) {
+                            closeSocket(weakSocket);
                             return;
                         }
                         if (length > 0) {
@@ -205,7 +211,7 @@ public class HeartbeatSocketService extends Service {
         if (weakSocket != null) {
             try {
                 Socket socket = weakSocket.get();
-                if (!socket.isClosed()) {
+                if (socket != null && !socket.isClosed()) {
                     socket.close();
                 }
             } catch (IOException e) {
@@ -217,6 +223,7 @@ public class HeartbeatSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(heartbeatRunnable);
         // reader stays null when no connection ever succeeded.
         if (reader != null) {
             reader.shutdown();
