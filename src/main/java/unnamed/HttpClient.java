@@ -161,7 +161,7 @@ public class HttpClient {
             urlBuilder.deleteCharAt(urlBuilder.length() - 1);
         }
 
-        Request.Builder requestBuilder = newRequestBuilder(requestInfo.method, urlBuilder.toString(), null);
+        Request.Builder requestBuilder = newRequestBuilder(HttpMethod.GET, urlBuilder.toString(), null);
 
         // The configurer runs after the default headers and URL are set and before the request is
         // built.
@@ -255,8 +255,9 @@ public class HttpClient {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source = Okio.source(file);
+                    source = Okio.source(file);
                     Buffer buffer = new Buffer();
                     long total = contentLength();
                     long sum = 0L;
@@ -269,6 +270,14 @@ public class HttpClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
@@ -305,6 +314,10 @@ public class HttpClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
                 }
             }
         };
