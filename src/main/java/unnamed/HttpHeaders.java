@@ -293,7 +293,8 @@ public final class HttpHeaders {
       return;
     }
 
-    final java.lang.String key = buffer.substringTrimmed(0, pos);
+    final java.lang.String rawKey = buffer.substringTrimmed(0, pos);
+    final java.lang.String key = rawKey.toLowerCase(java.util.Locale.ROOT);
     if (key.length() == 0) {
       return;
     }
@@ -460,7 +461,7 @@ public final class HttpHeaders {
         break;
       default:
         // Unknown header
-        extraHeaderNames.add(key);
+        extraHeaderNames.add(rawKey);
         extraHeaderValues.add(value);
         break;
     }
