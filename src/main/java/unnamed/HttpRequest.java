@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public class HttpRequest extends AsyncCall {
 		if (body == null) {
 			if (other.body != null)
 				return false;
-		} else if (!body.equals(other.body))
+		} else if (!Arrays.equals(body, other.body))
 			return false;
 		if (url == null) {
 			if (other.url != null)
@@ -69,15 +70,14 @@ public class HttpRequest extends AsyncCall {
 	}	
 
     /**
-     * Only the "id" param and the url feed the hash. Without an "id" the first term is 1, giving
-     * 31 + url.hashCode(); with an "id" of hash h it is 31 * (h + 31) + url.hashCode().
+     * Only the body bytes and the url feed the hash, matching the fields compared in equals.
      */
     public int hashCode() {
         final int prime = 31;
         int result = 0;
         result = prime
                 * result
-                + ((params != null && params.containsKey("id")) ? params.get("id").hashCode() + prime : 1);
+                + Arrays.hashCode(body);
         result = prime * result + ((url == null) ? 0 : url.hashCode());
         return result;
     }
