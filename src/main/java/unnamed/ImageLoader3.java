@@ -16,7 +16,7 @@ public class ImageLoader3 {
     public static final String CONTENT_SCHEME = "content://";//content provider
     public static final String RES_SCHEME = "res:///";//res in drawable
     public static final String FILE_SCHEME = "file://";
-    public static final String ASSET_SCHEME = "asset://";//res in assets
+    public static final String ASSET_SCHEME = "asset:///";//res in assets
 
     public static void loadUri(String uri, ImageView iv) {
         // Empty prefix, so uri must already carry its scheme.
