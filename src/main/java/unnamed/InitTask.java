@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.util.Log;
 
 class InitTask implements Runnable {
     final MessageHub owner;
@@ -30,6 +31,7 @@ class InitTask implements Runnable {
             PostInitStep.run();
             CacheStore.load();
         } catch (final Throwable thr) {
+            Log.e("InitTask", "Initialization failed", thr);
         }
     }
 }
