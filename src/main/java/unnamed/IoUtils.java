@@ -17,12 +17,13 @@ public class IoUtils {
         final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         final StringBuilder builder = new StringBuilder();
         try {
-            // An IOException partway through is swallowed, and the text read up to that point is
-            // returned.
+            // An IOException partway through is rethrown as an unchecked exception, so partial
+            // text is never returned.
             for (String line = null; (line = reader.readLine()) != null;) {
                 builder.append(line);
             }
         } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally { // 保证流的关闭
             try {
                 inputStream.close();
