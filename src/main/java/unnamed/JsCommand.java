@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -107,6 +108,7 @@ public final class JsCommand {
                         tidInfo.key
                 );
             } catch (Exception e) {
+                Log.e("JsCommand", "saveTid failed", e);
             } finally {
                 store.close();
             }
