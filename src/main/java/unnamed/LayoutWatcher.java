@@ -64,18 +64,21 @@ public class LayoutWatcher
             Thread currentThread = Thread.currentThread();
             Thread mainThread=Looper.getMainLooper().getThread();
 
-            // Every listener is told to recheck and then forgotten, not only those of this
-            // activity. No refresh is scheduled here.
+            // Only listeners on this activity's root view are told to recheck and then
+            // forgotten. No refresh is scheduled here.
             this.activityViews.remove(activity);
+            View rootView=activity.getWindow().getDecorView().getRootView();
             synchronized(listeners)
             {
                 for(Iterator iterator=listeners.iterator(); iterator.hasNext(); )
                 {
                     LayoutListener lis= (LayoutListener)iterator.next();
-                    lis.requestRecheck();
+                    if(lis.viewRef.get()==rootView)
+                    {
+                        lis.requestRecheck();
+                        iterator.remove();
+                    }
                 }
-
-                listeners.clear();
             }
         }
         catch(Throwable err)
@@ -134,8 +137,8 @@ public class LayoutWatcher
     }
 
     /**
-     * Adds new listeners without removing existing ones, so calling it twice attaches each target
-     * twice.
+     * Adds new listeners without removing existing ones, skipping activities whose root view
+     * already has listeners.
      */
     final void refreshAll()
     {
@@ -148,6 +151,10 @@ public class LayoutWatcher
                 Activity activity=(Activity)iterator.next();
                 String clasName=activity.getClass().getCanonicalName();
                 View rootView=activity.getWindow().getDecorView().getRootView();
+                if(hasListeners(rootView))
+                {
+                    continue;
+                }
 
                 List configLis;
                 List globalConfig;
@@ -194,6 +201,21 @@ public class LayoutWatcher
         {
             ErrorLogger2.report(e);
         }
+    }
+
+    private boolean hasListeners(View view)
+    {
+        synchronized(listeners)
+        {
+            for(Iterator iterator=listeners.iterator(); iterator.hasNext(); )
+            {
+                if(((LayoutListener)iterator.next()).viewRef.get()==view)
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     Set getActivities()
