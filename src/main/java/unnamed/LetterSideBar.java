@@ -97,9 +97,10 @@ public class LetterSideBar extends View {
         final int letterIndex = (int)((y /(AppContext.getDimen(R.dimen.dp_20) * letters.length)) * letters.length );
 
         switch (action) {
-            // Only ACTION_UP clears the selection. Every other action, cancel included, is handled
+            // Only ACTION_UP and ACTION_CANCEL clear the selection. Every other action is handled
             // as a drag.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();
