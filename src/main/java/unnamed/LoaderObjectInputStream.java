@@ -17,7 +17,12 @@ final class LoaderObjectInputStream extends ObjectInputStream {
     public Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
         // Class names are resolved through the given loader; passing false defers static
         // initializers until the class is first used.
-        Class clazz = Class.forName(desc.getName(), false, loader);
+        Class clazz;
+        try {
+            clazz = Class.forName(desc.getName(), false, loader);
+        } catch (ClassNotFoundException e) {
+            return super.resolveClass(desc);
+        }
         if (clazz == null) return super.resolveClass(desc);
         return clazz;
     }
