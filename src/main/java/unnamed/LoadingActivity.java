@@ -145,6 +145,8 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable, 
     protected void onDestroy() {
         // Emitted before super so bound streams end before views and subscriptions are released.
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        dismissLoadingDialog();
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -153,6 +155,7 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable, 
     }
 
     protected void showLoadingDialog(String loadingDesc) {
+        dismissLoadingDialog();
         loadingDialog = new Dialog(this, R.style.progress_dialog);
         loadingDialog.setContentView(R.layout.dialog);
         loadingDialog.setCancelable(false);
@@ -167,8 +170,9 @@ public class LoadingActivity extends BaseActivity implements LifecycleBindable, 
     }
 
     protected void showDefaultLoadingDialog() {
-        // Each call builds a new dialog and overwrites the field, so dismissLoadingDialog only
-        // reaches the latest one.
+        // Each call dismisses any earlier dialog before building a new one and storing it in the
+        // field.
+        dismissLoadingDialog();
         loadingDialog = new Dialog(this, R.style.progress_dialog);
         loadingDialog.setContentView(R.layout.dialog);
         loadingDialog.setCancelable(false);
