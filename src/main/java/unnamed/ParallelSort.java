@@ -206,7 +206,7 @@ public class ParallelSort {
 				Object val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with double values.
@@ -293,7 +293,7 @@ public class ParallelSort {
 				double val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	public static void sortParallel(float[] k, Object[] v){
 		sortRange(0, k.length, k, v);
@@ -407,7 +407,7 @@ public class ParallelSort {
 				Object val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with float keys and boolean
@@ -495,7 +495,7 @@ public class ParallelSort {
 				boolean val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with float keys and double
@@ -583,7 +583,7 @@ public class ParallelSort {
 				double val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	private static int medianIndex(double[] a, int b, int m, int c) {
 		double a_b = a[b];
@@ -691,7 +691,7 @@ public class ParallelSort {
 				int val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with double keys and boolean
@@ -779,7 +779,7 @@ public class ParallelSort {
 				boolean val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with int values.
@@ -866,7 +866,7 @@ public class ParallelSort {
 				int val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Public, so a caller can sort only a[begin, end) together with the matching short values.
@@ -954,7 +954,7 @@ public class ParallelSort {
 				short val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with float keys and int
@@ -1042,7 +1042,7 @@ public class ParallelSort {
 				int val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Public, so a caller can sort only a[begin, end) together with the matching float values.
@@ -1130,7 +1130,7 @@ public class ParallelSort {
 				float val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same steps and rules as sortRange(int, int, int[], Object[]), with double keys and double
@@ -1218,7 +1218,7 @@ public class ParallelSort {
 				double val2 = b[l]; b[l] = b[r]; b[r] = val2;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 	/**
 	 * Same median rule as the other medianIndex versions, reading column i of rows b, m and c.
@@ -1328,6 +1328,6 @@ public class ParallelSort {
 				double[] val = a[l]; a[l] = a[r]; a[r] = val;
 				--r; ++l;
 			}
-		} catch (Throwable ignored) {}
+		} catch (RuntimeException e) { throw e; }
 	}
 }
