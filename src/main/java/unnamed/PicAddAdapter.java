@@ -70,9 +70,10 @@ public class PicAddAdapter extends RecyclerView.Adapter<ViewHolder>{
         final ImageView iv = holder.getImageView(R.id.iv_pic);
         final ImageView ivDelete = holder.getImageView(R.id.iv_delete);
         // When the marker is present it is always the last entry. A size of 1 means nothing is
-        // picked yet, so the larger placeholder for a limit of 3 or 9 is shown. Other limits leave
-        // the image as it was.
+        // picked yet, so the larger placeholder for a limit of 3 or 9 is shown. Other limits use
+        // the regular add image.
         if(pics.contains("add_pic") && position >= pics.size() - 1) {
+            ivDelete.setVisibility(View.GONE);
             if (pics.size() > 1) {
                 holder.setImageResource(R.id.iv_pic, R.mipmap.bt_addpic);
             } else if(pics.size() == 1) {
@@ -80,6 +81,8 @@ public class PicAddAdapter extends RecyclerView.Adapter<ViewHolder>{
                     holder.setImageResource(R.id.iv_pic, R.mipmap.icon_add_pic_3);
                 } else if (maxPics == 9) {
                     holder.setImageResource(R.id.iv_pic, R.mipmap.icon_add_pic_9);
+                } else {
+                    holder.setImageResource(R.id.iv_pic, R.mipmap.bt_addpic);
                 }
             }
 
