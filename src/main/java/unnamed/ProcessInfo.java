@@ -23,7 +23,7 @@ public class ProcessInfo {
             CgroupEntry cpuacct = cgroups.getSubsystem("cpuacct");
             CgroupEntry cpu = cgroups.getSubsystem("cpu");
 
-            this.background = !cpu.path.contains("bg_non_interactive");
+            this.background = cpu.path.contains("bg_non_interactive");
             // Takes the second path segment and strips "uid_". For example, "/uid_10057/pid_123"
             // splits to ["", "uid_10057", "pid_123"], giving 10057.
             this.uid = Integer.parseInt(cpuacct.path.split("/")[1].replace("uid_",""));
