@@ -48,7 +48,7 @@ public final class ProtoReader {
     public boolean checkField(int tag) {
         switch (WireFormat.getTagWireType(tag)) {
             case WireFormat.WIRE_VARINT:
-                readUInt32();
+                skipVarint();
                 return true;
             case WireFormat.WIRE_FIXED64:
                 skip(8);
@@ -80,6 +80,15 @@ public final class ProtoReader {
             throw new IllegalStateException("truncated input");
         }
         return buffer[pos++];
+    }
+
+    private void skipVarint() {
+        for (int i = 0; i < 10; i++) {
+            if (readByte() >= 0) {
+                return;
+            }
+        }
+        throw new IllegalStateException("malformed varint");
     }
 
     private void skip(int count) {
