@@ -90,15 +90,18 @@ public class PushUtils {
       public void accept(PushBindEvent event) throws Exception {
         // Reset on every event, so each bind event gets its own MAX_RETRY attempts.
         retries = 0;
-        // No limit here: turnOnPush is called every 5 s until push reports on.
-        while (!PushManager.getInstance().isPushTurnedOn(App.context)) {
+        // turnOnPush is called every 5 s until push reports on, at most MAX_RETRY times.
+        while (!PushManager.getInstance().isPushTurnedOn(App.context)
+                && retries < MAX_RETRY) {
           turnOnPush();
           try {
             Thread.currentThread().sleep(5000);
           } catch (Exception ignored) {
 
           }
+          retries++;
         }
+        retries = 0;
         // The bind runs before the retry check, so MAX_RETRY 5 means up to 6 bind calls and 25 s
         // of sleep. It stops at the first success.
         while (!bindAlias2(App.getUserInfo().uid)
