@@ -115,7 +115,7 @@ public class ReleaseMenuDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * dismiss fires 50 ms after the exit animations start.
+     * dismiss fires 450 ms after the exit animations start, when the close-icon rotation ends.
      */
     private void dismissWithAnimation() {
 
@@ -127,7 +127,7 @@ public class ReleaseMenuDialog extends Dialog implements View.OnClickListener {
             public void run() {
                 dismiss();
             }
-        }, 50);
+        }, 450);
     }
 
     private void rotateCloseIcon() {
