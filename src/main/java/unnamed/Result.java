@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class Result<T> {
 
-    // true when no error is set
+    // true when an error is set
     public boolean isError() {
-        return error == null;
+        return error != null;
     }
 
     public final T value;
