@@ -70,11 +70,12 @@ public class RpcInvoker {
         }
         RpcCall call = createCall(method, requestId, operation,
                 argsEncoder.encode(), idempotent);
-        byte[] ret = (byte[]) call.execute();
-        // This is reached only if execute returns. If execute throws, the next invokeRemote clears
-        // the attachments instead.
-        attachments.set(null);
-        return ret;
+        try {
+            return (byte[]) call.execute();
+        } finally {
+            // The attachments are cleared whether execute returns or throws.
+            attachments.set(null);
+        }
     }
 
     public RpcCall createCall(Method method, int requestId, String operation,
@@ -110,10 +111,9 @@ public class RpcInvoker {
         Annotation[] annotations = method.getAnnotations();
         byte[] responseBytes = null;
 
-        // This clears values left by an earlier call on this thread. It runs before the annotation
-        // check, so even a rejected call wipes them.
+        // This clears the result left by an earlier call on this thread. It runs before the annotation
+        // check, so even a rejected call wipes it.
         lastResult.set(null);
-        attachments.set(null);
 
         if (operationType == null) {
             throw new IllegalStateException("OperationType must be set.");
