@@ -42,7 +42,7 @@ public final class RsaUtil {
 
             resultBytes = out.toByteArray();
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("RSA encryption failed", e);
         } finally {
             if (out != null) {
                 try {
