@@ -37,7 +37,7 @@ class SamplingTask implements Runnable {
                 // Store the new sample in the second half of the buffer
                 state.samples[(state.bufferSize() / 2) + state.index] = new SensorSample();
                 state.samples[(state.bufferSize() / 2) + state.index].copyFrom(owner.latestSample);
-                SampleStore.add(state.samples[state.index]);
+                SampleStore.add(state.samples[(state.bufferSize() / 2) + state.index]);
 
                 // With bufferSize 8, the first classification is posted after 8 samples and then
                 // after every 4.
