@@ -140,8 +140,8 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
             //处理右边小长方形
             View v = holder.getView(R.id.rview);
 
-            // A null or non-numeric per ends the bind without resizing. This is the last step, so
-            // nothing else is skipped.
+            // A null or non-numeric per sets the width to 0. This is the last step, so nothing else
+            // is skipped.
             try {
 
                 float demeLength = context.getResources().getDimension(R.dimen.dp_200);
@@ -154,6 +154,9 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
 
             }catch (NumberFormatException e) {
                 //得保证per不能为空
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
+                params.width = 0;
+                v.setLayoutParams(params);
                 return;
             }
 
