@@ -33,10 +33,12 @@ public class StudentEmotionAdapter extends RecyclerView.Adapter<ViewHolder> {
         final StudentEmotionListData student = students.get(position);
 
         holder.setText2(R.id.student_name, student.getRealname());
-        // student_num is written only when the code is non-empty. Otherwise the view is not set in
-        // this bind.
+        // student_num shows the code when it is non-empty. Otherwise the view is cleared in this
+        // bind.
         if (!StringUtil.isEmpty(student.getStudent_code())) {
             holder.setText2(R.id.student_num, String.format(AppContext.getString(R.string.student_num_str), student.getStudent_code()));
+        } else {
+            holder.setText2(R.id.student_num, "");
         }
         // getTb_info() and getTs_info() must be non-null, since both are dereferenced directly.
         holder.setText2(R.id.standard_count, String.format(AppContext.getString(R.string.student_standardcount_str), student.getTb_info().getFinish_num()));
