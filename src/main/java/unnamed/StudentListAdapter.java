@@ -62,6 +62,8 @@ public class StudentListAdapter extends RecyclerView.Adapter<ViewHolder> impleme
         TextView tvCode = holder.getView(R.id.student_num_tv);
         EditText etCode = holder.getView(R.id.student_num_edit);
         TextView existTip = holder.getView(R.id.num_existed);
+        existTip.setVisibility(View.GONE);
+        etCode.setBackground(AppContext.getDrawable(R.drawable.gray_edit_roundbg));
 
         // Set only in edit mode. A later call replaces the listener left on a reused holder.
         if (mode==1) {
