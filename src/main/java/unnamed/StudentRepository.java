@@ -108,7 +108,7 @@ public class StudentRepository {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // When this check fails, the presenter gets no callback at all.
+                // When this check fails, the body is closed and the presenter gets a load failure.
                 if (response.isSuccessful()) {
                     try {
                         StudentManageData manageData = new StudentManageData();
@@ -157,6 +157,9 @@ public class StudentRepository {
                         e.printStackTrace();
                         presenter.onLoadFailed();
                     }
+                } else {
+                    response.close();
+                    presenter.onLoadFailed();
                 }
             }
         });
