@@ -318,8 +318,8 @@ public class SyncedPrefs {
 					FileStore openedStore = openFileStore(storeDirName);
 					if (null != openedStore) {
 						store = openedStore.edit(prefName, 0);
-						// this means create and initialise from prefs
-						if (!preferPrefs) {
+						// this means create and initialise from prefs, unless the store already has a "t2" stamp
+						if (!preferPrefs || store.getLong("t2", 0) == 0) {
 							copyPrefsToStore(prefs, store);
 						} else {
 							copyStoreToPrefs(store, prefs);
