@@ -41,6 +41,8 @@ public class TaskRunner {
             @Override
             public void subscribe(FlowableEmitter<T> emitter) throws Exception {
                 runnable.run();
+                emitter.onNext((T) runnable);
+                emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
@@ -50,6 +52,8 @@ public class TaskRunner {
             @Override
             public void subscribe(FlowableEmitter<T> emitter) throws Exception {
                 runnable.run();
+                emitter.onNext((T) runnable);
+                emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
