@@ -52,10 +52,12 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 right.setVisibility(View.GONE);
                 left.setVisibility(View.VISIBLE);
                 holder.setText2(R.id.student_name_left, item.getRealname());
-                // The code is only written when present, so a recycled row may still show an
+                // The code is cleared when absent, so a recycled row never shows an
                 // earlier student's code.
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
                     holder.setText2(R.id.student_num_left, "("+item.getStudent_code()+")");
+                } else {
+                    holder.setText2(R.id.student_num_left, "");
                 }
                 break;
             case 1:
@@ -65,6 +67,8 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText2(R.id.student_name_center, item.getRealname());
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
                     holder.setText2(R.id.student_num_center, "("+item.getStudent_code()+")");
+                } else {
+                    holder.setText2(R.id.student_num_center, "");
                 }
                 break;
             case 2:
@@ -74,6 +78,8 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText2(R.id.student_name_right, item.getRealname());
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
                     holder.setText2(R.id.student_num_right, "("+item.getStudent_code()+")");
+                } else {
+                    holder.setText2(R.id.student_num_right, "");
                 }
                 break;
         }
