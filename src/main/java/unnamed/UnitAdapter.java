@@ -63,9 +63,11 @@ public class UnitAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 CourseIndexImage imageIndex = (CourseIndexImage) holder.getView(R.id.course_index);
                 imageIndex.setIndex(new Integer(unit.index));
+                imageIndex.setVisibility(View.VISIBLE);
 
             }catch (Exception e) {
                 //todo index 可能为null
+                holder.setVisibility(R.id.course_index, View.INVISIBLE);
             }
             // The divider line shows only when isline is true.
             holder.setVisibility(R.id.line, unit.isline ? View.VISIBLE : View.GONE);
