@@ -144,15 +144,21 @@ public class UnitPopup extends PopupWindow {
           try {
             if (dbCheck.isChecked()) {
               // Throws if previewData has not loaded yet or qnum is not a number; the catch turns
-              // that into a "wait" toast. Only checked groups are written; unchecked ones keep
-              // their earlier value.
+              // that into a "wait" toast. Checked groups get the loaded count; unchecked ones are
+              // set to 0.
               unit.dbNum = new Integer(previewData.db.qnum);
+            } else {
+              unit.dbNum = 0;
             }
             if (ksCheck.isChecked()) {
               unit.ksNum = new Integer(previewData.ks.qnum);
+            } else {
+              unit.ksNum = 0;
             }
             if (tsCheck.isChecked()) {
               unit.tsNum = new Integer(previewData.ts.qnum);
+            } else {
+              unit.tsNum = 0;
             }
             listener.onSelect(unit);
             dismiss();
@@ -256,8 +262,8 @@ public class UnitPopup extends PopupWindow {
 
   /**
    * Requires previewData with non-null db, ks and ts. A locked group (lock == 1) gets a toast on
-   * its button, and its box is forced back to unchecked. A box checked before this runs stays
-   * checked until it is changed again.
+   * its button, and its box is forced back to unchecked, including a box checked before this
+   * runs.
    */
   private void refreshView() {
     if (previewData.db.lock == 1) {
@@ -267,6 +273,7 @@ public class UnitPopup extends PopupWindow {
         }
       });
 
+      dbCheck.setChecked(false);
       // This replaces checkListener on dbCheck.
       dbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -288,6 +295,7 @@ public class UnitPopup extends PopupWindow {
         }
       });
 
+      tsCheck.setChecked(false);
       tsCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -344,9 +352,9 @@ public class UnitPopup extends PopupWindow {
 
       public PreviewData deserializeData(JsonElement json, Type type, JsonDeserializationContext context)
           throws JsonParseException {
-        // Only primitives go through the normal conversion. Any other node becomes an empty
+        // Only objects go through the normal conversion. Any other node becomes an empty
         // instance of the requested class.
-        if (json.isJsonPrimitive()) {
+        if (json.isJsonObject()) {
           return (PreviewData) new Gson().fromJson(json, type);
         }
         // Otherwise create an empty instance of the requested class
