@@ -141,7 +141,7 @@ public class ViewHolder2
      */
     public ViewHolder2 setAlpha(int viewId, int level){
         View view = getView(viewId);
-        view.setAlpha(level);
+        view.setAlpha(level / 255f);
         return this;
     }
 
