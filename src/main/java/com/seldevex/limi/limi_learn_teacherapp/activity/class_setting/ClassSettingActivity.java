@@ -60,8 +60,8 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
     private String classId;
     private String booksId;
     /**
-     * gradeId and classNumber start from the intent and change only when a wheel reports a
-     * selection. The save button sends whatever they hold.
+     * gradeId and classNumber start from the intent and change only when a selection reported
+     * by a wheel is confirmed. The save button sends whatever they hold.
      */
     private int gradeId;
     private int classNumber;
@@ -153,21 +153,25 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
                 wheelView.setOffset(1);
                 wheelView.setItems(gradeNames);
                 wheelView.setSeletion(gradeIndex);
+                final int[] pendingGrade = {-1};
                 wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         // The listener's index is one past the list position, so each lookup
                         // subtracts 1. For example, index 1 maps to grades.get(0).
-                        gradeId = grades.get(selectedIndex - 1).getId();
-                        selectedGradeName = gradeNames.get(selectedIndex - 1);
-                        gradeIndex = selectedIndex - 1;
+                        pendingGrade[0] = selectedIndex - 1;
                     }
                 });
                 view1.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Shows selectedGradeName, which only the wheel listener sets. Confirming
-                        // before any selection was reported leaves the current text.
+                        if (pendingGrade[0] >= 0) {
+                            gradeId = grades.get(pendingGrade[0]).getId();
+                            selectedGradeName = gradeNames.get(pendingGrade[0]);
+                            gradeIndex = pendingGrade[0];
+                        }
+                        // Shows selectedGradeName, set only from a selection the wheel reported.
+                        // Confirming before any selection was reported leaves the current text.
                         gradeTv.setTextColor(getResources().getColor(R.color.black));
                         if (selectedGradeName != null) {
                             gradeTv.setText(selectedGradeName);
@@ -192,19 +196,23 @@ public class ClassSettingActivity extends BaseMvpActivity implements GradeClassC
                 wheelView2.setOffset(1);
                 wheelView2.setItems(classNames);
                 wheelView2.setSeletion(classIndex);
+                final int[] pendingClass = {-1};
                 wheelView2.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         // Uses the same one-past index as the grade wheel: selectedIndex 1 reads
                         // classNumbers.get(0) and classNames.get(0).
-                        classNumber = classNumbers.get(selectedIndex - 1);
-                        selectedClassName = classNames.get(selectedIndex - 1);
-                        classIndex = selectedIndex - 1;
+                        pendingClass[0] = selectedIndex - 1;
                     }
                 });
                 view2.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (pendingClass[0] >= 0) {
+                            classNumber = classNumbers.get(pendingClass[0]);
+                            selectedClassName = classNames.get(pendingClass[0]);
+                            classIndex = pendingClass[0];
+                        }
                         classNameTv.setTextColor(getResources().getColor(R.color.black));
                         if (selectedClassName != null) {
                             classNameTv.setText(selectedClassName);
