@@ -157,6 +157,16 @@ public class ClassJobsTest {
     }
 
     @Test
+    public void aGradeTurnedToButCancelledIsNotTheOneCreated() {
+        ClassCreateActivity create = openCreate();
+        pick(create, R.id.grade_spinner_layout, 2);
+        turn(create, R.id.grade_spinner_layout, 3).findViewById(R.id.dialog_cancle).performClick();
+        pick(create, R.id.class_spinner_layout, 4);
+        click(create, R.id.next_btn);
+        assertEquals("三年级5班", nextStarted().getStringExtra("CreateClassName"));
+    }
+
+    @Test
     public void createWithoutAGradeIsRefused() {
         ClassCreateActivity create = openCreate();
         assertEquals("请选择", ((TextView) create.findViewById(R.id.class_grade)).getHint().toString());
@@ -355,6 +365,10 @@ public class ClassJobsTest {
 
     /** Turns a wheel dialog to row (as a finger's fling ends there) and confirms it; reopens it until it has rows. */
     private static void pick(Activity activity, int spinnerId, int row) {
+        turn(activity, spinnerId, row).findViewById(R.id.dialog_confirm).performClick();
+    }
+
+    private static Dialog turn(Activity activity, int spinnerId, int row) {
         Dialog[] opened = new Dialog[1];
         idleUntil("the wheel's items", () -> {
             if (opened[0] != null) {
@@ -370,7 +384,7 @@ public class ClassJobsTest {
         wheel.scrollTo(0, row * itemHeight);
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        dialog.findViewById(R.id.dialog_confirm).performClick();
+        return dialog;
     }
 
     private static void sure() {
