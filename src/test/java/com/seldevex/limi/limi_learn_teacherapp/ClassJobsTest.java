@@ -231,6 +231,18 @@ public class ClassJobsTest {
     }
 
     @Test
+    public void aSaveAfterAnUploadSendsNoNumbersAgain() {
+        StudentManageActivity students = students();
+        click(students, R.id.manage_btn);
+        code(row(students, "马超"), "09");
+        click(students, R.id.manage_btn);
+        idleUntil("the new number", () -> "(09)".equals(text(row(students, "马超"), R.id.student_num_tv)));
+        click(students, R.id.manage_btn);
+        click(students, R.id.manage_btn);
+        toastShows("学号不能修改");
+    }
+
+    @Test
     public void duplicateStudentNumbersAreRefused() {
         StudentManageActivity students = students();
         click(students, R.id.manage_btn);
