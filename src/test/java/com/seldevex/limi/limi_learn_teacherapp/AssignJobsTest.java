@@ -23,9 +23,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.seldevex.limi.limi_learn_teacherapp.activity.AddSameTypeActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.PrintActivity;
@@ -55,6 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
+import unnamed.DateUtils;
 import unnamed.PublishListFragment;
 import unnamed.SessionStore;
 
@@ -228,6 +231,22 @@ public class AssignJobsTest {
         assertTrue(next.isEnabled());
         classes.getChildAt(0).findViewById(R.id.checkbox_class_item).performClick();
         assertFalse(next.isEnabled());
+    }
+
+    @Test
+    public void deadlineTappedAgainKeepsTheChosenTime() throws Exception {
+        SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
+        units.showDatePicker(DateUtils.getNextTuesdayDeadline()); // as the preview's 发布 does
+        Dialog deadline = ShadowDialog.getLatestDialog();
+        deadline.findViewById(R.id.tv_deadline).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(android.R.id.button1);
+        ((TimePicker) ((ViewGroup) ok.getParent()).getChildAt(1)).setCurrentHour(8);
+        ok.performClick();
+        // opened again and confirmed unchanged
+        deadline.findViewById(R.id.tv_deadline).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        String shown = ((TextView) deadline.findViewById(R.id.tv_deadline)).getText().toString();
+        assertTrue(shown, shown.endsWith(" 08:59"));
     }
 
     @Test
