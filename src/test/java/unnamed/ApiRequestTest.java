@@ -92,6 +92,27 @@ public class ApiRequestTest {
     }
 
     @Test
+    public void successCompletesTheStreamAfterTheBean() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1000,\"desc\":\"\",\"data\":{\"book\":\"新版\"}}"));
+        final AtomicReference<String> seen = new AtomicReference<>("");
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class/api-whether-change-book")
+                .setResponseType(ChangeBookData.class)
+                .execute(new EventObserver<ChangeBookData>() {
+                    @Override
+                    public void onSuccess(ChangeBookData data) {
+                        seen.set(seen.get() + data.getBook());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        seen.set(seen.get() + " finished");
+                    }
+                });
+        await(() -> seen.get().endsWith("finished"));
+        assertEquals("新版 finished", seen.get());
+    }
+
+    @Test
     public void invalidLoginClearsSessionAndUserAndPostsAuthEvent() throws Exception {
         SessionStore.setToken("tok");
         DiskCache.getInstance().putString("user_info", "{\"uid\":\"7\"}");
