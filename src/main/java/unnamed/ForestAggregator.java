@@ -111,8 +111,8 @@ public class ForestAggregator {
 				}
 
 				double boundary = s.getValue(((TreeNode) current).feature);
-				// NaN follows child 0, the missing-value branch.
-				if (Double.isNaN(boundary)) {
+				// NaN or Double.MAX_VALUE follows child 0, the missing-value branch.
+				if (Double.isNaN(boundary) || boundary == Double.MAX_VALUE) {
 					child = ((TreeNode) current).getChild(0);
 					if (child == null) {
 						return current;
