@@ -208,6 +208,10 @@ public class AssignJobsTest {
         idleUntil("the same-type questions", () -> variants.getChildCount() == 3);
         variants.getChildAt(0).findViewById(R.id.checkbox).performClick();
         variants.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        // binding the rows anew keeps both ticks
+        variants.getAdapter().notifyDataSetChanged();
+        idleUntil("the rows bound anew", () -> !variants.isLayoutRequested());
+        assertTrue(((CheckBox) variants.getChildAt(2).findViewById(R.id.checkbox)).isChecked());
         click(same, R.id.bt_add);
         idleUntil("the questions added", same::isFinishing);
         shadowOf(exam).receiveResult(sameIntent, shadowOf(same).getResultCode(), null);
