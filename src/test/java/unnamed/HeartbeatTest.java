@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,33 @@ public class HeartbeatTest {
         assertEquals(HeartbeatSocketService.HEARTBEAT_MESSAGE, received.poll());
         assertTrue("the echoed heartbeat was not broadcast", !beats.isEmpty());
         service.destroy();
+        standIn.close();
+    }
+
+    @Test
+    public void aServerDownAtStartIsReachedOnALaterHeartbeat() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = closed.getLocalPort();
+        closed.close();
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
+        System.setProperty(ServerSetting.PROPERTY + ".socketPort", String.valueOf(port));
+        ServiceController<HeartbeatSocketService> service = Robolectric.buildService(HeartbeatSocketService.class).create();
+        for (int i = 0; i < 1000 && shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+            Thread.sleep(10); // until the first connect has failed and scheduled the next heartbeat
+        }
+        ServerSocket standIn = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
+        standIn.setSoTimeout(25);
+        Socket accepted = null;
+        for (int i = 0; i < 100 && accepted == null; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+            try {
+                accepted = standIn.accept();
+            } catch (SocketTimeoutException notYet) {
+            }
+        }
+        assertTrue("no new connection after the server came up", accepted != null);
+        service.destroy();
+        accepted.close();
         standIn.close();
     }
 }
