@@ -182,10 +182,11 @@ public class EmotionDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog. hideLoading dismisses only the most recent one. The dialog
-     * can be cancelled with back.
+     * Each call dismisses any earlier dialog and builds a new one. The dialog can be cancelled
+     * with back.
      */
     public void showLoading() {
+        hideLoading();
         loadingDialog = new Dialog(EmotionDetailActivity.this, R.style.progress_dialog);
         loadingDialog.setContentView(R.layout.dialog);
         loadingDialog.setCancelable(true);

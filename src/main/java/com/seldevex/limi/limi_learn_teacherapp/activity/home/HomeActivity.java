@@ -386,8 +386,9 @@ public class HomeActivity extends BaseActivity3 {
     }
 
     public void showLoading(String msg){
-        // Each call creates a new dialog and overwrites the field, so hideLoading dismisses only
-        // the latest one.
+        // Each call dismisses any earlier dialog before creating a new one and storing it in the
+        // field.
+        hideLoading();
         this.loadingDialog = new Dialog(this, R.style.progress_dialog);
         this.loadingDialog.setContentView(R.layout.dialog);
         this.loadingDialog.setCancelable(true);
@@ -398,6 +399,7 @@ public class HomeActivity extends BaseActivity3 {
     }
 
     public void showLoading(){
+        hideLoading();
         this.loadingDialog = new Dialog(this, R.style.progress_dialog);
         this.loadingDialog.setContentView(R.layout.dialog);
         this.loadingDialog.setCancelable(true);
