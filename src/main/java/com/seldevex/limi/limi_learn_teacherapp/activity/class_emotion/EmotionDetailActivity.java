@@ -202,6 +202,12 @@ public class EmotionDetailActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
     /**
      * Serves a fixed list of fragments. The title at the same position labels each page.
      */

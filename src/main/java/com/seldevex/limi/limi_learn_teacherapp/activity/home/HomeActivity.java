@@ -462,6 +462,7 @@ public class HomeActivity extends BaseActivity3 {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         TaskRunner.dispose(authObserver);
         ActivityStack.getInstance().pop(this);
