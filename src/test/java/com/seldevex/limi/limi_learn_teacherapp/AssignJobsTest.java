@@ -226,6 +226,20 @@ public class AssignJobsTest {
     }
 
     @Test
+    public void untickedGroupLeavesTheLesson() throws Exception {
+        SelUnitActivity units = openUnits(AppHarness.loginAs("13800000002", "abc123"));
+        View popup = openLesson(units, "数一数");
+        ((CheckBox) popup.findViewById(R.id.cb_db)).setChecked(true);
+        ((CheckBox) popup.findViewById(R.id.cb_ts)).setChecked(true);
+        popup.findViewById(R.id.bt_submit).performClick();
+        assertEquals("已选1个课时，共选中2次评测", text(units, R.id.tv_selected));
+        View again = openLesson(units, "数一数");
+        ((CheckBox) again.findViewById(R.id.cb_ts)).setChecked(false);
+        again.findViewById(R.id.bt_submit).performClick();
+        assertEquals("已选1个课时，共选中1次评测", text(units, R.id.tv_selected));
+    }
+
+    @Test
     public void nextNeedsATickedClass() throws Exception {
         SelClassActivity sel = openClasses(AppHarness.loginAs("13800000002", "abc123"));
         View next = view(sel, R.id.bt_sel_next);
