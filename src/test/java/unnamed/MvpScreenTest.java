@@ -151,4 +151,19 @@ public class MvpScreenTest {
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().contains("classid=9"));
     }
+
+    @Test
+    public void studentListServerErrorEndsTheLoading() throws Exception {
+        final boolean[] failed = new boolean[1];
+        StudentListPresenterImpl presenter = new StudentListPresenterImpl(1001, null);
+        presenter.attachView((StudentListContract.View) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {StudentListContract.View.class}, (proxy, method, args) -> {
+                    failed[0] |= method.getName().equals("onLoadFailed");
+                    return null;
+                }));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        presenter.loadStudentList("9");
+        await(() -> failed[0]);
+        assertTrue(failed[0]);
+    }
 }
