@@ -48,7 +48,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
                 // The callback is set before the message is sent, so it exists when MSG_INIT_DONE
                 // is handled.
                 initCallbacks();
-                genWordsTxt.obtainMessage(MSG_INIT_DONE, BaseActivity2.this).sendToTarget();
+                initHandler.obtainMessage(MSG_INIT_DONE, BaseActivity2.this).sendToTarget();
             }
         }).start();
         // These run on the calling thread right away and do not wait for the background thread.
@@ -56,7 +56,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
         initData();
     }
 
-    private static Handler genWordsTxt = new Handler() {
+    private static Handler initHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_INIT_DONE) {

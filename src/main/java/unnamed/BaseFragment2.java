@@ -89,7 +89,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 setCallback();
-                genWordsTxt.sendEmptyMessage(MSG_LOAD);
+                initHandler.sendEmptyMessage(MSG_LOAD);
             }
         }).start();
         return rootView;
@@ -101,7 +101,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     protected void onDataReady() {
     }
 
-    private static Handler genWordsTxt = new Handler() {
+    private static Handler initHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_LOAD) {

@@ -7,7 +7,7 @@ final class CacheLoadTask implements Runnable
     {
         try
         {
-            CacheStore.genWordsTxt();
+            CacheStore.lock();
             // An empty file keeps the current enabled value. Otherwise its first byte decides.
             if(CacheStore.cacheFile.length()>0)
             {

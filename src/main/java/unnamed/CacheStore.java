@@ -30,7 +30,7 @@ public class CacheStore extends AppPreferences {
         Codec.execute(new CacheLoadTask());
     }
 
-    static synchronized void genWordsTxt() throws IOException {
+    static synchronized void lock() throws IOException {
         cacheFile = new RandomAccessFile(new File(AppConfig.context.getFilesDir(), "td_switch"), "rw");
         stream = cacheFile;
         lock = cacheFile.getChannel().lock();
@@ -59,7 +59,7 @@ public class CacheStore extends AppPreferences {
 
     static void setEnabled(boolean enabled) throws IOException {
         CacheStore.enabled = enabled;
-        genWordsTxt();
+        lock();
         try {
             cacheFile.seek(0L);
             cacheFile.writeBoolean(enabled);
