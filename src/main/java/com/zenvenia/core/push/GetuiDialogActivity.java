@@ -82,7 +82,7 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.left_btn) {
-            unsubscribeAll();
+            handleLeftClick();
             finish();
         } else if (id == R.id.right_btn) {
             handleRightClick();
@@ -91,7 +91,7 @@ public class GetuiDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void unsubscribeAll() {
+    private void handleLeftClick() {
         int code = params.actionCode;
         // Code 1001 posts auth state 3. Codes 2003 and 2005 reopen the main screen with the code.
         // Any other code only closes the dialog.
