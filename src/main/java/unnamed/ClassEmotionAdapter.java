@@ -46,7 +46,7 @@ public class ClassEmotionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
         ClassEmotionData item = classEmotions.get(position);
-        holder.setText2(R.id.emotion_unit_title, item.getTitle());
+        holder.setText(R.id.emotion_unit_title, item.getTitle());
         FreeHeightListView listView = (FreeHeightListView) holder.getView(R.id.emotion_course_listview);
         // Every bind creates a new layout manager and course adapter, so a recycled row never
         // shows another unit's courses.

@@ -56,9 +56,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ViewHolder> {
         LinearLayout emotionView = (LinearLayout) holder.getView(R.id.learn_emotion_layout);
         RelativeLayout nullStudentView = (RelativeLayout) holder.getView(R.id.null_student_layout);
 
-        holder.setText2(R.id.class_name, data.getClassname());
-        holder.setText2(R.id.class_studentnum, data.getStudentnum());
-        holder.setText2(R.id.class_material, data.getSchoolbookname());
+        holder.setText(R.id.class_name, data.getClassname());
+        holder.setText(R.id.class_studentnum, data.getStudentnum());
+        holder.setText(R.id.class_material, data.getSchoolbookname());
 
         // A student count of "0", or one that StringUtil.isEmptyNumber flags, shows the
         // empty-student layout instead of the emotion entries.

@@ -55,8 +55,8 @@ public class CommonErrorAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void bindItem(@NonNull ViewHolder holder, int position) {
         // Declared final so the click listeners below can capture it.
         final CommonErrorQListData item = errorList.get(position);
-        holder.setText2(R.id.exercise_num, String.format(AppContext.getString(R.string.exercise_num), item.getQid()));
-        holder.setText2(R.id.total_peonum, String.format(AppContext.getString(R.string.total_errornum), item.getStunum()+""));
+        holder.setText(R.id.exercise_num, String.format(AppContext.getString(R.string.exercise_num), item.getQid()));
+        holder.setText(R.id.total_peonum, String.format(AppContext.getString(R.string.total_errornum), item.getStunum()+""));
         ImageLoader.getInstance().displayImage(item.getScreen(), holder.getImageView(R.id.exercise_screen), LimiTeacherApplication.displayOptions);
         ImageView starImg =  (ImageView) holder.getView(R.id.hardlevel_img);
         // Only levels "1" to "5" set an image. Any other value, including null, clears the image.

@@ -48,12 +48,12 @@ public class CommonErrorDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
         // getUserinfo() must not be null, since its fields are read without a check.
         ErrorDetailUserInfoData info = item.getUserinfo();
         if (!StringUtil.isEmpty(info.getStudent_code())) {
-            holder.setText2(R.id.student_num, "("+info.getStudent_code()+")");
+            holder.setText(R.id.student_num, "("+info.getStudent_code()+")");
         } else {
-            holder.setText2(R.id.student_num, "");
+            holder.setText(R.id.student_num, "");
         }
-        holder.setText2(R.id.student_name, info.getName());
-        holder.setText2(R.id.error_reason, item.getReason());
+        holder.setText(R.id.student_name, info.getName());
+        holder.setText(R.id.error_reason, item.getReason());
         X5WebView answerWebview = (X5WebView) holder.getView(R.id.commonerror_webview);
         // For example, qlogid 12 and uid 34 give baseUrl followed by "logid=12&suid=34".
         String webUrl = baseUrl + "logid=" + item.getQlogid() + "&suid=" + info.getUid();

@@ -40,16 +40,16 @@ public class CompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
         CompleteData item = completeList.get(position);
-        holder.setText2(R.id.complete_studentname, item.getRealname());
+        holder.setText(R.id.complete_studentname, item.getRealname());
         // The code is only written when present; otherwise the field is cleared so a recycled row
         // shows no code.
         if (!StringUtil.isEmpty(item.getStudent_code())) {
-            holder.setText2(R.id.complete_studentnum, "("+item.getStudent_code()+")");
+            holder.setText(R.id.complete_studentnum, "("+item.getStudent_code()+")");
         } else {
-            holder.setText2(R.id.complete_studentnum, "");
+            holder.setText(R.id.complete_studentnum, "");
         }
         // The value is shown as given with "%" appended, e.g. 85 becomes "85%".
-        holder.setText2(R.id.complete_percent, item.getPer()+"%");
+        holder.setText(R.id.complete_percent, item.getPer()+"%");
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CourseGroupAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         final ClassCourseListData data = groups.get(position);
-        holder.setText2(R.id.unit_title, data.getTitle());
+        holder.setText(R.id.unit_title, data.getTitle());
 
         FreeHeightListView listview = (FreeHeightListView) holder.getView(R.id.course_listview);
         // A fresh layout manager and CourseItemAdapter are made on each bind, because a recycled

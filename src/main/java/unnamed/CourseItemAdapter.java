@@ -38,7 +38,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter<ViewHolder> {
         CourseIndexImage courseIndex = (CourseIndexImage) holder.getView(R.id.course_index);
         ImageView dividerLine        = (ImageView) holder.getView(R.id.divider_line);
 
-        holder.setText2(R.id.course_title, item.getTitle());
+        holder.setText(R.id.course_title, item.getTitle());
 
         // The last row hides its divider. Other rows show it again, because rows are recycled.
         if (position == courses.size() - 1) {

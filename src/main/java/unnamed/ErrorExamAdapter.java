@@ -51,7 +51,7 @@ public class ErrorExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                 ViewPagerActivity.startSingle(context, curexam.screen);
             }
         });
-        holder.setText2(R.id.tv_examnum, String.format("题号:%s", curexam.qid));
+        holder.setText(R.id.tv_examnum, String.format("题号:%s", curexam.qid));
         ImageView rb = (ImageView) holder.getView(R.id.rb_diffculty);
 
         // easylevel 1–5 picks the matching star image; for example "3" gives index 2, three_stars.
@@ -70,7 +70,7 @@ public class ErrorExamAdapter extends RecyclerView.Adapter<ViewHolder> {
         // Visibility is set on every bind so recycled rows always show the count.
         holder.setVisibility(R.id.tv_errornum, View.VISIBLE);
         holder.setVisibility(R.id.tv_error_num_text, View.VISIBLE);
-        holder.setText2(R.id.tv_errornum, curexam.stunum);
+        holder.setText(R.id.tv_errornum, curexam.stunum);
         // The last row hides its separator with INVISIBLE, which keeps the space it takes.
         if (position == exams.size() - 1) {
             holder.setVisibility(R.id.line, View.INVISIBLE);

@@ -51,18 +51,18 @@ public class EvalScheduleAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         final CourseData course = courses.get(position);
         if(course.view_type == CourseData.VIEW_TYPE_TITLE) {
-            holder.setText2(R.id.tv_title, course.index + "." + course.coursetitle);
+            holder.setText(R.id.tv_title, course.index + "." + course.coursetitle);
         } else { // VIEW_TYPE_COMMON
             holder.setVisibility(R.id.divider, course.showDivider ? View.VISIBLE : View.GONE);
-            holder.setText2(R.id.tv_course_type, course.getType());
+            holder.setText(R.id.tv_course_type, course.getType());
             // The percent sign is added outside String.format, where a bare % would be read as a
             // conversion. For example, avg_per "85" gives 平均正确率：85%.
-            holder.setText2(R.id.tv_average, String.format("平均正确率：%s", course.avg_per) + "%");
+            holder.setText(R.id.tv_average, String.format("平均正确率：%s", course.avg_per) + "%");
             DistributeView dv = (DistributeView) holder.getView(R.id.distributeview);
             dv.setPeonum(course.peo_num);
             // The completed count is the sum of the one-, two- and three-star counts, shown
             // highlighted over stu_num. For example, 3+5+2 of 12 renders as 10/12人.
-            holder.setText2(R.id.tv_completenum,
+            holder.setText(R.id.tv_completenum,
                     Html.fromHtml(String.format("完成人数：<font color='#fd8323'>%d</font>/%s人",
                             (course.peo_num.onestar + course.peo_num.twostar + course.peo_num.threestar),
                             course.stu_num)));

@@ -63,7 +63,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                 ViewPagerActivity.startSingle(context, curexam.screen);
             }
         });
-        holder.setText2(R.id.tv_examnum, String.format("题号:%s", curexam.qid));
+        holder.setText(R.id.tv_examnum, String.format("题号:%s", curexam.qid));
         ImageView rb = (ImageView) holder.getView(R.id.rb_diffculty);
         try {
             // easylevel "1"–"5" maps to index 0–4. No clamp is applied here: out-of-range or

@@ -25,11 +25,11 @@ public class ExamEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ExamEvalData exam = examEvals.get(position);
 
-        holder.setText2(R.id.tv_name, exam.name);
+        holder.setText(R.id.tv_name, exam.name);
         // A null or empty code shows blank. Otherwise it is wrapped in parentheses, e.g. "1023"
         // becomes "(1023)".
-        holder.setText2(R.id.tv_stuno, TextUtils.isEmpty(exam.student_code)? "" : String.format("(%s)", exam.student_code));
-        holder.setText2(R.id.tv_accuracy, exam.per + "%");
+        holder.setText(R.id.tv_stuno, TextUtils.isEmpty(exam.student_code)? "" : String.format("(%s)", exam.student_code));
+        holder.setText(R.id.tv_accuracy, exam.per + "%");
 
         // The listener is checked at bind time. Rows bound before setListener get no click handler
         // until they are bound again.

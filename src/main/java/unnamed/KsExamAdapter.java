@@ -41,8 +41,8 @@ public class KsExamAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final KsExamData ksExam = ksExams.get(position);
-        holder.setText2(R.id.tv_ksname, ksExam.title);
-        holder.setText2(R.id.tv_num, "" + ksExam.num);
+        holder.setText(R.id.tv_ksname, ksExam.title);
+        holder.setText(R.id.tv_num, "" + ksExam.num);
 
         holder.getView(R.id.tv_del).setOnClickListener(new OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class KsExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                 } else {
                     ksExam.num = 0;
                 }
-                holder.setText2(R.id.tv_num, "" + ksExam.num);
+                holder.setText(R.id.tv_num, "" + ksExam.num);
                 if(listener != null) {
                     listener.onCountChanged(ksExam);
                 }
@@ -70,7 +70,7 @@ public class KsExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                 } else {
                     ksExam.num = ksExam.total_num;
                 }
-                holder.setText2(R.id.tv_num, "" + ksExam.num);
+                holder.setText(R.id.tv_num, "" + ksExam.num);
                 if(listener != null) {
                     listener.onCountChanged(ksExam);
                 }

@@ -34,7 +34,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<ViewHolder>{
         // The three fields are joined with no separator, and the same label is passed to the click
         // listener.
         String materialName  = data.getBookname() + data.getGrade() + data.getBook();
-        holder.setText2(R.id.material_name_tv, materialName);
+        holder.setText(R.id.material_name_tv, materialName);
 
         // Each bind creates a listener that captures this row's data. setListener must be called
         // before any row is clicked.

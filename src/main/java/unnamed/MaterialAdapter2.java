@@ -44,7 +44,7 @@ public class MaterialAdapter2 extends RecyclerView.Adapter<ViewHolder> {
         // The name parts are joined with no separator. The same string is passed to the click
         // listener.
         final String materialStr = material.getBookname() + material.getGrade() + material.getBook();
-        holder.setText2(R.id.material_name_tv, materialStr);
+        holder.setText(R.id.material_name_tv, materialStr);
 
         ImageView currentimg = (ImageView) holder.getView(R.id.current_imgbg);
         TextView currenttv = (TextView) holder.getView(R.id.current_tv);

@@ -73,11 +73,11 @@ public class PublishDetailFragment extends LifecycleFragment {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             final NotifyData row = rows.get(position);
             if (row.view_type == NotifyData.VIEWTYPE_TITLE) {
-                holder.setText2(R.id.tv_title, row.day).setText2(R.id.tv_info, "");
+                holder.setText(R.id.tv_title, row.day).setText(R.id.tv_info, "");
                 holder.getItemView().setOnClickListener(null);
                 return;
             }
-            holder.setText2(R.id.tv_title, row.classname + "：" + row.content).setText2(R.id.tv_info, "已读" + row.read + "人");
+            holder.setText(R.id.tv_title, row.classname + "：" + row.content).setText(R.id.tv_info, "已读" + row.read + "人");
             holder.getItemView().setOnClickListener(v -> NotifyDetailActivity.Companion.start(v.getContext(), String.valueOf(row.noticeid)));
         }
     }

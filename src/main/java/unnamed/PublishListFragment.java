@@ -100,17 +100,17 @@ public class PublishListFragment extends LifecycleFragment {
             final SubEvalData row = rows.get(position);
             View.OnClickListener click = null;
             if (row.view_type == SubEvalData.VIEWTYPE_TITLE) {
-                holder.setText2(R.id.tv_title, row.day).setText2(R.id.tv_info, "");
+                holder.setText(R.id.tv_title, row.day).setText(R.id.tv_info, "");
             } else if (row.view_type == SubEvalData.VIEWTYPE_COMMON) {
-                holder.setText2(R.id.tv_title, row.classname).setText2(R.id.tv_info, "截止时间：" + row.endtime);
+                holder.setText(R.id.tv_title, row.classname).setText(R.id.tv_info, "截止时间：" + row.endtime);
                 click = v -> EvalScheduleActivity.start(v.getContext(), row.tid);
             } else if (row.view_type == SubEvalData.VIEWTYPE_SUPPLY) {
-                holder.setText2(R.id.tv_title, "补充说明").setText2(R.id.tv_info, "");
+                holder.setText(R.id.tv_title, "补充说明").setText(R.id.tv_info, "");
                 click = v -> NotifyDetailActivity.Companion.start(v.getContext(), row.supply_id, row.task_id);
             } else {
                 // notDoNum is shown only when someone has not done the lesson yet.
-                holder.setText2(R.id.tv_title, row.courseName + " " + row.getType())
-                        .setText2(R.id.tv_info, "0".equals(row.notDoNum) ? "" : row.notDoNum + "人未完成");
+                holder.setText(R.id.tv_title, row.courseName + " " + row.getType())
+                        .setText(R.id.tv_info, "0".equals(row.notDoNum) ? "" : row.notDoNum + "人未完成");
                 click = v -> ExamEvalDetailActivity.start3(v.getContext(), row.t_extid, row.is_type);
             }
             holder.getItemView().setOnClickListener(click);

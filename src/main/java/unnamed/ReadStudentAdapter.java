@@ -26,10 +26,10 @@ public class ReadStudentAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ReadData item = items.get(position);
-        holder.setText2(R.id.tv_name,item.realname);
+        holder.setText(R.id.tv_name,item.realname);
         // Shows the student code in parentheses, e.g. "(1023)"; a null or empty code leaves the
         // field blank.
-        holder.setText2(R.id.tv_stuno, TextUtils.isEmpty(item.student_code)?"":String.format("(%s)",item.student_code));
+        holder.setText(R.id.tv_stuno, TextUtils.isEmpty(item.student_code)?"":String.format("(%s)",item.student_code));
     }
 
     @Override

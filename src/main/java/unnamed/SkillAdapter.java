@@ -24,8 +24,8 @@ public class SkillAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SkillData skill = skills.get(position);
         // Percent sign appended to the raw value: 85 shows as "85%".
-        holder.setText2(R.id.tv_name,skill.title);
-        holder.setText2(R.id.tv_per,skill.per+"%");
+        holder.setText(R.id.tv_name,skill.title);
+        holder.setText(R.id.tv_per,skill.per+"%");
     }
 
     @NonNull

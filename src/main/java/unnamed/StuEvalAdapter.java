@@ -54,12 +54,12 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
         // Title rows set only tv_title and stop here. None of the status, score or bar views are
         // touched.
         if(stuEvalData.view_type == StuEvalData.VIEWTYPE_TITLE) {
-            holder.setText2(R.id.tv_title, stuEvalData.title);
+            holder.setText(R.id.tv_title, stuEvalData.title);
             return;
         }
 
-        holder.setText2(R.id.tv_type, stuEvalData.getType());
-        holder.setText2(R.id.tv_status, "状态:" + stuEvalData.getStatus());
+        holder.setText(R.id.tv_type, stuEvalData.getType());
+        holder.setText(R.id.tv_status, "状态:" + stuEvalData.getStatus());
 
 
         // Status "2" gets shape_666666_dot. Every other status, null included, gets the red dot.
@@ -80,12 +80,12 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
             String allNum = String.format("%s道", stuEvalData.anum);
             String realNum =  String.format("%s道", stuEvalData.rnum);
 
-            holder.setText2(R.id.tv_accuracy, accuracy);
-            holder.setText2(R.id.tv_spend_time, spendTime);
-            holder.setText2(R.id.tv_per_sort, perSort);
-            holder.setText2(R.id.tv_spend_sort, speedSort);
-            holder.setText2(R.id.tv_aanum, allNum);
-            holder.setText2(R.id.tv_rrnum, realNum);
+            holder.setText(R.id.tv_accuracy, accuracy);
+            holder.setText(R.id.tv_spend_time, spendTime);
+            holder.setText(R.id.tv_per_sort, perSort);
+            holder.setText(R.id.tv_spend_sort, speedSort);
+            holder.setText(R.id.tv_aanum, allNum);
+            holder.setText(R.id.tv_rrnum, realNum);
 
             // Only type "1" shows the revision and error rows. Both branches set every one of
             // these views, because holders are recycled.
@@ -95,13 +95,13 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setVisibility(R.id.iv_dot_wait_rev, View.VISIBLE);
                 holder.setVisibility(R.id.tv_wait_rev, View.VISIBLE);
                 holder.setVisibility(R.id.tv_renum, View.VISIBLE);
-                holder.setText2(R.id.tv_renum, reNum);
+                holder.setText(R.id.tv_renum, reNum);
 
                 // For status "2" the revised count is anum minus rnum, e.g. "10" and "7" give
                 // "3道".
                 if(TextUtils.equals(stuEvalData.status, "2")) {
                     //错题已订正
-                    holder.setText2(R.id.tv_wait_rev, "已订正题目:");
+                    holder.setText(R.id.tv_wait_rev, "已订正题目:");
                     holder.setTextColor(R.id.tv_renum, context.getResources().getColor(R.color.black));
 
                     // anum and rnum must be integer strings here; new Integer throws on null or
@@ -110,7 +110,7 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
                     int renum = new Integer(stuEvalData.rnum);
                     int revNum = anum - renum;
                     String revNumStr = String.format("%s道", revNum);
-                    holder.setText2(R.id.tv_renum, revNumStr);
+                    holder.setText(R.id.tv_renum, revNumStr);
                 }
 
                 if(stuEvalData.error_msg != null && stuEvalData.error_msg.size() != 0) {
@@ -167,8 +167,8 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
             // time must be integral for %d.
             String time = String.format("建议用时：%d分钟", stuEvalData.time);
             String questionNum = String.format("题目总数：%s道", stuEvalData.anum);
-            holder.setText2(R.id.tv_recomment_time, time);
-            holder.setText2(R.id.tv_spend_time, questionNum);
+            holder.setText(R.id.tv_recomment_time, time);
+            holder.setText(R.id.tv_spend_time, questionNum);
         }
 
     }

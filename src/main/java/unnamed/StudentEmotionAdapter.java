@@ -32,20 +32,20 @@ public class StudentEmotionAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         final StudentEmotionListData student = students.get(position);
 
-        holder.setText2(R.id.student_name, student.getRealname());
+        holder.setText(R.id.student_name, student.getRealname());
         // student_num shows the code when it is non-empty. Otherwise the view is cleared in this
         // bind.
         if (!StringUtil.isEmpty(student.getStudent_code())) {
-            holder.setText2(R.id.student_num, String.format(AppContext.getString(R.string.student_num_str), student.getStudent_code()));
+            holder.setText(R.id.student_num, String.format(AppContext.getString(R.string.student_num_str), student.getStudent_code()));
         } else {
-            holder.setText2(R.id.student_num, "");
+            holder.setText(R.id.student_num, "");
         }
         // getTb_info() and getTs_info() must be non-null, since both are dereferenced directly.
-        holder.setText2(R.id.standard_count, String.format(AppContext.getString(R.string.student_standardcount_str), student.getTb_info().getFinish_num()));
-        holder.setText2(R.id.advance_count, String.format(AppContext.getString(R.string.student_advancecount_str), student.getTs_info().getFinish_num()));
+        holder.setText(R.id.standard_count, String.format(AppContext.getString(R.string.student_standardcount_str), student.getTb_info().getFinish_num()));
+        holder.setText(R.id.advance_count, String.format(AppContext.getString(R.string.student_advancecount_str), student.getTs_info().getFinish_num()));
         // mean_per is shown as-is with a literal "%" appended.
-        holder.setText2(R.id.standard_rate, student.getTb_info().getMean_per() + "%");
-        holder.setText2(R.id.advance_rate, student.getTs_info().getMean_per() + "%");
+        holder.setText(R.id.standard_rate, student.getTb_info().getMean_per() + "%");
+        holder.setText(R.id.advance_rate, student.getTs_info().getMean_per() + "%");
 
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,13 +48,13 @@ public class StudentListAdapter extends RecyclerView.Adapter<ViewHolder> impleme
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         final StudentItemData student = students.get(position);
-        holder.setText2(R.id.student_name_tv, student.getRealname());
-        holder.setText2(R.id.student_phone_num, student.getUsername());
+        holder.setText(R.id.student_name_tv, student.getRealname());
+        holder.setText(R.id.student_phone_num, student.getUsername());
 
         if(!StringUtil.isBlank(student.getStudent_code())){
-            holder.setText2(R.id.student_num_tv,"(" + student.getStudent_code() + ")");
+            holder.setText(R.id.student_num_tv,"(" + student.getStudent_code() + ")");
         } else {
-            holder.setText2(R.id.student_num_tv,"");
+            holder.setText(R.id.student_num_tv,"");
         }
 
         TextView sort = holder.getView(R.id.name_sort_index);

@@ -49,8 +49,8 @@ public class SubUnitPreviewAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final SubUnitPreviewData unit = units.get(position);
         // Numbering starts at 1: position 0 shows "1.name".
-        holder.setText2(R.id.tv_unitname,position + 1+"."+unit.unitName);
-        holder.setText2(R.id.tv_type_num,unit.qtype);
+        holder.setText(R.id.tv_unitname,position + 1+"."+unit.unitName);
+        holder.setText(R.id.tv_type_num,unit.qtype);
         holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,35 +51,35 @@ public class UncompleteListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 center.setVisibility(View.GONE);
                 right.setVisibility(View.GONE);
                 left.setVisibility(View.VISIBLE);
-                holder.setText2(R.id.student_name_left, item.getRealname());
+                holder.setText(R.id.student_name_left, item.getRealname());
                 // The code is cleared when absent, so a recycled row never shows an
                 // earlier student's code.
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
-                    holder.setText2(R.id.student_num_left, "("+item.getStudent_code()+")");
+                    holder.setText(R.id.student_num_left, "("+item.getStudent_code()+")");
                 } else {
-                    holder.setText2(R.id.student_num_left, "");
+                    holder.setText(R.id.student_num_left, "");
                 }
                 break;
             case 1:
                 center.setVisibility(View.VISIBLE);
                 right.setVisibility(View.GONE);
                 left.setVisibility(View.GONE);
-                holder.setText2(R.id.student_name_center, item.getRealname());
+                holder.setText(R.id.student_name_center, item.getRealname());
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
-                    holder.setText2(R.id.student_num_center, "("+item.getStudent_code()+")");
+                    holder.setText(R.id.student_num_center, "("+item.getStudent_code()+")");
                 } else {
-                    holder.setText2(R.id.student_num_center, "");
+                    holder.setText(R.id.student_num_center, "");
                 }
                 break;
             case 2:
                 center.setVisibility(View.GONE);
                 right.setVisibility(View.VISIBLE);
                 left.setVisibility(View.GONE);
-                holder.setText2(R.id.student_name_right, item.getRealname());
+                holder.setText(R.id.student_name_right, item.getRealname());
                 if (!StringUtil.isEmpty(item.getStudent_code())) {
-                    holder.setText2(R.id.student_num_right, "("+item.getStudent_code()+")");
+                    holder.setText(R.id.student_num_right, "("+item.getStudent_code()+")");
                 } else {
-                    holder.setText2(R.id.student_num_right, "");
+                    holder.setText(R.id.student_num_right, "");
                 }
                 break;
         }

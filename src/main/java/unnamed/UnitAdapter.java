@@ -49,13 +49,13 @@ public class UnitAdapter extends RecyclerView.Adapter<ViewHolder> {
         final UnitData unit = units.get(i);
         // Title rows set only tv_title and get no click handler.
         if(unit.view_type == UnitData.VIEW_TYPE_TITLE) {
-            holder.setText2(R.id.tv_title, unit.title);
+            holder.setText(R.id.tv_title, unit.title);
         }else {
 
-            holder.setText2(R.id.tv_name, unit.title);
+            holder.setText(R.id.tv_name, unit.title);
             String taskNum = String.format("已布置%s次", unit.task_num);
 
-            holder.setText2(R.id.tv_submit_task_num, taskNum);
+            holder.setText(R.id.tv_submit_task_num, taskNum);
 
             // Any exception here, from the cast or from parsing a null or non-numeric index, is
             // swallowed. The rest of the row still binds.

@@ -49,7 +49,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int id, int color) {
+    public ViewHolder setBackgroundColor(int id, int color) {
         View v = getView(id);
         v.setBackgroundColor(color);
         return this;
@@ -60,7 +60,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int id, CharSequence text) {
+    public ViewHolder setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
         return this;
     }
@@ -89,7 +89,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextSize2(int id, float size) {
+    public ViewHolder setTextSize(int id, float size) {
         ((TextView) getView(id)).setTextSize(size);
         return this;
     }
@@ -99,12 +99,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setImageDrawable2(int id, Drawable drawable) {
+    public ViewHolder setImageDrawable(int id, Drawable drawable) {
         ((ImageView) getView(id)).setImageDrawable(drawable);
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int id, Bitmap bitmap) {
+    public ViewHolder setImageBitmap(int id, Bitmap bitmap) {
         ((ImageView) getView(id)).setImageBitmap(bitmap);
         return this;
     }
@@ -117,7 +117,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setTag2(int id, Object tag) {
+    public ViewHolder setTag(int id, Object tag) {
         findViewCached(id).setTag(tag);
         return this;
     }
@@ -127,7 +127,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setChecked2(int id, boolean checked) {
+    public ViewHolder setChecked(int id, boolean checked) {
         ((Checkable) findViewCached(id)).setChecked(checked);
         return this;
     }

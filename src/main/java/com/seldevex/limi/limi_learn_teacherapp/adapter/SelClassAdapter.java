@@ -57,7 +57,7 @@ public class SelClassAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final ClassInfoData classInfo = classes.get(position);
-        holder.setText2(R.id.tv_classname,classInfo.getClassname());
+        holder.setText(R.id.tv_classname,classInfo.getClassname());
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_class_item);
         TextView tvNoStu = (TextView) holder.getView(R.id.tv_no_stu);
         // Student count is compared as the string "0".
