@@ -31,7 +31,7 @@ public class ViewHolder2
         views = new SparseArray<View>();
         this.rootView = rootView;
         // bind() gets the holder back from this tag, so nothing else may overwrite the root's tag.
-        // setTag3 on the root's own id would do that.
+        // setTag on the root's own id would do that.
         rootView.setTag(this);//保存到convertView...
     }
 
@@ -94,7 +94,7 @@ public class ViewHolder2
      */
     public ViewHolder2 setVisible(int viewId, boolean isVisible)
     {
-        return setVisibility2(viewId, isVisible?View.VISIBLE:View.GONE);
+        return setVisibility(viewId, isVisible?View.VISIBLE:View.GONE);
     }
 
 
@@ -104,7 +104,7 @@ public class ViewHolder2
      * @param visibility
      * @return
      */
-    public ViewHolder2 setVisibility2(int viewId, int visibility)
+    public ViewHolder2 setVisibility(int viewId, int visibility)
             {
                 // Like the other setters, this throws NullPointerException if the id is not in
                 // this layout.
@@ -121,13 +121,13 @@ public class ViewHolder2
      * @return
      */
     public ViewHolder2 setBackgroundColor(int viewId, int colorId){
-        // Takes a packed color value, not a resource id. Use setBackgroundResource2 for resources.
+        // Takes a packed color value, not a resource id. Use setBackgroundResource for resources.
         View view = getView(viewId);
         view.setBackgroundColor(colorId);
         return this;
     }
 
-    public ViewHolder2 setBackgroundResource2(int viewId, int res){
+    public ViewHolder2 setBackgroundResource(int viewId, int res){
         View view = getView(viewId);
         view.setBackgroundResource(res);
         return this;
@@ -146,7 +146,7 @@ public class ViewHolder2
     }
 
 
-    public ViewHolder2 setText3(int viewId, CharSequence cs){
+    public ViewHolder2 setText(int viewId, CharSequence cs){
         TextView tv = getView(viewId);
         tv.setText(cs);
         return this;
@@ -186,7 +186,7 @@ public class ViewHolder2
         return this;
     }
 
-    public ViewHolder2 setTextSize3(int viewId, float textSize){
+    public ViewHolder2 setTextSize(int viewId, float textSize){
         TextView tv = getView(viewId);
         // TextView.setTextSize(float) reads the value as sp.
         tv.setTextSize(textSize);
@@ -212,7 +212,7 @@ public class ViewHolder2
      * @param drawable
      * @return
      */
-    public ViewHolder2 setImageDrawable3(int viewId, Drawable drawable){
+    public ViewHolder2 setImageDrawable(int viewId, Drawable drawable){
         ImageView iv = getView(viewId);
         iv.setImageDrawable(drawable);
         return this;
@@ -224,7 +224,7 @@ public class ViewHolder2
      * @param bitmap
      * @return
      */
-    public ViewHolder2 setImageBitmap3(int viewId, Bitmap bitmap){
+    public ViewHolder2 setImageBitmap(int viewId, Bitmap bitmap){
         ImageView iv = getView(viewId);
         iv.setImageBitmap(bitmap);
         return this;
@@ -245,7 +245,7 @@ public class ViewHolder2
     }
 
 
-    public ViewHolder2 setTag3(int viewId, Object tag){
+    public ViewHolder2 setTag(int viewId, Object tag){
         View view = findView(viewId);
         view.setTag(tag);
         return this;
@@ -279,7 +279,7 @@ public class ViewHolder2
      * @param isSelected
      * @return
      */
-    public ViewHolder2 setSelected2(int viewId, boolean isSelected){
+    public ViewHolder2 setSelected(int viewId, boolean isSelected){
         View view = findView(viewId);
         view.setSelected(isSelected);
         return this;
