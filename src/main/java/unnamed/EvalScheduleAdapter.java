@@ -69,7 +69,7 @@ public class EvalScheduleAdapter extends RecyclerView.Adapter<ViewHolder> {
             holder.getItemView().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ExamEvalDetailActivity.start3(context, course.task_ext_id, course.type);
+                    ExamEvalDetailActivity.start(context, course.task_ext_id, course.type);
                 }
             });
         }

@@ -85,7 +85,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ViewHolder> {
                         qids += e.qid + ",";
                     }
                     qids = qids.substring(0, qids.length() - 1);
-                    AddSameTypeActivity.start2(context, curexam.qid, qids);
+                    AddSameTypeActivity.start(context, curexam.qid, qids);
                 }
             });
             // The checked state is restored with no listener attached, so binding a recycled box

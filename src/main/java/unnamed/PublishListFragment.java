@@ -111,7 +111,7 @@ public class PublishListFragment extends LifecycleFragment {
                 // notDoNum is shown only when someone has not done the lesson yet.
                 holder.setText(R.id.tv_title, row.courseName + " " + row.getType())
                         .setText(R.id.tv_info, "0".equals(row.notDoNum) ? "" : row.notDoNum + "人未完成");
-                click = v -> ExamEvalDetailActivity.start3(v.getContext(), row.t_extid, row.is_type);
+                click = v -> ExamEvalDetailActivity.start(v.getContext(), row.t_extid, row.is_type);
             }
             holder.getItemView().setOnClickListener(click);
         }

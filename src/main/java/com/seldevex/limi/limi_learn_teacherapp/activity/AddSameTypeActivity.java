@@ -32,7 +32,7 @@ public class AddSameTypeActivity extends LoadingActivity {
     private final List<ExamData> picked = new ArrayList<>();
     private String qid;
 
-    public static void start2(Context context, String qid, String qids) {
+    public static void start(Context context, String qid, String qids) {
         Intent intent = new Intent(context, AddSameTypeActivity.class);
         intent.putExtra("qid", qid);
         intent.putExtra("qids", qids);

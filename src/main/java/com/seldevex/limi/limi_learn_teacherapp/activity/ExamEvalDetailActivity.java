@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
 public class ExamEvalDetailActivity extends LoadingActivity {
     private String taskExtId;
 
-    public static void start3(Context context, String taskExtId, String type) {
+    public static void start(Context context, String taskExtId, String type) {
         Intent intent = new Intent(context, ExamEvalDetailActivity.class);
         intent.putExtra("task_ext_id", taskExtId);
         intent.putExtra("type", type);
@@ -77,7 +77,7 @@ public class ExamEvalDetailActivity extends LoadingActivity {
         RecyclerView rv = (RecyclerView) findViewById(listId);
         rv.setLayoutManager(new LinearLayoutManager(this));
         ExamEvalAdapter adapter = new ExamEvalAdapter(students);
-        adapter.setListener(exam -> StuEvalDetailActivity.start5(this, exam.sid, exam.name, taskExtId));
+        adapter.setListener(exam -> StuEvalDetailActivity.start(this, exam.sid, exam.name, taskExtId));
         rv.setAdapter(adapter);
     }
 }

@@ -118,7 +118,7 @@ public class StuEvalDetailActivity extends LoadingActivity
         recyclerView.setAdapter(adapter);
     }
 
-    public static void start5(Context context, String studentId,
+    public static void start(Context context, String studentId,
                               String username, String taskextId)
     {
         Intent intent = new Intent(context, StuEvalDetailActivity.class);
