@@ -22,7 +22,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
     private Callback initCallback;
     public static final int MSG_INIT_DONE = 225808;
     interface Callback {
-        void run2();
+        void run();
     }
 
     /**
@@ -32,7 +32,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
     public void initCallbacks() {
         initCallback = new Callback() {
             @Override
-            public void run2() {
+            public void run() {
                 onDataReady();
             }
         };
@@ -60,7 +60,7 @@ public abstract class BaseActivity2 extends CoreActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_INIT_DONE) {
-                ((BaseActivity2) msg.obj).initCallback.run2();
+                ((BaseActivity2) msg.obj).initCallback.run();
             }
         }
     };

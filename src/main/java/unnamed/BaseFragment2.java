@@ -23,13 +23,13 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     public static final int MSG_LOAD = 225809;
 
     interface Callback {
-        void run3();
+        void run();
     }
 
     protected void setCallback() {
         initCallback = new Callback() {
             @Override
-            public void run3() {
+            public void run() {
                 onDataReady();
             }
         };
@@ -105,7 +105,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_LOAD) {
-                initCallback.run3();
+                initCallback.run();
             }
         }
     };
