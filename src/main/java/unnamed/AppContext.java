@@ -82,7 +82,7 @@ public class AppContext {
         return getResources().getDimensionPixelOffset(id);
     }
 
-    public static AssetManager getAssets2() {
+    public static AssetManager getAssets() {
         return getResources().getAssets();
     }
 

@@ -51,7 +51,7 @@ public final class ContextResourceUtil {
         return stateList;
     }
 
-    public static ApplicationInfo getApplicationInfo2(Context context, int flags) {
+    public static ApplicationInfo getApplicationInfo(Context context, int flags) {
         ApplicationInfo ai;
         try {
             PackageManager pm = context.getPackageManager();
@@ -65,7 +65,7 @@ public final class ContextResourceUtil {
 
     public static int getMetaDataInt(Context context, String key, int defaultValue) {
         final int META_DATA_FLAGS = PackageManager.GET_META_DATA;
-        ApplicationInfo ai = getApplicationInfo2(context, META_DATA_FLAGS);
+        ApplicationInfo ai = getApplicationInfo(context, META_DATA_FLAGS);
         if (ai != null && ai.metaData != null && ai.metaData.containsKey(key)) {
             return ai.metaData.getInt(key, defaultValue);
         }
@@ -73,7 +73,7 @@ public final class ContextResourceUtil {
     }
     public static boolean getMetaDataBoolean(Context context, String key, boolean defaultValue) {
         final int META_DATA_FLAGS = PackageManager.GET_META_DATA;
-        ApplicationInfo ai = getApplicationInfo2(context, META_DATA_FLAGS);
+        ApplicationInfo ai = getApplicationInfo(context, META_DATA_FLAGS);
         if (ai != null && ai.metaData != null && ai.metaData.containsKey(key)) {
             return ai.metaData.getBoolean(key, defaultValue);
         }
@@ -81,7 +81,7 @@ public final class ContextResourceUtil {
     }
     public static String getMetaDataString(Context context, String key, String defaultValue) {
         final int META_DATA_FLAGS = PackageManager.GET_META_DATA;
-        ApplicationInfo ai = getApplicationInfo2(context, META_DATA_FLAGS);
+        ApplicationInfo ai = getApplicationInfo(context, META_DATA_FLAGS);
         if (ai != null && ai.metaData != null && ai.metaData.containsKey(key)) {
             return ai.metaData.getString(key);
         }

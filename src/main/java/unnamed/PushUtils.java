@@ -104,7 +104,7 @@ public class PushUtils {
         retries = 0;
         // The bind runs before the retry check, so MAX_RETRY 5 means up to 6 bind calls and 25 s
         // of sleep. It stops at the first success.
-        while (!bindAlias2(App.getUserInfo().uid)
+        while (!bindAlias(App.getUserInfo().uid)
                 && retries < MAX_RETRY) {
           try {
             Thread.currentThread().sleep(5000);
@@ -126,7 +126,7 @@ public class PushUtils {
     unbindAlias(App.getUserInfo().uid);
   }
 
-  public static boolean bindAlias2(String alias) {
+  public static boolean bindAlias(String alias) {
     return PushManager.getInstance().bindAlias(App.context, alias);
   }
 

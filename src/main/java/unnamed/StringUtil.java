@@ -68,7 +68,7 @@ public class StringUtil {
         }
     }
 
-    public static CharSequence getText2(@NonNull Context context, @StringRes int resId) {
+    public static CharSequence getText(@NonNull Context context, @StringRes int resId) {
         try {
             return context.getText(resId);
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class StringUtil {
     /**
      * An unknown id yields an empty array, never null.
      */
-    public static CharSequence[] getTextArray2(@NonNull Context context, @ArrayRes int resId) {
+    public static CharSequence[] getTextArray(@NonNull Context context, @ArrayRes int resId) {
         try {
             return context.getResources().getTextArray(resId);
         } catch (Exception e) {
