@@ -213,7 +213,7 @@ public class DefaultDialogFactory implements DialogFactory {
     }
 
     @Override
-    public DialogParams createPromptDialog14(Context context, CharSequence message, boolean cancelable, boolean canceledOnTouchOutside) {
+    public DialogParams createPromptDialog(Context context, CharSequence message, boolean cancelable, boolean canceledOnTouchOutside) {
         DialogParams params = new DialogParams();
         params.context = context;
         params.message = message;

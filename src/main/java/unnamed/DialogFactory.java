@@ -24,7 +24,7 @@ public interface DialogFactory {
     DialogParams createTabDialog(Context context, CharSequence title, CharSequence strs1, CharSequence strs2, CharSequence strs3, CharSequence strs4, DialogListener dialogListener);
     DialogParams createViewDialog(Context context, View view, int gravity);
     DialogParams createCustomViewDialog(Activity context, View view);
-    DialogParams createPromptDialog14(Context context, CharSequence message, boolean cancelable, boolean canceledOnTouchOutside);
+    DialogParams createPromptDialog(Context context, CharSequence message, boolean cancelable, boolean canceledOnTouchOutside);
     DialogParams createBottomListDialog(Context context, CharSequence title, List strs, CharSequence cancelBtnTxt, SelectListener selectListener);
     DialogParams createFullDialog(Context context, CharSequence title, List strs, CharSequence cancelBtnTxt, int maxHeight, SelectListener selectListener);
 }
