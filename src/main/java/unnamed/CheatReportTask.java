@@ -6,9 +6,9 @@ public class CheatReportTask implements Runnable
 {
     final TDAntiCheatingService service;
 
-    public CheatReportTask(TDAntiCheatingService paramTDAntiCheatingService)
+    public CheatReportTask(TDAntiCheatingService service)
     {
-        this.service = paramTDAntiCheatingService;
+        this.service = service;
     }
 
     @Override
@@ -18,12 +18,12 @@ public class CheatReportTask implements Runnable
         // throws into the thread running it.
         try
         {
-            MessageHub.MessageParams localEventData = new MessageHub.MessageParams();
-            localEventData.values.put("eventType", Integer.valueOf(12));
-            AntiCheatingHolder.getService().postEvent(localEventData);
+            MessageHub.MessageParams params = new MessageHub.MessageParams();
+            params.values.put("eventType", Integer.valueOf(12));
+            AntiCheatingHolder.getService().postEvent(params);
             return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable ignored)
         {
         }
     }

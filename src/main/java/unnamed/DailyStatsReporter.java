@@ -27,7 +27,7 @@ final class DailyStatsReporter implements Runnable {
                 int timeMark = ((nowTime.get(Calendar.DAY_OF_YEAR)) * 1000) + nowTime.get(Calendar.WEEK_OF_YEAR);
                 AppConfig.context.getSharedPreferences("TD_app_pefercen_profile", 0).edit().putInt("TD_sdk_last_send_time", timeMark).apply();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
         }
     }
 }

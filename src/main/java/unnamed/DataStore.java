@@ -133,8 +133,8 @@ public class DataStore {
     public void delete(ChannelType type) {
         try {
             MessageStore.getInstance().remove(type);
-        } catch (Throwable localThrowable) {
-            ErrorLogger2.log(localThrowable);
+        } catch (Throwable throwable) {
+            ErrorLogger2.log(throwable);
         }
     }
 

@@ -25,7 +25,7 @@ class ServicePingLoop implements Runnable {
                 if ("service-ping".equals(object)) {
                     manager.pinger.ping();
                 }
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignored) {
             }
         }
     }

@@ -27,8 +27,8 @@ class ViewEventReporter implements ViewTarget.Listener {
     static class ViewKey {
         private final int hash;
 
-        public ViewKey(View paramView, String eventId) {
-            hash = (paramView.hashCode() ^ eventId.hashCode());
+        public ViewKey(View view, String eventId) {
+            hash = (view.hashCode() ^ eventId.hashCode());
         }
 
         @Override
@@ -38,7 +38,7 @@ class ViewEventReporter implements ViewTarget.Listener {
                 if ((obj instanceof ViewKey)) {
                     b = hash == obj.hashCode();
                 }
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignored) {
             }
             return b;
         }
@@ -54,10 +54,10 @@ class ViewEventReporter implements ViewTarget.Listener {
         final Hashtable data;
         final long timestamp;
 
-        PendingEvent(String eventId, Hashtable data, long paramLong) {
+        PendingEvent(String eventId, Hashtable data, long timestamp) {
             this.eventId = eventId;
             this.data = data;
-            timestamp = paramLong;
+            this.timestamp = timestamp;
         }
     }
 
@@ -72,11 +72,11 @@ class ViewEventReporter implements ViewTarget.Listener {
                 Iterator iterator = pendingEvents.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry value = (Map.Entry) iterator.next();
-                    PendingEvent localPendingEvent = (PendingEvent) value.getValue();
+                    PendingEvent pendingEvent = (PendingEvent) value.getValue();
                     // The age test is strict. An event queued at t=0 is skipped by a pass at
                     // exactly 1000 ms and reported by the pass at 1500 ms.
-                    if (currentTime - localPendingEvent.timestamp > 1000L) {
-                        EventReporter.report(AppConfig.DYNAMIC_EVENT_TYPE, localPendingEvent.eventId, "", localPendingEvent.data);
+                    if (currentTime - pendingEvent.timestamp > 1000L) {
+                        EventReporter.report(AppConfig.DYNAMIC_EVENT_TYPE, pendingEvent.eventId, "", pendingEvent.data);
                         iterator.remove();
                     }
                 }
@@ -105,10 +105,10 @@ class ViewEventReporter implements ViewTarget.Listener {
             data.put("time", currentTime);
             if (delayed) {
                 ViewKey key = new ViewKey(view, eventId);
-                PendingEvent localPendingEvent = new PendingEvent(eventId, data, currentTime);
+                PendingEvent pendingEvent = new PendingEvent(eventId, data, currentTime);
                 synchronized (pendingEvents) {
                     boolean empty = pendingEvents.isEmpty();
-                    pendingEvents.put(key, localPendingEvent);
+                    pendingEvents.put(key, pendingEvent);
                     // The flush is scheduled only when the first event enters an empty map, so one
                     // flush chain runs at a time.
                     if (empty) {
