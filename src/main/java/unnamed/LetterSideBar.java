@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.seldevex.limi.limi_learn_teacherapp.R;
 
 /**
- * Vertical letter index. letters must be set through setB before measure, draw or touch, since all
+ * Vertical letter index. letters must be set through setLetters before measure, draw or touch, since all
  * three read it.
  */
 public class LetterSideBar extends View {
@@ -46,7 +46,7 @@ public class LetterSideBar extends View {
         this.hintView = hintView;
     }
 
-    public void setB(String[] letters) {
+    public void setLetters(String[] letters) {
         this.letters = letters;
         invalidate();
     }

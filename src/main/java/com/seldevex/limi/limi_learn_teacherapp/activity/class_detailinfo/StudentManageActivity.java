@@ -372,7 +372,7 @@ public class StudentManageActivity extends  BaseMvpActivity<StudentListPresenter
     //初始化侧边栏
     public void initSideBar(String[] strArr){
         sideBar = new LetterSideBar(this);
-        sideBar.setB(strArr);
+        sideBar.setLetters(strArr);
         sideBar.setTextView(mDialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBarListener());
         sideBarLayout.removeAllViews();
