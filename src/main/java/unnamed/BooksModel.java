@@ -47,15 +47,15 @@ public class BooksModel {
     }
 
     /**
-     * Both ids are strings, so argument order matters: classId is sent as "classid" and classID as
+     * Both ids are strings, so argument order matters: classId is sent as "classid" and classNumber as
      * "class".
      */
-    public void editGradeClass(String classId, String booksId, String grade, String classID) {
+    public void editGradeClass(String classId, String booksId, String grade, String classNumber) {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
                 .addParams("classid", classId,
                         "booksid", booksId,
                         "grade", grade,
-                        "class", classID)
+                        "class", classNumber)
                 .setResponseType(new TypeToken<Integer>() {
                 }.getType())
                 .setTag(host)

@@ -17,8 +17,8 @@ public class BooksPresenter extends BasePresenter<MaterialContract.MaterialView>
     }
 
     @Override
-    public void addMaterial(String classId, String booksId, String grade, String classId1) {
-        model.editGradeClass(classId, booksId, grade, classId1);
+    public void addMaterial(String classId, String booksId, String grade, String classNumber) {
+        model.editGradeClass(classId, booksId, grade, classNumber);
     }
 
     @Override

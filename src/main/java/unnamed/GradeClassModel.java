@@ -46,15 +46,15 @@ public class GradeClassModel {
     }
 
     /**
-     * classId is sent as "classid" and classID as "class". Both are strings, so swapping them
+     * classId is sent as "classid" and classNumber as "class". Both are strings, so swapping them
      * still compiles.
      */
-    public void editGradeClass(String classId, String booksId, String grade, String classID) {
+    public void editGradeClass(String classId, String booksId, String grade, String classNumber) {
         ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
                 .addParams("classid", classId,
                         "booksid", booksId,
                         "grade", grade,
-                        "class", classID)
+                        "class", classNumber)
                 .setResponseType(new TypeToken<Integer>() {
                 }.getType())
                 .setTag(host)

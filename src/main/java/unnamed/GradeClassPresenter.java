@@ -40,8 +40,8 @@ public class GradeClassPresenter extends BasePresenter<GradeClassContract2.Grade
     }
 
     @Override
-    public void editGradeClass(String classId, String booksId, String grade, String classID) {
-        model.editGradeClass(classId, booksId, grade, classID);
+    public void editGradeClass(String classId, String booksId, String grade, String classNumber) {
+        model.editGradeClass(classId, booksId, grade, classNumber);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class MaterialContract {
      * This interface is package-private, so only classes in this package can refer to it.
      */
     interface MaterialPresenter extends Presenter<MaterialView> {
-        void loadMaterials(String unitid);
-        void setEditable(boolean canEdit);
-        void addMaterial(String title, String link, String img, String desc);
+        void loadMaterials(String grade);
+        void setEditable(boolean success);
+        void addMaterial(String classId, String booksId, String grade, String classNumber);
         void submitMaterials(List<MaterialAllData> data);
     }
 }
