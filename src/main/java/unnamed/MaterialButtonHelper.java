@@ -144,7 +144,7 @@ class MaterialButtonHelper {
     private Drawable createLegacyBackground() {
         legacyBackgroundGradient = new GradientDrawable();
         // A radius of 0 becomes 0.00001.
-        legacyBackgroundGradient.setCornerRadius(cornerRadius + 0.00001f);
+        legacyBackgroundGradient.setCornerRadius(cornerRadius + EPSILON);
         legacyBackgroundGradient.setColor(0xFFFFFFFF);
 
         backgroundLayer = DrawableCompat.wrap(legacyBackgroundGradient);
@@ -156,7 +156,7 @@ class MaterialButtonHelper {
         }
 
         legacyRippleGradient = new GradientDrawable();
-        legacyRippleGradient.setCornerRadius(cornerRadius + 0.00001f);
+        legacyRippleGradient.setCornerRadius(cornerRadius + EPSILON);
         legacyRippleGradient.setColor(0xFFFFFFFF);
 
         rippleLayer = DrawableCompat.wrap(legacyRippleGradient);
@@ -228,13 +228,13 @@ class MaterialButtonHelper {
     @TargetApi(21)
     private Drawable createRippleBackground() {
         backgroundGradient = new GradientDrawable();
-        backgroundGradient.setCornerRadius(cornerRadius + 0.00001f);
+        backgroundGradient.setCornerRadius(cornerRadius + EPSILON);
         backgroundGradient.setColor(0xFFFFFFFF);
 
         updateRippleBackgroundTint();
 
         rippleStroke = new GradientDrawable();
-        rippleStroke.setCornerRadius(cornerRadius + 0.00001f);
+        rippleStroke.setCornerRadius(cornerRadius + EPSILON);
         rippleStroke.setColor(0x00000000);
         // A null stroke color is passed straight to setStroke, as is a width of 0.
         rippleStroke.setStroke(strokeWidth, strokeColor);
@@ -243,7 +243,7 @@ class MaterialButtonHelper {
                 new LayerDrawable(new Drawable[] {backgroundGradient, rippleStroke}));
 
         rippleMask = new GradientDrawable();
-        rippleMask.setCornerRadius(cornerRadius + 0.00001f);
+        rippleMask.setCornerRadius(cornerRadius + EPSILON);
         rippleMask.setColor(0xFFFFFFFF);
 
         return new RippleDrawable(
@@ -338,15 +338,15 @@ class MaterialButtonHelper {
                 // On API 21 exactly, the radius is also set on the drawables reached through the
                 // button's current background.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                    getBackgroundGradient().setCornerRadius(cornerRadius + 0.00001f);
-                    getRippleStroke().setCornerRadius(cornerRadius + 0.00001f);
+                    getBackgroundGradient().setCornerRadius(cornerRadius + EPSILON);
+                    getRippleStroke().setCornerRadius(cornerRadius + EPSILON);
                 }
-                backgroundGradient.setCornerRadius(cornerRadius + 0.00001f);
-                rippleStroke.setCornerRadius(cornerRadius + 0.00001f);
-                rippleMask.setCornerRadius(cornerRadius + 0.00001f);
+                backgroundGradient.setCornerRadius(cornerRadius + EPSILON);
+                rippleStroke.setCornerRadius(cornerRadius + EPSILON);
+                rippleMask.setCornerRadius(cornerRadius + EPSILON);
             } else if (!HAS_LOLLIPOP && legacyBackgroundGradient != null && legacyRippleGradient != null) {
-                legacyBackgroundGradient.setCornerRadius(cornerRadius + 0.00001f);
-                legacyRippleGradient.setCornerRadius(cornerRadius + 0.00001f);
+                legacyBackgroundGradient.setCornerRadius(cornerRadius + EPSILON);
+                legacyRippleGradient.setCornerRadius(cornerRadius + EPSILON);
                 button.invalidate();
             }
         }
