@@ -53,15 +53,15 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
       for(int size = this.columnList.size(); i < size; ++i) {
          ConstraintTableLayout.Column column = this.columnList.get(i);
          String next;
-         if (column.type == 1) {
+         if (column.type == LEFT) {
             next = pattern + "L";
-         } else if (column.type == 0) {
+         } else if (column.type == CENTER) {
             next = pattern + "C";
-         } else if (column.type == 3) {
+         } else if (column.type == FILL) {
             next = pattern + "F";
          } else {
             next = pattern;
-            if (column.type == 2) {
+            if (column.type == RIGHT) {
                next = pattern + "R";
             }
          }
@@ -75,13 +75,13 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
    public String getCellCode(int index) {
       ConstraintTableLayout.Column column = this.columnList.get(index);
       String code;
-      if (column.type == 1) {
+      if (column.type == LEFT) {
          code = "L";
-      } else if (column.type == 0) {
+      } else if (column.type == CENTER) {
          code = "C";
-      } else if (column.type == 3) {
+      } else if (column.type == FILL) {
          code = "F";
-      } else if (column.type == 2) {
+      } else if (column.type == RIGHT) {
          code = "R";
       } else {
          code = "!";
@@ -125,7 +125,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
 
    public void setCellType(int index, int type) {
       if (index < this.columnList.size()) {
-         ((ConstraintTableLayout.Column)this.columnList.get(index)).type = type;
+         this.columnList.get(index).type = type;
          this.layoutCells();
       }
 
@@ -135,14 +135,14 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
    public void cycleCellType(int index) {
       ConstraintTableLayout.Column column = this.columnList.get(index);
       switch(column.type) {
-      case 0:
-         column.type = 2;
+      case CENTER:
+         column.type = RIGHT;
          break;
-      case 1:
-         column.type = 0;
+      case LEFT:
+         column.type = CENTER;
          break;
-      case 2:
-         column.type = 1;
+      case RIGHT:
+         column.type = LEFT;
       }
 
       this.layoutCells();
@@ -154,16 +154,16 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
 
       for(int i = 0; i < length; ++i) {
          char code = pattern.charAt(i);
-         if (code == 76) {
-            this.setCellType(i, 1);
-         } else if (code == 67) {
-            this.setCellType(i, 0);
-         } else if (code == 70) {
-            this.setCellType(i, 3);
-         } else if (code == 82) {
-            this.setCellType(i, 2);
+         if (code == 'L') {
+            this.setCellType(i, LEFT);
+         } else if (code == 'C') {
+            this.setCellType(i, CENTER);
+         } else if (code == 'F') {
+            this.setCellType(i, FILL);
+         } else if (code == 'R') {
+            this.setCellType(i, RIGHT);
          } else {
-            this.setCellType(i, 0);
+            this.setCellType(i, CENTER);
          }
       }
 
@@ -192,7 +192,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
             Guideline guide;
             boolean wrapContent;
             for(i = 0; i < guideCount; ++i) {
-               guide = (Guideline)this.verticalGuides.get(i);
+               guide = this.verticalGuides.get(i);
                if (this.getHorizontalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT) {
                   wrapContent = true;
                } else {
@@ -206,13 +206,13 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
             guideCount = this.horizontalGuides.size();
 
             for(i = 0; i < guideCount; ++i) {
-               guide = (Guideline)this.horizontalGuides.get(i);
+               guide = this.horizontalGuides.get(i);
                guide.setPositionRelaxed(this.getVerticalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT);
                guide.updateFromSolver(system);
             }
 
             for(i = 0; i < childCount; ++i) {
-               ((ConstraintWidget)this.mChildren.get(i)).updateFromSolver(system);
+               this.mChildren.get(i).updateFromSolver(system);
             }
 
          }
@@ -225,7 +225,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
 
       int i;
       for(i = 0; i < cellCount; ++i) {
-         count += ((ConstraintWidget)this.mChildren.get(i)).getContainerItemSkip();
+         count += this.mChildren.get(i).getContainerItemSkip();
       }
 
       // One cell per child plus the extra cells each child reports.
@@ -282,13 +282,13 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
 
          int i;
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.verticalGuides.get(i)).setDebugSolverName(this.rootLayout, this.getDebugName() + ".VG" + i);
+            this.verticalGuides.get(i).setDebugSolverName(this.rootLayout, this.getDebugName() + ".VG" + i);
          }
 
          count = this.horizontalGuides.size();
 
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.horizontalGuides.get(i)).setDebugSolverName(this.rootLayout, this.getDebugName() + ".HG" + i);
+            this.horizontalGuides.get(i).setDebugSolverName(this.rootLayout, this.getDebugName() + ".HG" + i);
          }
 
       }
@@ -359,12 +359,12 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
       int cell = 0;
 
       for(int i = 0; i < childCount; ++i) {
-         ConstraintWidget child = (ConstraintWidget)this.mChildren.get(i);
+         ConstraintWidget child = this.mChildren.get(i);
          cell += child.getContainerItemSkip();
          int columnIndex = cell % this.columns;
          int rowIndex = cell / this.columns;
-         ConstraintTableLayout.Row row = (ConstraintTableLayout.Row)this.rowList.get(rowIndex);
-         ConstraintTableLayout.Column column = (ConstraintTableLayout.Column)this.columnList.get(columnIndex);
+         ConstraintTableLayout.Row row = this.rowList.get(rowIndex);
+         ConstraintTableLayout.Column column = this.columnList.get(columnIndex);
          ConstraintWidget columnStart = column.startAnchor;
          ConstraintWidget columnEnd = column.endAnchor;
          ConstraintWidget rowStart = row.startAnchor;
@@ -377,16 +377,16 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
          }
 
          switch(column.type) {
-         case 0:
+         case CENTER:
             child.setHorizontalBiasPercent(0.5F);
             break;
-         case 1:
+         case LEFT:
             child.setHorizontalBiasPercent(0.0F);
             break;
-         case 2:
+         case RIGHT:
             child.setHorizontalBiasPercent(1.0F);
             break;
-         case 3:
+         case FILL:
             child.setHorizontalDimensionBehaviour(DimensionBehaviour.MATCH_CONSTRAINT);
          }
 
@@ -410,13 +410,13 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
 
          int i;
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.verticalGuides.get(i)).addToSolver(system);
+            this.verticalGuides.get(i).addToSolver(system);
          }
 
          count = this.horizontalGuides.size();
 
          for(i = 0; i < count; ++i) {
-            ((Guideline)this.horizontalGuides.get(i)).addToSolver(system);
+            this.horizontalGuides.get(i).addToSolver(system);
          }
 
       }
@@ -449,7 +449,7 @@ public class ConstraintTableLayout extends ConstraintWidgetContainer {
    }
 
    class Column {
-      int type = 1;
+      int type = LEFT;
       int index;
       ConstraintWidget startAnchor;
       ConstraintWidget endAnchor;
