@@ -26,7 +26,7 @@ class AccountRegisterTask implements Runnable
         try
         {
             MessageHub.MessageParams req=new MessageHub.MessageParams();
-            req.values.put("apiType",9);
+            req.values.put("apiType",SdkConstants.API_TYPE_ACCOUNT);
             req.values.put("domain","account");
             req.values.put("service",platform);
             req.values.put("action","register");

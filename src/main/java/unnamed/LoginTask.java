@@ -21,7 +21,7 @@ class LoginTask implements Runnable {
     public void run() {
         try {
             final MessageHub.MessageParams msg = new MessageHub.MessageParams();
-            msg.values.put("apiType", 9);
+            msg.values.put("apiType", SdkConstants.API_TYPE_ACCOUNT);
             msg.values.put("domain", "account");
             msg.values.put("action", "login");
             msg.values.put("service", this.service);

@@ -23,7 +23,7 @@ class LoginTask2 implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.values.put("apiType", 9);
+            params.values.put("apiType", SdkConstants.API_TYPE_ACCOUNT);
             params.values.put("domain", "account");
             params.values.put("action", "login");
             params.values.put("service", service);

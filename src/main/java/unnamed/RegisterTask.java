@@ -21,7 +21,7 @@ class RegisterTask implements Runnable {
     public void run() {
         try {
             MessageHub.MessageParams params = new MessageHub.MessageParams();
-            params.values.put("apiType", 9);
+            params.values.put("apiType", SdkConstants.API_TYPE_ACCOUNT);
             params.values.put("domain", "account");
             params.values.put("service", service);
             params.values.put("action", "register");

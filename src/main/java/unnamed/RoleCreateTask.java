@@ -20,7 +20,7 @@ class RoleCreateTask implements Runnable {
     @Override
     public void run() {
         final MessageHub.MessageParams msg = new MessageHub.MessageParams();
-        msg.values.put("apiType", 9);
+        msg.values.put("apiType", SdkConstants.API_TYPE_ACCOUNT);
         msg.values.put("domain", "account");
         msg.values.put("action", "roleCreate");
         msg.values.put("parameter", parameter);
