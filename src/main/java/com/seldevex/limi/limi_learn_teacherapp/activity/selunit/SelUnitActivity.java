@@ -102,7 +102,7 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
                     if (selectedUnit.dbNum != 0) {
                         SubUnitPreviewData subUnitPreviewData = new SubUnitPreviewData();
                         subUnitPreviewData.id = selectedUnit.id;
-                        subUnitPreviewData.type = 1;
+                        subUnitPreviewData.type = SubUnitPreviewData.TYPE_DB;
                         subUnitPreviewData.unitName = selectedUnit.unitName;
                         subUnitPreviewData.qtype = String.format("达标评测%d道", selectedUnit.dbNum);
                         subUnitPreviewDatas.add(subUnitPreviewData);
@@ -111,7 +111,7 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
                         SubUnitPreviewData subUnitPreviewData = new SubUnitPreviewData();
                         subUnitPreviewData.id = selectedUnit.id;
                         subUnitPreviewData.unitName = selectedUnit.unitName;
-                        subUnitPreviewData.type = 2;
+                        subUnitPreviewData.type = SubUnitPreviewData.TYPE_KS;
                         subUnitPreviewData.qtype = String.format("口算评测%d道", selectedUnit.ksNum);
                         subUnitPreviewDatas.add(subUnitPreviewData);
                     }
@@ -119,7 +119,7 @@ public class SelUnitActivity extends PhotoPickActivity<TestListView, TestListPre
                         SubUnitPreviewData subUnitPreviewData = new SubUnitPreviewData();
                         subUnitPreviewData.id = selectedUnit.id;
                         subUnitPreviewData.unitName = selectedUnit.unitName;
-                        subUnitPreviewData.type = 3;
+                        subUnitPreviewData.type = SubUnitPreviewData.TYPE_TS;
                         subUnitPreviewData.qtype = String.format("提升训练%d道", selectedUnit.tsNum);
                         subUnitPreviewDatas.add(subUnitPreviewData);
                     }
