@@ -23,7 +23,7 @@ public class BooksModel {
      * presenter never receives null.
      */
     public void loadBooks(String grade) {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/get-books-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/class/get-books-list")
                 .setResponseType(new TypeToken<MaterialData>() {
                 }.getType())
                 .addParams("grade",grade)
@@ -51,7 +51,7 @@ public class BooksModel {
      * "class".
      */
     public void editGradeClass(String classId, String booksId, String grade, String classNumber) {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
                 .addParams("classid", classId,
                         "booksid", booksId,
                         "grade", grade,

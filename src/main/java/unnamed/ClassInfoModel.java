@@ -19,7 +19,7 @@ public class ClassInfoModel {
      * without a showClasses call.
      */
     public void loadClasses() {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/api-class-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/class/api-class-list")
                 .setResponseType(new TypeToken<List<ClassInfoData>>() {
                 }.getType())
                 .setTag(host)

@@ -20,7 +20,7 @@ public class ClassInfoRequester {
 
     public void requestClassInfo(String classId) {
         // The server answers with a list. Only its first element is used.
-        ApiRequest<List<ClassInfoData>> request = ApiRequest.create(1, "https://api.school.example/v1/class/api-class-list")
+        ApiRequest<List<ClassInfoData>> request = ApiRequest.create(ApiRequest.TYPE_GET, "https://api.school.example/v1/class/api-class-list")
                 .setResponseType(new TypeToken<List<ClassInfoData>>(){}.getType()).addParams("classid",classId)
                 .setTag(host);
 
@@ -52,7 +52,7 @@ public class ClassInfoRequester {
     public void requestDeleteClass(String classId){
         // Also sends the current user's bd flag and username, so App.getUserInfo() must be
         // non-null when deleting.
-        ApiRequest<Object> request = ApiRequest.create(1, "https://api.school.example/v1/class/del-class")
+        ApiRequest<Object> request = ApiRequest.create(ApiRequest.TYPE_GET, "https://api.school.example/v1/class/del-class")
                 .addParams("classid",classId,"bd", App.getUserInfo().is_bd,"username", App.getUserInfo().username)
                 .setResponseType(new TypeToken<Object>(){}.getType())
                 .setTag(host);

@@ -25,7 +25,7 @@ public class CourseModel {
     public void loadCourses(String classId) {
         // Loads the courses for one class. A null response is dropped, but an empty list still
         // reaches the presenter, which then shows the empty state.
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/course/api-course-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/course/api-course-list")
                 .setResponseType(new TypeToken<List<ClassCourseListData>>() {
                 }.getType())
                 .addParams("classid", classId)
@@ -51,7 +51,7 @@ public class CourseModel {
      * Switches to the given book. "special" is always sent as "0".
      */
     public void switchCourse(String booksId, String sdata) {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/course/api-course-switch")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/course/api-course-switch")
                 .setResponseType(new TypeToken<Integer>() {
                 }.getType())
                 .setTag(host)

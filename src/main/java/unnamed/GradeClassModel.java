@@ -23,7 +23,7 @@ public class GradeClassModel {
      * showGradeClasses never receives null.
      */
     public void loadGradeClasses() {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/get-grade-class-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/class/get-grade-class-list")
                 .setResponseType(new TypeToken<GradeClassListData>() {
                 }.getType())
                 .setTag(host)
@@ -50,7 +50,7 @@ public class GradeClassModel {
      * still compiles.
      */
     public void editGradeClass(String classId, String booksId, String grade, String classNumber) {
-        ApiRequest.create(1, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.classroom.example/v1/class/edit-grade-class")
                 .addParams("classid", classId,
                         "booksid", booksId,
                         "grade", grade,

@@ -20,7 +20,7 @@ public class GradeClassRequester {
 
     public void requestGradeClassList(){
 
-        ApiRequest<GradeClassListData> listRequest = ApiRequest.create(1, "https://api.school.example/v1/class/get-grade-class-list")
+        ApiRequest<GradeClassListData> listRequest = ApiRequest.create(ApiRequest.TYPE_GET, "https://api.school.example/v1/class/get-grade-class-list")
                 .setResponseType(new TypeToken<GradeClassListData>(){}.getType())
                 .setTag(host);
 
@@ -53,7 +53,7 @@ public class GradeClassRequester {
 
     public void requestCheckClass(String className, String grade){
 
-        ApiRequest<Boolean> listRequest = ApiRequest.create(1, "https://api.school.example/v1/class/check-class")
+        ApiRequest<Boolean> listRequest = ApiRequest.create(ApiRequest.TYPE_GET, "https://api.school.example/v1/class/check-class")
                 .setResponseType(new TypeToken<Boolean>(){}.getType())
                 .addParams("class",className,"grade",grade)
                 .setTag(host);

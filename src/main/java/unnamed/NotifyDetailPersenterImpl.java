@@ -18,11 +18,11 @@ public class NotifyDetailPersenterImpl extends BasePresenter<NotifyDetailView> {
     }
 
     public void doGet(String noticeid) {
-        load(ApiRequest.create(1, "https://api-teacher.example/v1/notice/api-notice-detail").addParams("noticeid", noticeid));
+        load(ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/notice/api-notice-detail").addParams("noticeid", noticeid));
     }
 
     public void doSupply(String supplyId, String taskId) {
-        load(ApiRequest.create(1, "https://api-teacher.example/v1/notice/api-supply-detail")
+        load(ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/notice/api-supply-detail")
                 .addParams("supply_id", supplyId, "taskid", taskId));
     }
 

@@ -32,7 +32,7 @@ public class PublishDetailFragment extends LifecycleFragment {
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_publish_page, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new RowAdapter());
-        ApiRequest.create(1, "https://api-teacher.example/v1/notice/api-notice-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/notice/api-notice-list")
                 .setResponseType(new TypeToken<List<CompleteNotifyData>>(){}.getType()).setTag(scope)
                 .execute(new EventObserver<List<CompleteNotifyData>>() {
                     @Override

@@ -38,7 +38,7 @@ public class PublishListFragment extends LifecycleFragment {
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_publish_page, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new RowAdapter());
-        ApiRequest.create(1, "https://api-teacher.example/v1/task/api-task-history")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/task/api-task-history")
                 .setResponseType(new TypeToken<List<CompleteEvalData>>(){}.getType()).setTag(scope)
                 .execute(new EventObserver<List<CompleteEvalData>>() {
                     @Override

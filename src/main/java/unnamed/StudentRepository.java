@@ -45,7 +45,7 @@ public class StudentRepository {
      * shows the error message as a toast.
      */
     public void removeStudent(String classid, String studentid) {
-        ApiRequest.create(2, "https://api-teacher.edu.example/v1/student/api-remove-student")
+        ApiRequest.create(ApiRequest.TYPE_POST, "https://api-teacher.edu.example/v1/student/api-remove-student")
                 .setResponseType(new TypeToken<Integer>(){}.getType())
                 .setTag(host)
                 .addParams("classid", classid, "studentid", studentid)
@@ -200,7 +200,7 @@ public class StudentRepository {
     public void setSameStudentCode(String[] studentsids) {
         // The cast to Object[] spreads the ids as the varargs parameters instead of passing the
         // array as a single argument.
-        ApiRequest.create(2, "https://api-teacher.edu.example/v1/student/api-set-same-student-code")
+        ApiRequest.create(ApiRequest.TYPE_POST, "https://api-teacher.edu.example/v1/student/api-set-same-student-code")
                 .setResponseType(new TypeToken<Integer>(){}.getType())
                 .addParams((Object[]) studentsids)
                 .setTag(host)

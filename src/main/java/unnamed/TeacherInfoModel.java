@@ -21,7 +21,7 @@ public class TeacherInfoModel {
      */
     public void loadTeacherInfo(String uid) {
 
-        ApiRequest.create(9, "https://api-teacher.classroom.example/v1/teacher/api-get-teacherinfo")
+        ApiRequest.create(ApiRequest.TYPE_USER_INFO, "https://api-teacher.classroom.example/v1/teacher/api-get-teacherinfo")
                 .addParams("uid", uid)
                 .setResponseType(new TypeToken<UserInfo>() {
                 }.getType())
@@ -51,7 +51,7 @@ public class TeacherInfoModel {
      * parameter. Only the name and sex are sent.
      */
     public void updateTeacherNameAndSex(String teacherName, String teacherSex) {
-        ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
+        ApiRequest.create(ApiRequest.TYPE_USER_SUBMIT, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
                 .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
                 .setTag(host)
                 .setResponseType(new TypeToken<MineInfoData>() {
@@ -80,7 +80,7 @@ public class TeacherInfoModel {
      * setJson. The uid again comes from App.getUserInfo().
      */
     public void updateTeacherInfo(String headImageUrl, String teacherName, String teacherSex) {
-        ApiRequest.create(10, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
+        ApiRequest.create(ApiRequest.TYPE_USER_SUBMIT, "https://api-sso.classroom.example/teacher-sso/update-teacher-info")
                 .addParams("uid", App.getUserInfo().uid, "teacher_name", teacherName, "sex", teacherSex)
                 .setJson(headImageUrl)
                 .setResponseType(new TypeToken<MineInfoData>() {

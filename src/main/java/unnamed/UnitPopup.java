@@ -206,7 +206,7 @@ public class UnitPopup extends PopupWindow {
   }
 
   public void loadData() {
-    ApiRequest.create(1, "https://api-teacher.example/v1/course/api-get-course-point")
+    ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course/api-get-course-point")
         .setResponseType(new TypeToken<CompletePreviewData>() {
         }.getType())
         .addParams("courseid", courseId, "booksid", bookId)

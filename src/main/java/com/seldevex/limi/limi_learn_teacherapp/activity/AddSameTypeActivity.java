@@ -50,7 +50,7 @@ public class AddSameTypeActivity extends LoadingActivity {
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showLoading();
-        ApiRequest.create(1, "https://api-teacher.example/v1/course/api-same-type-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course/api-same-type-list")
                 .setResponseType(new TypeToken<List<ExamData>>(){}.getType())
                 .setTag(requestTag)
                 .addParams("qid", qid, "qids", getIntent().getStringExtra("qids"))
@@ -91,7 +91,7 @@ public class AddSameTypeActivity extends LoadingActivity {
             return;
         }
         showLoading();
-        ApiRequest.create(1, "https://api-teacher.example/v1/course/api-add-same-type")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course/api-add-same-type")
                 .setResponseType(new TypeToken<Object>(){}.getType())
                 .setTag(requestTag)
                 .addParams("qid", qid, "add", picked.get(index).qid)

@@ -42,7 +42,7 @@ public class EvalScheduleActivity extends LoadingActivity {
         ((TextView) findViewById(R.id.title_center_tv)).setText("测评进度");
         findViewById(R.id.title_back_btn).setOnClickListener(v -> finish());
         showLoadingDialog();
-        ApiRequest.create(1, "https://api-teacher.example/v1/task/api-task-detail")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/task/api-task-detail")
                 .addParams("tid", getIntent().getStringExtra("tid"))
                 .setResponseType(new TypeToken<CompleteCourseData>(){}.getType()).setTag(requestTag)
                 .execute(new EventObserver<CompleteCourseData>(getRequestCode()) {

@@ -45,7 +45,7 @@ public class ExamEvalDetailActivity extends LoadingActivity {
         typeOnly.type = getIntent().getStringExtra("type");
         ((TextView) findViewById(R.id.title_center_tv)).setText(typeOnly.getType());
         showLoadingDialog();
-        ApiRequest.create(1, "https://api-teacher.example/v1/task/api-task-ext-detail")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/task/api-task-ext-detail")
                 .addParams("task_ext_id", taskExtId)
                 .setResponseType(new TypeToken<CompleteExamEvalData>(){}.getType()).setTag(requestTag)
                 .execute(new EventObserver<CompleteExamEvalData>(getRequestCode()) {

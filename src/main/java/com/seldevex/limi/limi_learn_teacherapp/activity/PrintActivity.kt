@@ -140,7 +140,7 @@ class PrintActivity : LoadingActivity() {
     }
 
     fun print(booksid : String,courseid : String,email : String,qid : String) {
-        ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/document/api-apply-send-email")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.limixuexi.com/v1/document/api-apply-send-email")
                 .setResponseType(object : TypeToken<Any>() {}.type)
                 .addParams("booksid", booksid, "courseid", courseid,"type", type,"email", email,"qid",qid)
                 .execute(object: EventObserver<Any?>(1100){

@@ -56,7 +56,7 @@ public class ReadListActivity extends LoadingActivity {
             return;
         }
         showLoadingDialog();
-        ApiRequest.create(1, "https://api-teacher.example/v1/notice/api-read-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/notice/api-read-list")
                 .addParams("noticeid", noticeid)
                 .setResponseType(new TypeToken<CompleteReadData>(){}.getType()).setTag(requestTag)
                 .execute(new EventObserver<CompleteReadData>(getRequestCode()) {

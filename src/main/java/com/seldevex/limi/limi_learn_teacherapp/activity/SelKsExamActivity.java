@@ -82,7 +82,7 @@ public class SelKsExamActivity extends LoadingActivity
     private void loadKsList()
     {
         showLoading();
-        ApiRequest.create(1, "https://api-teacher.example/v1/course-kst/get-kst-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course-kst/get-kst-list")
                 .setResponseType(new TypeToken<List<KsExamData>>(){}.getType())
                 .setTag(requestTag)
                 .addParams("booksid", booksId, "courseid", courseId)
@@ -149,7 +149,7 @@ public class SelKsExamActivity extends LoadingActivity
     private void saveRule(String rule)
     {
         showLoading();
-        ApiRequest.create(1, "https://api-teacher.example/v1/course-kst/save-course-rule")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course-kst/save-course-rule")
                 .setResponseType(new TypeToken<Object>(){}.getType())
                 .addParams("booksid", booksId, "courseid", courseId,
                         "rule", rule)

@@ -67,7 +67,7 @@ public class StuEvalDetailActivity extends LoadingActivity
 
     private void loadEvalData(String id, String taskextId)
     {
-        ApiRequest.create(1, "https://api-teacher.example/v1/task/api-get-stu-task-info")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/task/api-get-stu-task-info")
                 .setResponseType(new TypeToken<CompleteStuEvalData>(){}.getType())
                 .setTag(requestTag)
                 .addParams("studentid", id, "task_ext_id", taskextId)

@@ -89,7 +89,7 @@ public class WelcomActivity extends LoadingActivity {
         String os = "android " + DeviceInfo.getOsVersion();
         String appid = "YOUR_APP_ID";
         String version = LimiTeacherApplication.versionName;
-        ApiRequest.create(1, "https://api.school-app.example/version/check")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api.school-app.example/version/check")
             .addParams(
                 "platform", "android",
                 "device_name", device_name,

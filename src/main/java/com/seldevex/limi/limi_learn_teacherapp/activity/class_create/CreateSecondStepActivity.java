@@ -79,7 +79,7 @@ public class CreateSecondStepActivity extends BaseMvpActivity<BooksPresenter> im
     }
 
     private void createClass(String booksId) {
-        ApiRequest.create(2, "https://api-teacher.example/v1/class/api-create-class")
+        ApiRequest.create(ApiRequest.TYPE_POST, "https://api-teacher.example/v1/class/api-create-class")
                 .addParams("grade", gradeId, "class", classId, "booksid", booksId)
                 .setResponseType(new TypeToken<CreateClassResultData>() {
                 }.getType())

@@ -93,7 +93,7 @@ public class CommonErrorDetailListActivity extends LoadingActivity {
 
 
     private void requestErrorDetails() {
-        ApiRequest.create(1, "https://api.learning.example/v1/class-study-info/api-get-same-error-question-info")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api.learning.example/v1/class-study-info/api-get-same-error-question-info")
                 .setResponseType(new TypeToken<List<CommonErrorDetailData>>() {
                 }.getType())
                 .setTag(activityRequestTag)

@@ -88,7 +88,7 @@ public class CommonErrorPageFragment extends BaseViewFragment {
 
 
     private void requestData() {
-        ApiRequest.create(1, "https://api.learning.example/v1/class-study-info/api-get-same-error-questions")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api.learning.example/v1/class-study-info/api-get-same-error-questions")
                 .setResponseType(new TypeToken<CommonErrorData>() {
                 }.getType())
                 .addParams("classid", classId,

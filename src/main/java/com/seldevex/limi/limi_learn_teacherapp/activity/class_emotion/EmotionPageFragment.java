@@ -192,7 +192,7 @@ public class EmotionPageFragment extends BaseViewFragment {
     }
 
     private void loadCourseData(){
-        ApiRequest.create(1,"https://api-teacher.example/v1/class-statistics/api-get-course-statistics")
+        ApiRequest.create(ApiRequest.TYPE_GET,"https://api-teacher.example/v1/class-statistics/api-get-course-statistics")
                 .addParams("classid",classId,"courseid",String.valueOf(courseId),"type",type)
                 .setTag(this)
                 .setResponseType(new TypeToken<CourseEmotionData>(){}.getType())

@@ -95,7 +95,7 @@ public class StandardEmotionActivity extends LoadingActivity {
     }
 
     private void loadEmotionData(String classId){
-        ApiRequest.create(1, "https://api-teacher.example/v1/class-statistics/api-class-statistics")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class-statistics/api-class-statistics")
                 .setResponseType(new TypeToken<List<ClassEmotionData>>(){}.getType())
                 .setTag(this)
                 .addParams("classid",classId,"type",type)

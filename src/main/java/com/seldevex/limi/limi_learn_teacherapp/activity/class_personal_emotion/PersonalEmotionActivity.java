@@ -81,7 +81,7 @@ public class PersonalEmotionActivity extends LoadingActivity {
     }
 
     private void loadData() {
-        ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-statistics/api-personal-statistics")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.limixuexi.com/v1/class-statistics/api-personal-statistics")
                 .addParams("classid", classId, "studentid", studentId)
                 .setResponseType(new TypeToken<List<PersonalEmotionData>>() {
                 }.getType())

@@ -119,7 +119,7 @@ public class PersonalEmotionDetailActivity extends LoadingActivity {
     }
 
     private void loadStudentCourse() {
-        ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-study-info/student-course-study-info")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.limixuexi.com/v1/class-study-info/student-course-study-info")
                 .setResponseType(new TypeToken<SingleStudentCourseData>() {
                 }.getType())
                 .addParams("classid", classId, "courseid", courseId, "booksid", bookId, "studentid", studentId)

@@ -77,7 +77,7 @@ public class StudentEmotionActivity extends LoadingActivity {
         // Unless both ids are present, no request is made and the list stays empty with no
         // message.
         if (StringUtil.isEmpty(classId) || StringUtil.isEmpty(bookId)) return;
-        ApiRequest.create(1, "https://api-teacher.limixuexi.com/v1/class-study-info/class-info")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.limixuexi.com/v1/class-study-info/class-info")
                 .addParams("classid", classId, "booksid", bookId)
                 .setResponseType(new TypeToken<List<StudentEmotionListData>>() {
                 }.getType())

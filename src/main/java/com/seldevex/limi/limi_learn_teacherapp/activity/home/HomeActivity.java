@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity3 {
     private void checkChangeBook() {
         // The response is read as ChangeBookData. A non-empty book shows the banner and is
         // remembered for confirmChangeBook.
-        ApiRequest.create(1, "https://api-teacher.example/v1/class/api-whether-change-book")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class/api-whether-change-book")
                 .setResponseType(new TypeToken<ChangeBookData>(){}.getType())
                 .execute(new EventObserver() {
                     @Override
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity3 {
     }
 
     private void requestCloseBookNotice() {
-        ApiRequest.create(1, "https://api-teacher.example/v1/class/api-close-book-upgrade-notice")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class/api-close-book-upgrade-notice")
                 .setResponseType(new TypeToken<String>(){}.getType())
                 .execute(new EventObserver() {
                     @Override
@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity3 {
     }
 
     private void upgradeBook() {
-        ApiRequest.create(1, "https://api-teacher.example/v1/class/api-book-upgrade")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class/api-book-upgrade")
                 .setResponseType(new TypeToken<String>(){}.getType())
                 .execute(new EventObserver() {
                     @Override

@@ -144,7 +144,7 @@ public class MineFragment extends BaseViewFragment {
     }
     private void requestUserInfo() {
         // The uid comes from the cached user, so a cached user must exist before this runs.
-        ApiRequest.create(9, "https://api-teacher.example/v1/teacher/api-get-teacherinfo")
+        ApiRequest.create(ApiRequest.TYPE_USER_INFO, "https://api-teacher.example/v1/teacher/api-get-teacherinfo")
                 .addParams("uid",App.getUserInfo().uid)
                 .setResponseType(new TypeToken<UserInfo>(){}.getType())
                 .setTag(fragmentRequestTag)

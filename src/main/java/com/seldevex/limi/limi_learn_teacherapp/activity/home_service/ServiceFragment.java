@@ -37,7 +37,7 @@ public class ServiceFragment extends BaseViewFragment {
     @Override
     public void initViews() {
         super.initViews();
-        ApiRequest.create(1, "https://api-teacher.example/v1/service/api-service-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/service/api-service-list")
                 .setResponseType(new TypeToken<List<Map<String, String>>>() {}.getType())
                 .setTag(fragmentRequestTag)
                 .execute(new EventObserver<List<Map<String, String>>>() {

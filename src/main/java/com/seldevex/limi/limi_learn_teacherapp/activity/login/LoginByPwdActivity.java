@@ -170,7 +170,7 @@ public class LoginByPwdActivity extends LoadingActivity {
         String url = "https://api-sso.example/teacher-sso/login";
         Type type = new TypeToken<PassLoginUserData>() {
         }.getType();
-        ApiRequest.create(2, url)
+        ApiRequest.create(ApiRequest.TYPE_POST, url)
                 .setResponseType(type)
                 .setTag(requestTag)
                 .addParams("username", phone,

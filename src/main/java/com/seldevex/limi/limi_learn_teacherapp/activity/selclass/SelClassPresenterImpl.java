@@ -24,7 +24,7 @@ public class SelClassPresenterImpl extends BasePresenter<SelClassView> {
     }
 
     public void loadData() {
-        ApiRequest.create(1, "https://api-teacher.example/v1/class/api-class-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/class/api-class-list")
                 .setResponseType(new TypeToken<List<ClassInfoData>>() {
                 }.getType())
                 .setTag(host)

@@ -86,7 +86,7 @@ class SelExamActivity : LoadingActivity() {
 
     fun loadExams() {
         showLoading()
-        ApiRequest.create(1, "https://api-teacher.example/v1/course/api-exam-list")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course/api-exam-list")
                 .setResponseType(object : TypeToken<List<ExamData>>() {}.type)
                 .setTag(requestTag)
                 .addParams("booksid", booksId, "courseid", courseId, "type", type)
@@ -114,7 +114,7 @@ class SelExamActivity : LoadingActivity() {
 
     fun save(qids: String) {
         showLoading()
-        ApiRequest.create(1, "https://api-teacher.example/v1/course/api-save-exam")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api-teacher.example/v1/course/api-save-exam")
                 .setResponseType(object : TypeToken<Any>() {}.type)
                 .setTag(requestTag)
                 .addParams("booksid", booksId, "courseid", courseId, "type", type, "qid", qids)

@@ -179,7 +179,7 @@ public class LimiWebViewActivity extends LoadingActivity{
      * null getExtend() falls back to the local defaults; otherwise getExtend() is used as returned.
      */
     private void fetchShareInfo(String getKey) {
-        ApiRequest.create(1, "https://api.example/v1/wechat/get-share-info")
+        ApiRequest.create(ApiRequest.TYPE_GET, "https://api.example/v1/wechat/get-share-info")
                 .addParams("key",getKey,"url",webUrl,"cook", SessionStore.getToken())
                 .setResponseType(new TypeToken<ShareContentData>(){}.getType())
                 .setTag(requestTag)
