@@ -62,7 +62,7 @@ import unnamed.PublishListFragment;
 import unnamed.SessionStore;
 
 /**
- * Assigning assessments (issue 14) and emailing a question set, against StubServer. Teacher 13800000002 has
+ * Assigning assessments and emailing a question set, against StubServer. Teacher 13800000002 has
  * 四年级1班 and 四年级6班 on one textbook, whose lessons include 数一数 (id 4111), 比大小 and 减法 (4122).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 /**
- * Classes (issue 12), from the app's start logged in as teacher 13800000001, whose seeded classes are 三年级1班
+ * Classes, from the app's start logged in as teacher 13800000001, whose seeded classes are 三年级1班
  * (8 students, old textbook 30, lesson 认识图形 in an open task), 三年级2班 (4 students) and 四年级3班 (none). These
  * jobs change the classes, so each test gets a fresh StubServer of its own; a tall screen shows whole lists.
  */

@@ -56,7 +56,7 @@ import unnamed.PublishDetailFragment;
 import unnamed.PublishListFragment;
 
 /**
- * Notices and the publish history (issue 14): publish a notice to two classes, the history from the server,
+ * Notices and the publish history: publish a notice to two classes, the history from the server,
  * a notice's detail and who read it, a task's schedule and its results per lesson and student. Teacher 13800000002 has
  * 四年级1班 (3 students) and 四年级6班 (2) on one textbook; 13800000001 has 三年级1班 (8 students, a past task
  * with results and a supply note, a notice read by 4) and 三年级2班 (4 students). A tall screen shows every row.

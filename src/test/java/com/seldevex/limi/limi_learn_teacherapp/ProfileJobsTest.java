@@ -56,7 +56,7 @@ import java.util.Scanner;
 import unnamed.App;
 
 /**
- * My profile, the agreements and the services tab (issue 15), logged in as 13800000001 (张老师).
+ * My profile, the agreements and the services tab, logged in as 13800000001 (张老师).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -67,7 +67,7 @@ public class ProfileJobsTest {
         AppHarness.setUp();
     }
 
-    /** In native graphics mode, as the start runs: the photo is decoded and cropped for real (issue 21). */
+    /** In native graphics mode, as the start runs: the photo is decoded and cropped for real. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editNameSexAndPhotoRefreshesMineTab() throws Exception {

@@ -45,7 +45,7 @@ import unnamed.SessionStore;
 import unnamed.TaskRunner;
 
 /**
- * Push messages (issue 15): a payload the push stand-in receives goes to LimiIntentService, which opens the
+ * Push messages: a payload the push stand-in receives goes to LimiIntentService, which opens the
  * push dialog or posts an event while a teacher is logged in and the app is in front.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import stubserver.StubServer;
 import unnamed.SessionStore;
 
 /**
- * Class and student statistics (issue 13), from the app's start logged in as teacher 13800000001 whose seeded
+ * Class and student statistics, from the app's start logged in as teacher 13800000001 whose seeded
  * classes are 三年级1班 (8 students, book 30, results for lessons 1-3), 三年级2班 (4 students) and 四年级3班 (none).
  * The figures are what a fresh StubServer of each test computes from its stored results. A tall screen lays out every list row.
  */

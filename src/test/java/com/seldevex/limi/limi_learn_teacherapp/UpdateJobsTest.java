@@ -36,7 +36,7 @@ import stubserver.StubServer;
 import unnamed.FileUtil;
 
 /**
- * Updating the app (issue 15): the splash screen's version check against the stand-in server offers version
+ * Updating the app: the splash screen's version check against the stand-in server offers version
  * 2.1.0 to the installed 1.0; the APK comes from the server and is checked against its MD5 before the installer
  * opens through the FileProvider.
  */
