@@ -334,6 +334,13 @@ public class LoginJobsTest {
         type(reset, R.id.et_repwd, "new780");
         click(reset, R.id.bt_next);
         assertEquals("两次密码不相同", alertMessage());
+        AppHarness.toastPause();
+        type(reset, R.id.et_pwd, "789789");
+        type(reset, R.id.et_repwd, "789789");
+        click(reset, R.id.bt_next);
+        toastShows("密码为6-20位字母和数字组合");
+        assertFalse(reset.isFinishing());
+        type(reset, R.id.et_pwd, "new789");
         type(reset, R.id.et_repwd, "new789");
         click(reset, R.id.bt_next);
         idleUntil("the reset screen to close", reset::isFinishing);

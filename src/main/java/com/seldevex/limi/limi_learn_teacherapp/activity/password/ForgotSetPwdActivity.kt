@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import com.seldevex.limi.limi_learn_teacherapp.R
+import java.util.regex.Pattern
 import unnamed.AlertUtil
 import unnamed.ApiRequest
 import unnamed.EventObserver
@@ -26,6 +28,10 @@ class ForgotSetPwdActivity : SetPwdActivity() {
                 AlertUtil.showAlert(this, "密码少于6位")
             } else {
                 if (TextUtils.equals(pwd, repwd)) {
+                    if (!Pattern.compile(passRule).matcher(pwd).matches()) {
+                        ToastUtil.showToastText(getString(R.string.msg_correct_style_pass))
+                        return@setOnClickListener
+                    }
                     // The progress shown here is hidden again in both onNext and onError of doSet.
                     showProgress()
                     // !! throws if the activity is opened without these extras; start() always
