@@ -111,6 +111,9 @@ public class StuEvalAdapter extends RecyclerView.Adapter<ViewHolder> {
                     int revNum = anum - renum;
                     String revNumStr = String.format("%s道", revNum);
                     holder.setText(R.id.tv_renum, revNumStr);
+                } else {
+                    holder.setText(R.id.tv_wait_rev, "待订正题目:");
+                    holder.setTextColor(R.id.tv_renum, context.getResources().getColor(R.color.color_fa5c32));
                 }
 
                 if(stuEvalData.error_msg != null && stuEvalData.error_msg.size() != 0) {

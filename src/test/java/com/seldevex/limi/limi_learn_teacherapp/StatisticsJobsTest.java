@@ -3,6 +3,7 @@ package com.seldevex.limi.limi_learn_teacherapp;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.follow;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.idleUntil;
 import static com.seldevex.limi.limi_learn_teacherapp.AppHarness.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.seldevex.limi.limi_learn_teacherapp.activity.class_emotion.StandardEm
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion.PersonalEmotionActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion.PersonalEmotionDetailActivity;
 import com.seldevex.limi.limi_learn_teacherapp.activity.class_personal_emotion.StudentEmotionActivity;
+import com.seldevex.limi.limi_learn_teacherapp.bean.StuEvalData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.SessionStore;
+import unnamed.StuEvalAdapter;
+import unnamed.ViewHolder;
 
 /**
  * Class and student statistics, from the app's start logged in as teacher 13800000001 whose seeded
@@ -216,6 +221,8 @@ public class StatisticsJobsTest {
         List<Integer> averages = new ArrayList<>();
         for (View v : all(page, R.id.form_columview)) {
             averages.add(ReflectionHelpers.<Integer>getField(v, "averageRate"));
+            // grid lines at every quarter, under the labels 0, 50 and 100
+            assertArrayEquals(new int[]{0, 25, 50, 75, 100}, ReflectionHelpers.getField(v, "gridValues"));
         }
         assertEquals(list(78, 81, 71), averages);
     }
@@ -296,6 +303,30 @@ public class StatisticsJobsTest {
         assertEquals("计算错误", li.get(5));
         // 马超 has not done it: the suggested time and the number of questions
         assertEquals(list("状态:未完成", "建议用时：8分钟", "题目总数：4道"), student(results, "马超"));
+    }
+
+    /** A result row that showed a revised item, reused for one still to revise, shows that one's state. */
+    @Test
+    public void aReusedResultRowShowsItsOwnRevisionState() {
+        StuEvalAdapter adapter = new StuEvalAdapter(home, list(result("2"), result("1")));
+        ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), StuEvalData.VIEWTYPE_COMMON);
+        TextView label = holder.itemView.findViewById(R.id.tv_wait_rev);
+        TextView count = holder.itemView.findViewById(R.id.tv_renum);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("已订正题目:", label.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("待订正题目:", label.getText().toString());
+        assertEquals(home.getResources().getColor(R.color.color_fa5c32), count.getCurrentTextColor());
+    }
+
+    private static StuEvalData result(String status) {
+        StuEvalData result = new StuEvalData();
+        result.type = "1";
+        result.status = status;
+        result.anum = "4";
+        result.rnum = "3";
+        result.per = "75";
+        return result;
     }
 
     // ---- navigation

@@ -45,7 +45,7 @@ public class ColumFormLayout extends RelativeLayout {
         ButterKnife.bind(this);
 
         formView.setLabelData(threeTicks,0,0);
-        formView.setLabelData(percentTicks,0,0);
+        formView.setGridData(percentTicks,0,0);
     }
 
     public void setLayoutData(LatestEmotionData data){
