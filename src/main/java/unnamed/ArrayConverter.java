@@ -8,10 +8,9 @@ public final class ArrayConverter implements TypeMatcher, ValueConverter {
 
     @Override
     public final Object serialize(Object value) {
-        Object[] valArr = (Object[])value;
         java.util.List<Object> serializedList = new java.util.ArrayList<Object>();
-        for (Object elem : valArr) {
-            serializedList.add(ValueSerializer.serialize(elem));
+        for (int i = 0; i < Array.getLength(value); i++) {
+            serializedList.add(ValueSerializer.serialize(Array.get(value, i)));
         }
         return serializedList;
     }

@@ -44,7 +44,7 @@ public final class CollectionConverter implements TypeMatcher, ValueConverter {
 
     @SuppressWarnings("rawtypes")
     private static Collection<Object> createCollection(Class<?> rawType, Type classType) {
-        if (rawType == AbstractCollection.class) {
+        if (rawType == AbstractCollection.class || rawType == Collection.class) {
             return new java.util.ArrayList<Object>();
         } else if (rawType.isAssignableFrom(HashSet.class)) {
             return new HashSet<Object>();

@@ -38,7 +38,7 @@ class RequestTask extends FutureTask<ResponseData> {
                 if (!this.isCancelled() || !this.isDone()) {
                     this.cancel(false);
                 }
-                listener.onStart(call);
+                listener.onCancel(call);
                 return;
             }
             // A null result reaches no listener callback.
@@ -61,7 +61,7 @@ class RequestTask extends FutureTask<ResponseData> {
             }
         } catch (CancellationException ce) {
             call.markDone();
-            listener.onStart(call);
+            listener.onCancel(call);
         } catch (final Throwable t) {
             throw new RuntimeException("An error occured while executing http request", t);
         }

@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -83,5 +90,50 @@ public class RpcTest {
         } catch (IllegalThreadStateException expected) {
             assertTrue(stub.calls().isEmpty());
         }
+    }
+
+    /** Bodies keep every element: a primitive array is sent as a list, a list read as a Collection keeps duplicates and order. */
+    @Test
+    public void primitiveArraysAndPlainCollectionsKeepEveryElement() throws Exception {
+        assertEquals("[1,2,2]", ValueSerializer.toJson(new int[]{1, 2, 2}));
+        Object read = ValueDeserializer.deserialize(new JSONArray("[3,1,3]"), new TypeToken<Collection<Integer>>() {
+        }.getType());
+        assertEquals(Arrays.asList(3, 1, 3), new ArrayList<Object>((Collection<?>) read));
+    }
+
+    /** A request cancelled before it runs tells its listener so, and nothing else. */
+    @Test
+    public void aCancelledRequestReportsItsCancellation() {
+        final List<String> seen = new ArrayList<>();
+        HttpRequest request = new HttpRequest(stub.url());
+        request.setListener(new AsyncCallListener() {
+            @Override
+            public void onStart(AsyncCall call) {
+                seen.add("start");
+            }
+
+            @Override
+            public void onProgress(AsyncCall call, double progress) {
+            }
+
+            @Override
+            public void onError(AsyncCall call, int errorCode, String errorMessage) {
+                seen.add("error");
+            }
+
+            @Override
+            public void onSuccess(AsyncCall call, ResponseData data) {
+                seen.add("success");
+            }
+
+            @Override
+            public void onCancel(AsyncCall call) {
+                seen.add("cancel");
+            }
+        });
+        RequestSource source = new RequestSource(null, request);
+        new RequestTask(RequestManager.getExecutor(RuntimeEnvironment.getApplication()), source, source).cancel(false);
+        assertEquals(Collections.singletonList("cancel"), seen);
+        assertTrue(request.isDone());
     }
 }
