@@ -17,9 +17,9 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     protected View rootView;
 
     /**
-     * Static and shared by all instances, so the handler runs the callback set most recently.
+     * Held per fragment; the load message carries its fragment, so each one gets its own callback.
      */
-    private static Callback initCallback;
+    private Callback initCallback;
     public static final int MSG_LOAD = 225809;
 
     interface Callback {
@@ -89,7 +89,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 setCallback();
-                initHandler.sendEmptyMessage(MSG_LOAD);
+                initHandler.obtainMessage(MSG_LOAD, BaseFragment2.this).sendToTarget();
             }
         }).start();
         return rootView;
@@ -105,7 +105,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_LOAD) {
-                initCallback.run();
+                ((BaseFragment2) msg.obj).initCallback.run();
             }
         }
     };

@@ -2,12 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -66,5 +70,34 @@ public class PageSwitchTest {
         assertTrue(second.isHidden());
         assertEquals(1, shows[0]);
         assertEquals(2, screen.container.getChildCount());
+    }
+
+    public static class Loaded extends BaseFragment2 {
+        int ready;
+
+        @Override
+        protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(getActivity());
+        }
+
+        @Override
+        protected void onDataReady() {
+            ready++;
+        }
+    }
+
+    /** Two fragments whose views are created together each get their own onDataReady. */
+    @Test
+    public void fragmentsCreatedTogetherEachGetTheirData() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Loaded first = new Loaded();
+        Loaded second = new Loaded();
+        screen.getFragmentManager().beginTransaction().add(CONTAINER, first).add(CONTAINER, second).commitNow();
+        long end = System.currentTimeMillis() + 5000;
+        while (first.ready + second.ready < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, first.ready);
+        assertEquals(1, second.ready);
     }
 }
