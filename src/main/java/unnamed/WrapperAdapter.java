@@ -233,11 +233,13 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            // The count passed is toPosition + itemCount. Moving 1 item from 2 to 5 reports (2,
-            // 6).
-            WrapperAdapter.this.notifyItemRangeChanged(fromPosition, toPosition + itemCount);
+            // The range runs from the nearer position over both ends. Moving 1 item from 5 to 2
+            // reports (2, 4).
+            int start = Math.min(fromPosition, toPosition);
+            int count = Math.abs(toPosition - fromPosition) + itemCount;
+            WrapperAdapter.this.notifyItemRangeChanged(start, count);
             if (loadMoreListener != null) {
-                loadMoreListener.onRangeChanged(fromPosition, toPosition + itemCount);
+                loadMoreListener.onRangeChanged(start, count);
             }
         }
     };

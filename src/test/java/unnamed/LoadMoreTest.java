@@ -1,6 +1,7 @@
 package unnamed;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A SwipeRefreshRecyclerView with a load-more listener ends in PullRefreshView's load-more row; an
- * upward pull at the list's end calls the listener, as does a tap on the row's loading view.
+ * upward pull at the list's end calls the listener, as does a tap on the row's loading view. A move
+ * in the list re-reports the rows between its positions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,7 +46,7 @@ public class LoadMoreTest {
                 loads.incrementAndGet();
             }
         });
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
@@ -60,7 +62,8 @@ public class LoadMoreTest {
             public int getItemCount() {
                 return 3;
             }
-        });
+        };
+        list.setAdapter(rows);
         activity.setContentView(list);
         shadowOf(getMainLooper()).idle();
         assertEquals(4, list.recyclerView.getChildCount());
@@ -75,5 +78,17 @@ public class LoadMoreTest {
         footer.setOnLoadMoreListener(loads::incrementAndGet);
         footer.loadingView.performClick();
         assertEquals(2, loads.get());
+
+        // a move re-reports every row between its two positions as changed
+        final int[] changed = new int[2];
+        list.recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed[0] = positionStart;
+                changed[1] = itemCount;
+            }
+        });
+        rows.notifyItemMoved(2, 0);
+        assertArrayEquals(new int[]{0, 3}, changed);
     }
 }
