@@ -3,8 +3,12 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -12,10 +16,15 @@ import java.util.Set;
 
 /**
  * Preferences kept as files in a folder (one file per name), for SyncedPrefs' copy on external
- * storage. Values keep their types (String, Integer, Long, Float, Boolean).
+ * storage. Values keep their types (String, Integer, Long, Float, Boolean); a file holding any other
+ * class is refused unread.
  */
 public class FileStore {
     private final File dir;
+    private static final Set<String> STORED_TYPES = new HashSet<String>(Arrays.asList(
+            HashMap.class.getName(), String.class.getName(), Number.class.getName(),
+            Integer.class.getName(), Long.class.getName(), Float.class.getName(),
+            Boolean.class.getName()));
 
     public FileStore(String dir) {
         this.dir = new File(dir);
@@ -36,7 +45,16 @@ public class FileStore {
             Map<String, Object> read = new HashMap<String, Object>();
             if (file.exists()) {
                 try {
-                    ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+                    ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc)
+                                throws IOException, ClassNotFoundException {
+                            if (!STORED_TYPES.contains(desc.getName())) {
+                                throw new InvalidClassException(desc.getName(), "not a stored type");
+                            }
+                            return super.resolveClass(desc);
+                        }
+                    };
                     try {
                         read = (Map<String, Object>) in.readObject();
                     } finally {
