@@ -247,12 +247,12 @@ public class ConstraintChain extends Helper {
                 SolverVariable a = system.createObjectVariable(widget.mListAnchors[orientation]);
                 widget.mListAnchors[orientation].mSolverVariable = a;
 
-                // LEFT and RIGHT use addGreaterThan, while TOP and BOTTOM use addLowerThan. Both
-                // pass expanded through.
+                // As in resolve, LEFT and RIGHT keep the side at or below every anchor (the
+                // minimum), TOP and BOTTOM at or above (the maximum). Both pass expanded through.
                 if (orientation == LEFT || orientation == RIGHT) {
-                    system.addGreaterBarrier(begin, a, expanded);
-                } else {
                     system.addLowerBarrier(begin, a, expanded);
+                } else {
+                    system.addGreaterBarrier(begin, a, expanded);
                 }
             }
 
