@@ -233,8 +233,8 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            // The range runs from the nearer position over both ends. Moving 1 item from 5 to 2
-            // reports (2, 4).
+            // The range runs from the lower of the two positions through the moved items at the
+            // higher one. Moving 1 item from 5 to 2 reports (2, 4).
             int start = Math.min(fromPosition, toPosition);
             int count = Math.abs(toPosition - fromPosition) + itemCount;
             WrapperAdapter.this.notifyItemRangeChanged(start, count);
